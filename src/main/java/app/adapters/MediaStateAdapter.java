@@ -1,0 +1,38 @@
+package app.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.status.fragments.StoryVideoFragment;
+
+import java.util.ArrayList;
+
+import models.DownloadedMedia;
+
+/**
+ * Each page is built only from the flag and its own position. The list decides the page count
+ * alone, so any change to it needs an adapter notification.
+ */
+public final class MediaStateAdapter extends FragmentStateAdapter {
+    private ArrayList<DownloadedMedia> items;
+    private boolean isFromWAStatus;
+
+    @Override
+    public Fragment createFragment(int position) {
+        StoryVideoFragment newInstance = StoryVideoFragment.newInstance(this.isFromWAStatus, position);
+        return newInstance;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public MediaStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList<DownloadedMedia> arrayList, boolean isFromWAStatus) {
+        super(fragmentManager, lifecycle);
+        this.items = arrayList;
+        this.isFromWAStatus = isFromWAStatus;
+    }
+}

@@ -1,0 +1,75 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.SpDetailsBaseBinding;
+import app.theme.ImageLoader;
+
+import cache.CacheStrategy;
+
+import java.util.ArrayList;
+
+import model.Sticker;
+
+import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
+
+/**
+ * One cell per sticker, in list order. The list is held, not copied, so changes to it need a
+ * notify call.
+ */
+public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAdapter.StickerDetailsViewHolder> {
+
+    private ArrayList<Sticker> stickers;
+    private Activity activity;
+
+    public StickerDetailsAdapter(ArrayList<Sticker> stickers, Activity activity) {
+        this.stickers = stickers;
+        this.activity = activity;
+    }
+
+    @Override
+    public StickerDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        SpDetailsBaseBinding baseBinding = (SpDetailsBaseBinding)
+                DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_layout_sticker_details, parent, false);
+
+        return new StickerDetailsViewHolder(baseBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(StickerDetailsViewHolder holder, int position) {
+
+        // Loads the image from the sticker's path. The sticker_error drawable is passed in for the
+        // failure cases.
+        Sticker model = stickers.get(position);
+
+        ImageLoader.with(activity)
+                .load(model.getImagePath())
+                .Z(R.drawable.sticker_error)
+                .i(R.drawable.sticker_error)
+                .h0(true)
+                .g(CacheStrategy.PREVIEW)
+                .into(holder.binding.spDetailsImage);
+    }
+
+    @Override
+    public int getItemCount() {
+        return stickers.size();
+    }
+
+    class StickerDetailsViewHolder extends RecyclerView.ViewHolder {
+
+        SpDetailsBaseBinding binding;
+
+        StickerDetailsViewHolder(SpDetailsBaseBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+        }
+    }
+}

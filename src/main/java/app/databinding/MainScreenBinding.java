@@ -1,0 +1,57 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorrilio.stickercreator.nativeAdTemplates.TemplateView;
+import com.lorrilio.stickercreator.photoscropper.PhotosCropImageView;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * View references for the main screen. divider is typed as a plain View, so only View methods
+ * apply to it without a cast.
+ */
+public abstract class MainScreenBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final BottomNavigationView bottomNavigation;
+
+  @NonNull
+  public final PhotosCropImageView photosCropView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final NativeAdLayout nativeAdContainer;
+
+  @NonNull
+  public final TemplateView templateView;
+
+  @NonNull
+  public final View divider;
+
+  /**
+   * Seven views are passed positionally. rootLayout and contentLayout are both LinearLayout, so
+   * swapping them compiles but exchanges the two references.
+   */
+  protected MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout rootLayout, BottomNavigationView bottomNavigation,
+      PhotosCropImageView photosCropView, LinearLayout contentLayout,
+      NativeAdLayout nativeAdContainer, TemplateView templateView, View divider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.bottomNavigation = bottomNavigation;
+    this.photosCropView = photosCropView;
+    this.contentLayout = contentLayout;
+    this.nativeAdContainer = nativeAdContainer;
+    this.templateView = templateView;
+    this.divider = divider;
+  }
+}

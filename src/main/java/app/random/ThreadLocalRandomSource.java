@@ -1,0 +1,22 @@
+package app.random;
+
+import collections.NullChecks;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomSource extends RandomSource {
+    private final Storage implStorage;
+
+    public ThreadLocalRandomSource() {
+        Storage storage = new Storage();
+        this.implStorage = storage;
+    }
+
+    @Override // app.random.RandomSource
+    public Random getRandom() {
+        // A null from storage fails the check below before the cast to Random is tried.
+        Object obj = this.implStorage.get();
+        NullChecks.checkNotNullExpression(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

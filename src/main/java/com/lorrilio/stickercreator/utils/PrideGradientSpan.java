@@ -1,0 +1,91 @@
+package com.lorrilio.stickercreator.utils;
+
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.style.LineBackgroundSpan;
+
+import collections.k_2;
+import collections.n_2;
+
+public final class PrideGradientSpan implements LineBackgroundSpan {
+    static final fg.e_2[] delegatedProperties = new fg.e_2[]{n_2.c(new k_2(n_2.a(PrideGradientSpan.class), "prideFlag", "getPrideFlag()[I")), n_2.c(new k_2(n_2.a(PrideGradientSpan.class), "prideFlagPositions", "getPrideFlagPositions()[F"))};
+    private final pf.h_2 prideFlag = pf.i_2.a(PrideColorsSupplier.INSTANCE);
+    private final pf.h_2 prideFlagPositions = pf.i_2.a(PrideStopsSupplier.INSTANCE);
+    private int color;
+    private float strokeWidth;
+
+    public PrideGradientSpan(int color, float strokeWidth) {
+        this.color = color;
+        this.strokeWidth = strokeWidth;
+    }
+
+    private final int[] getPrideFlag() {
+        pf.h_2 prideFlag = this.prideFlag;
+
+        return (int[]) prideFlag.getValue();
+    }
+
+    private final float[] getPrideFlagPositions() {
+        pf.h_2 prideFlagPositions = this.prideFlagPositions;
+
+        return (float[]) prideFlagPositions.getValue();
+    }
+
+    public final void setColor(int color) {
+        this.color = color;
+    }
+
+    /**
+     * Draws the line's text twice. First comes a 1.3× stroke filled with the striped gradient,
+     * then a plain-color stroke at 1/1.5 of the width on top, which leaves a gradient rim. With
+     * strokeWidth 12, the strokes are 15.6 and then 8.
+     */
+    @Override
+    public void drawBackground(Canvas canvas, Paint paint, int left, int right,
+                               int top, int baseline, int bottom, CharSequence text, int start,
+                               int end, int lineNum) {
+
+        if (paint == null || canvas == null) {
+            return;
+        } else {
+            int oldColor = paint.getColor();
+            paint.setColor(this.color);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeWidth(this.strokeWidth);
+            // Horizontal offset that centers the line's text
+            float goraBora = ((float) right - StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint))) / (float) 2;
+            RectF bounds = new RectF();
+            bounds.set(goraBora, (float) top, (float) right - goraBora, (float) bottom);
+            // Wider stroke filled with the pride gradient, drawn first
+            Paint prideGadientPaint = new Paint(paint);
+            RectF prideGradientBounds = new RectF();
+            // Taking the union into an empty RectF copies bounds.
+            prideGradientBounds.union(bounds);
+            // Shrinks the rect by 10 px at each side and grows it by half its height above and
+            // below. For example, 100..400 × 0..40 becomes 110..390 × −20..60.
+            prideGradientBounds.inset((float) 10, -(prideGradientBounds.height() / (float) 2));
+            prideGadientPaint.setStrokeWidth(this.strokeWidth * ((float) 1.3));
+            // The colors and positions must have equal lengths (12 each), or LinearGradient throws
+            // IllegalArgumentException. The gradient runs diagonally from top-left to
+            // bottom-right.
+            prideGadientPaint.setShader(new LinearGradient(prideGradientBounds.left, prideGradientBounds.top, prideGradientBounds.right, prideGradientBounds.bottom, this.getPrideFlag(), this.getPrideFlagPositions(), Shader.TileMode.CLAMP));
+            canvas.drawText(text == null ? "" : text, start, end, bounds.left, (float) baseline, prideGadientPaint);
+            // Thinner stroke in the plain color on top
+            paint.setColor(this.color);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeWidth(this.strokeWidth / (float) 1.5);
+            canvas.drawText(text == null ? "" : text, start, end, bounds.left, (float) baseline, paint);
+            // Color and style are restored; the stroke width and join keep the thin values.
+            paint.setColor(oldColor);
+            paint.setStyle(Paint.Style.FILL);
+        }
+    }
+
+}
