@@ -17,7 +17,7 @@ import com.lorrilio.stickercreator.activity.GalleryAlbumActivity;
 
 import app.databinding.AlbumItemBindingBase;
 
-import models.GalleryAlbum;
+import model.GalleryAlbum;
 
 import java.util.ArrayList;
 
@@ -47,8 +47,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         try {
             Glide.with(this.activity)
                     .load(albums.get(position).getImages().get(0).getPath())
-                    .h0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivAlbum);
         } catch (Exception e) {
         }

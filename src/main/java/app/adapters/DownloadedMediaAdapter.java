@@ -20,7 +20,7 @@ import com.lorrilio.stickercreator.utils.FileExtensions;
 
 import app.databinding.DownloadedItemBindingBase;
 
-import models.DownloadedMedia;
+import model.DownloadedMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
     @Override
     public void onBindViewHolder(MediaViewHolder holder, int position) {
         DownloadedItemBindingBase binding = holder.binding;
-        DownloadedMedia item = items.get(holder.u());
+        DownloadedMedia item = items.get(holder.getLayoutPosition());
         String path = item.getPath();
         // The constraint set is copied from the current layout and reapplied on every bind, which
         // keeps the thumbnail at a 9:16 ratio.
         ConstraintSet set = new ConstraintSet();
-        set.g(holder.binding.clDownloaded);
+        set.clone(holder.binding.clDownloaded);
         set.setDimensionRatio(holder.binding.ivDownloadedThumb.getId(), "9:16");
-        set.c(holder.binding.clDownloaded);
+        set.applyTo(holder.binding.clDownloaded);
 
         String extension = FileExtensions.getFileExtension(path);
 
@@ -71,8 +71,8 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
             try {
                 Glide.with(activity)
                         .load(Uri.fromFile(new File(item.getPath())))
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .h0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(binding.ivDownloadedThumb);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -83,10 +83,10 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
             // Load failures for videos are dropped without a log.
             try {
                 Glide.with(activity)
-                        .j()
+                        .asBitmap()
                         .load(Uri.fromFile(new File(item.getPath())))
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .h0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(binding.ivDownloadedThumb);
             } catch (Exception ignored) {
             }
@@ -108,10 +108,10 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
         }
 
         // This check runs after the checkbox state, so a file found in the host's selected list
-        // shows its mark even when checkboxState is 2. The loop reads selectedFileCount entries,
+        // shows its mark even when checkboxState is 2. The loop reads selectedCount entries,
         // which requires the count to stay no larger than the list.
         if (((DashboardSDActivity) activity).downloadedSelectedFiles.size() > 0) {
-            for (int i = 0; i < DashboardSDActivity.selectedFileCount; i++) {
+            for (int i = 0; i < DashboardSDActivity.selectedCount; i++) {
                 if (item.getId().equalsIgnoreCase(((DashboardSDActivity) activity).downloadedSelectedFiles.get(i).getId())) {
                     binding.ivDownloadedSelected.setVisibility(View.VISIBLE);
                     break;
@@ -156,8 +156,8 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
         @Override
         public void onClick(View view) {
             Log.e("onClickss", "flagMultiNot");
-            // Taps are ignored when t() returns -1.
-            if (t() != -1) {
+            // Taps are ignored when getAdapterPosition() returns -1.
+            if (getAdapterPosition() != -1) {
                 Log.e("onClickss", "flagMulti");
                 // In selection mode the mark's current visibility decides whether the tap removes
                 // or adds the item. Outside selection mode the host opens the file through
@@ -170,10 +170,10 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
                         // After a removal the set can no longer be complete, so the select-all
                         // icon is reset.
                         binding.ivDownloadedSelected.setVisibility(View.GONE);
-                        ((DashboardSDActivity) activity).downloadedSelectedFiles.remove(items.get(t()));
-                        DashboardSDActivity.selectedFileCount--;
-                        ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedFileCount + "");
-                        items.get(t()).setSelected(true);
+                        ((DashboardSDActivity) activity).downloadedSelectedFiles.remove(items.get(getAdapterPosition()));
+                        DashboardSDActivity.selectedCount--;
+                        ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedCount + "");
+                        items.get(getAdapterPosition()).setSelected(true);
                         ((DashboardSDActivity) activity).selectAllButton.setImageResource(R.drawable.ic_select_all);
 
                     } else {
@@ -181,14 +181,14 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
 
 
                         binding.ivDownloadedSelected.setVisibility(View.VISIBLE);
-                        ((DashboardSDActivity) activity).downloadedSelectedFiles.add(items.get(t()));
-                        DashboardSDActivity.selectedFileCount++;
-                        ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedFileCount + "");
-                        items.get(t()).setSelected(true);
+                        ((DashboardSDActivity) activity).downloadedSelectedFiles.add(items.get(getAdapterPosition()));
+                        DashboardSDActivity.selectedCount++;
+                        ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedCount + "");
+                        items.get(getAdapterPosition()).setSelected(true);
                         // The checked select-all icon appears only once the selected count equals
                         // the number of items.
                         for (int i = 0; i < items.size(); i++) {
-                            if (items.size() == DashboardSDActivity.selectedFileCount) {
+                            if (items.size() == DashboardSDActivity.selectedCount) {
                                 ((DashboardSDActivity) activity).selectAllButton.setImageResource(R.drawable.checklistall);
                             }
                         }
@@ -196,7 +196,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
                     }
                 } else {
                     ((DashboardSDActivity) activity).pendingAction = "OpenFile";
-                    ((DashboardSDActivity) activity).selectedPosition = t();
+                    ((DashboardSDActivity) activity).selectedPosition = getAdapterPosition();
                     ((DashboardSDActivity) activity).showInterstitialOrExit();
                 }
             }
@@ -207,7 +207,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
         public boolean onLongClick(View view) {
             // A long press starts selection only when not already selecting. Returning false
             // leaves the press unconsumed, so it is also delivered as a tap.
-            if (!selectionMode && t() != -1) {
+            if (!selectionMode && getAdapterPosition() != -1) {
                 Log.e("onClickss", "longarrayListselection");
 
 
@@ -215,9 +215,9 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
 
                 showCheckboxes = true;
                 selectionMode = true;
-                ((DashboardSDActivity) activity).downloadedSelectedFiles.add(items.get(t()));
-                DashboardSDActivity.selectedFileCount++;
-                ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedFileCount + "");
+                ((DashboardSDActivity) activity).downloadedSelectedFiles.add(items.get(getAdapterPosition()));
+                DashboardSDActivity.selectedCount++;
+                ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedCount + "");
                 binding.ivDownloadedSelected.setVisibility(View.VISIBLE);
                 // Every row is rebound so all of them pick up the new static flags.
                 notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.status.fragments.DownloadedFragment;
 import app.status.fragments.NewStatusFragment;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Each position gets its own fragment. Position 0 is always a NewStatusFragment and every other
  * position is a DownloadedFragment. The page count follows the size of the paths list.
  */
-public class MediaPagerAdapter extends w_2 {
+public class MediaPagerAdapter extends FragmentStatePagerAdapter {
 
     public NewStatusFragment primaryFragment;
     /**
@@ -35,8 +35,8 @@ public class MediaPagerAdapter extends w_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.status.fragments.StoryVideoFragment;
 
 import java.util.ArrayList;
 
-import models.DownloadedMedia;
+import model.DownloadedMedia;
 
 /**
  * Each page is built only from the flag and its own position. The list decides the page count

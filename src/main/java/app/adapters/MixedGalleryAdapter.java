@@ -18,6 +18,7 @@ import app.sticker.StickerUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
 import com.lorrilio.stickercreator.imageCropView.CropHelper;
 
 import com.facebook.ads.NativeAdLayout;
@@ -28,7 +29,7 @@ import app.databinding.EmptyBinding;
 import app.databinding.GalleryImageRowBindingBase;
 import app.databinding.NativeAdRowBinding;
 
-import models.GalleryImage;
+import model.GalleryImage;
 
 import picker.MediaPicker;
 
@@ -101,8 +102,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     try {
                         Glide.with(activity)
                                 .load(R.drawable.img_camera_light)
-                                .h0(true)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(binding.ivImage);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -123,8 +124,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     Glide.with(activity)
                             .load(R.drawable.img_gallery_light)
-                            .h0(true)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .into(binding.ivImage);
                     binding.ivImage.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -153,8 +154,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .load(galleryImage.getPath())
                             .format(DecodeFormat.PREFER_RGB_565)
                             .signature(createThumbnailKey(galleryImage.getPath()))
-                            .h0(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.ivImage);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,13 +223,13 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * vpos is fixed at bind time. The click is dropped when t() is NO_POSITION, and the
+     * vpos is fixed at bind time. The click is dropped when getAdapterPosition() is NO_POSITION, and the
      * Crashlytics key records whether a host activity was supplied.
      */
     private void onImageClicked(RecyclerView.ViewHolder holder, int vpos, GalleryImage galleryImage, View view) {
         StickerUtils.logAnalyticsEvent(activity, "iv_image_pressed_adapter_gallery_album");
 
-        if (holder.t() != RecyclerView.NO_POSITION) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Log.d("selectedimage", "" + ((GalleryImage) items.get(vpos)).getPath());
             FirebaseCrashlytics.getInstance().setCustomKey("adapter_gallery_image_context", hasContext = this.hostActivity == null ? false : true);
             Uri uri = Uri.fromFile(new File(galleryImage.getPath()));
@@ -241,8 +242,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The key is the absolute path followed directly by lastModified in milliseconds. For example,
      * /x/a.jpg with 12345 gives /x/a.jpg12345, and a missing file adds 0.
      */
-    private b3.d_2 createThumbnailKey(String path) {
-        return new b3.d_2(new File(path).getAbsolutePath() + new File(path).lastModified());
+    private ObjectKey createThumbnailKey(String path) {
+        return new ObjectKey(new File(path).getAbsolutePath() + new File(path).lastModified());
     }
 
 

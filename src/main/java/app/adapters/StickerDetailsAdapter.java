@@ -8,9 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SpDetailsBaseBinding;
-import app.theme.ImageLoader;
-
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -48,12 +47,12 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
         // failure cases.
         Sticker model = stickers.get(position);
 
-        ImageLoader.with(activity)
+        Glide.with(activity)
                 .load(model.getImagePath())
-                .Z(R.drawable.sticker_error)
-                .i(R.drawable.sticker_error)
-                .h0(true)
-                .g(CacheStrategy.PREVIEW)
+                .placeholder(R.drawable.sticker_error)
+                .error(R.drawable.sticker_error)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(holder.binding.spDetailsImage);
     }
 

@@ -19,13 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.StickerPackItemBaseBinding;
 import app.sticker.StickerUtils;
-import app.theme.ImageLoader;
 
 import com.lorrilio.stickercreator.activity.StickerPackDetailActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-
-import cache.CacheStrategy;
 
 import model.Sticker;
 import model.StickerPack;
@@ -83,10 +82,10 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
             Sticker preview = pack.getStickers().get(i);
 
             File file = new File(preview.getImagePath());
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(file)
-                    .h0(true)
-                    .g(CacheStrategy.PREVIEW)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(view);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();

@@ -34,7 +34,7 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.DownloadedMedia;
 
@@ -288,9 +288,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // cells compute below.
                     String model = item.getPath();
                     androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
-                    set.g(videoViewBinding.rootLayout);
-                    set.u(videoViewBinding.imageSecond.getId(), "9:16");
-                    set.c(videoViewBinding.rootLayout);
+                    set.clone(videoViewBinding.rootLayout);
+                    set.setDimensionRatio(videoViewBinding.imageSecond.getId(), "9:16");
+                    set.applyTo(videoViewBinding.rootLayout);
 
                     // The file extension decides how the thumbnail is loaded. A file whose
                     // extension is in neither list loads nothing and leaves imageThird unchanged.
@@ -299,8 +299,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         try {
                             com.bumptech.glide.Glide.with(activity)
                                     .load(item.getPath())
-                                    .g(CacheStrategy.PREVIEW)
-                                    .h0(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
                                     .into(videoViewBinding.imageSecond);
                         } catch (Exception ignore) {
                             ignore.printStackTrace();
@@ -311,10 +311,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (Arrays.asList(FileExtensions.VIDEO_EXTENSIONS).contains(base)) {
                         try {
                             com.bumptech.glide.Glide.with(activity)
-                                    .j()
+                                    .asBitmap()
                                     .load(item.getPath())
-                                    .g(CacheStrategy.PREVIEW)
-                                    .h0(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true)
                                     .into(videoViewBinding.imageSecond);
                         } catch (Exception ignore) {
                         }
@@ -325,7 +325,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Order matters: the selectedPosition check, then checkboxState, then the
                     // selected-files match. Each later step overrides the earlier ones.
                     if (checkboxesVisible) {
-                        if (selectedPosition == holder.u()) {
+                        if (selectedPosition == holder.getLayoutPosition()) {
                             videoViewBinding.imageFirst.setVisibility(View.VISIBLE);
                         }
 
@@ -446,7 +446,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View view) {
 
-            if (t() != RecyclerView.NO_POSITION) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (activity instanceof DashboardSDActivity) {
                     if (selectionMode) {
 
@@ -456,7 +456,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (binding.imageFirst.getVisibility() == View.VISIBLE) {
 
                             binding.imageFirst.setVisibility(View.GONE);
-                            ((DashboardSDActivity) activity).recentSelectedFiles.remove(items.get(t()));
+                            ((DashboardSDActivity) activity).recentSelectedFiles.remove(items.get(getAdapterPosition()));
                             DashboardSDActivity.selectedCount -= 1;
 
                             ((DashboardSDActivity) activity).selectedCountView.setText(String.valueOf(DashboardSDActivity.selectedCount));
@@ -465,7 +465,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
 
                             binding.imageFirst.setVisibility(View.VISIBLE);
-                            ((DashboardSDActivity) activity).recentSelectedFiles.add((DownloadedMedia) items.get(u()));
+                            ((DashboardSDActivity) activity).recentSelectedFiles.add((DownloadedMedia) items.get(getLayoutPosition()));
                             DashboardSDActivity.selectedCount += 1;
 
                             ((DashboardSDActivity) activity).selectedCountView.setText(String.valueOf(DashboardSDActivity.selectedCount));
@@ -480,8 +480,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     } else {
                         ((DashboardSDActivity) activity).pendingAction = "OpenFile";
-                        ((DashboardSDActivity) activity).selectedPosition = t();
-                        ((DashboardSDActivity) activity).selectedFilePath = ((DownloadedMedia) items.get(t())).getPath();
+                        ((DashboardSDActivity) activity).selectedPosition = getAdapterPosition();
+                        ((DashboardSDActivity) activity).selectedFilePath = ((DownloadedMedia) items.get(getAdapterPosition())).getPath();
                         ((DashboardSDActivity) activity).showInterstitialOrExit();
                     }
                 }
@@ -497,7 +497,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Long press only starts selection mode. It does nothing once selection mode is
                 // already on.
-                if (!selectionMode && t() != RecyclerView.NO_POSITION) {
+                if (!selectionMode && getAdapterPosition() != RecyclerView.NO_POSITION) {
 
                     checkboxesVisible = false;
 
@@ -507,10 +507,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     ((DashboardSDActivity) activity).showDownloadedSelectionBar();
 
-                    ((DashboardSDActivity) activity).recentSelectedFiles.add(((DownloadedMedia) items.get(t())));
+                    ((DashboardSDActivity) activity).recentSelectedFiles.add(((DownloadedMedia) items.get(getAdapterPosition())));
                     ((DashboardSDActivity) activity).selectedCountView.setText(String.valueOf(DashboardSDActivity.selectedCount));
                     // Remembered so that the rebind below shows this cell as checked.
-                    selectedPosition = t();
+                    selectedPosition = getAdapterPosition();
 
                     // Rebinds every cell so all of them pick up the new checkbox visibility.
                     notifyDataSetChanged();

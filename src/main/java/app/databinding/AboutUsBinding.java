@@ -58,8 +58,8 @@ public class AboutUsBinding extends WebAdBindingBase {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the included toolbar binding as a child of this one. It must come after
-        // super() so that toolbarMain is already assigned.
-        setContainedBinding(this.toolbarMain);
+        // super() so that adTemplate is already assigned.
+        setContainedBinding(this.adTemplate);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class AboutUsBinding extends WebAdBindingBase {
                 mDirtyFlags = 0x2L;
         }
         // The toolbar is invalidated before the rebind is scheduled, so one pass covers both.
-        toolbarMain.invalidateAll();
+        adTemplate.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class AboutUsBinding extends WebAdBindingBase {
         }
         // Pending if either this binding or the toolbar is dirty. The toolbar is checked outside
         // this binding's lock.
-        if (toolbarMain.hasPendingBindings()) {
+        if (adTemplate.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class AboutUsBinding extends WebAdBindingBase {
             mDirtyFlags = 0;
         }
         // Flags are cleared first, then the toolbar is bound in the same pass.
-        executeBindingsOn(toolbarMain);
+        executeBindingsOn(adTemplate);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

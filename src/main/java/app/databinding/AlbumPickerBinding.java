@@ -113,6 +113,16 @@ public class AlbumPickerBinding extends ListScreenBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void executeBindings() {
         synchronized((ViewDataBinding)this) {
             // With nothing bound, executing bindings only marks the binding clean.

@@ -117,6 +117,16 @@ public class DashboardBinding extends DashboardBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so clearing the flag is the whole rebind.
         synchronized(this) {

@@ -75,6 +75,16 @@ public class ErrorDialogBinding extends ErrorDialogBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void executeBindings() {
         synchronized((ViewDataBinding)this) {
             // No expressions exist, so executing only clears the pending flag.

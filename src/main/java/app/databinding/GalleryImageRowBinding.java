@@ -61,6 +61,16 @@ public class GalleryImageRowBinding extends GalleryImageRowBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     protected void executeBindings() {
         synchronized((ViewDataBinding)this) {
             // Clearing the flag is the whole bind step, since the row binds no variables.

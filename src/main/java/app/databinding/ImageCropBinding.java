@@ -22,13 +22,13 @@ public class ImageCropBinding extends ImageCropBaseBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.toolbar_crop, 1);
-    sViewsWithIds.put(R.ViewIds.ib_back, 2);
-    sViewsWithIds.put(R.ViewIds.toolbar_title, 3);
-    sViewsWithIds.put(R.ViewIds.ib_rotate, 4);
-    sViewsWithIds.put(R.ViewIds.ib_crop_shape, 5);
-    sViewsWithIds.put(R.ViewIds.ib_crop, 6);
-    sViewsWithIds.put(R.ViewIds.cropImageView, 7);
+    sViewsWithIds.put(R.id.toolbar_crop, 1);
+    sViewsWithIds.put(R.id.ib_back, 2);
+    sViewsWithIds.put(R.id.toolbar_title, 3);
+    sViewsWithIds.put(R.id.ib_rotate, 4);
+    sViewsWithIds.put(R.id.ib_crop_shape, 5);
+    sViewsWithIds.put(R.id.ib_crop, 6);
+    sViewsWithIds.put(R.id.cropImageView, 7);
   }
 
   // views
@@ -62,6 +62,16 @@ public class ImageCropBinding extends ImageCropBaseBinding {
     this.llRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -27,7 +27,7 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
    * Mapped from the layout_main id, which is also used in the yes/no dialog layout.
    */
   @NonNull
-  public final LinearLayout layoutMain;
+  public final LinearLayout viewExit;
 
   @NonNull
   public final TextView tvExitText;
@@ -36,12 +36,12 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
   public final TextView tvLoading;
 
   protected LoadingBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AVLoadingIndicatorView avOader, FrameLayout frameRoot, LinearLayout layoutMain,
+      AVLoadingIndicatorView avOader, FrameLayout frameRoot, LinearLayout viewExit,
       TextView tvExitText, TextView tvLoading) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avOader = avOader;
     this.frameRoot = frameRoot;
-    this.layoutMain = layoutMain;
+    this.viewExit = viewExit;
     this.tvExitText = tvExitText;
     this.tvLoading = tvLoading;
   }

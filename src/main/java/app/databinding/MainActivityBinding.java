@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding for the main activity layout: a LinearLayout root plus thirty-six id-mapped views, with
+ * Binding for the main activity layout: a LinearLayout root plus thirty-seven id-mapped views, with
  * no variables or expressions.
  */
 public class MainActivityBinding extends MainBindingBase {
@@ -35,14 +35,14 @@ public class MainActivityBinding extends MainBindingBase {
     private  long mDirtyFlags = -1L;
 
     public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
-        // Slot count 37 is the root at index 0 plus the thirty-six ids in sViewsWithIds (slots 1
-        // to 36). A new id needs this count raised to stay in range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
+        // Slot count 38 is the root at index 0 plus the thirty-seven ids in sViewsWithIds (slots 1
+        // to 37). A new id needs this count raised to stay in range.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
     private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order. For example, adView
-        // comes first but reads slot 34, and statusBar reads slot 1. Keep each index paired with
+        // comes first but reads slot 34, and statusBarView reads slot 1. Keep each index paired with
         // the id registered for it below.
         super(bindingComponent, root, 0
                 , (AdView) bindings[34]
@@ -81,6 +81,7 @@ public class MainActivityBinding extends MainBindingBase {
                 , (TextView) bindings[5]
                 , (LinearLayout) bindings[10]
                 , (HorizontalScrollView) bindings[11]
+                , (TextView) bindings[37]
         );
         // Slot 0 is always the root, so the layout's outermost view must be a LinearLayout.
         this.mRootView = (LinearLayout) bindings[0];
@@ -106,7 +107,7 @@ public class MainActivityBinding extends MainBindingBase {
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.btRestart, 8);
         // Slot 9 feeds the cvStatusDownloader field; the id spelling differs from the field name.
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.cvstatusdownloader, 9);
-        // Slot 10 feeds the tvSeeAll field, a LinearLayout. A rename on either side must keep the
+        // Slot 10 feeds the tvViewAll field, a LinearLayout. A rename on either side must keep the
         // pairing.
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.tvseell, 10);
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.waSelection, 11);
@@ -136,6 +137,7 @@ public class MainActivityBinding extends MainBindingBase {
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.adView, 34);
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.nativeTemplate, 35);
         sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.native_banner_ad_container, 36);
+        sViewsWithIds.put(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.tvMyPacks, 37);
     }
 
     @Override
@@ -154,6 +156,16 @@ public class MainActivityBinding extends MainBindingBase {
             // Same monitor as the writers, so the check sees the latest flag.
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     protected void executeBindings() {

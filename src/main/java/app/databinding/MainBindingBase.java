@@ -21,47 +21,49 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Base for the main screen binding. Several field names do not match their types: llNewUpdate is a
- * CardView and tvSeeAll is a LinearLayout. Go by the declared type, not the prefix.
+ * Base for the main screen binding. Several field names do not match their types: llUpdate is a
+ * CardView, tvViewAll and pbStatus are LinearLayouts, pbUpdate is a button and llAppSelector is a
+ * HorizontalScrollView. Go by the declared type, not the prefix.
  */
 public abstract class MainBindingBase extends ViewDataBinding {
 
     public final AdView adView;
-    public final LinearLayout adZoneLayout;
+    public final LinearLayout llTemplate;
     public final LinearLayout bannerContainer;
-    public final AppCompatButton btDownloading;
-    public final AppCompatButton btRestart;
-    public final AppCompatButton btUpdate;
-    public final CardView cvAddStickerpack;
+    public final AppCompatButton pbUpdate;
+    public final AppCompatButton btnRestart;
+    public final AppCompatButton btnUpdate;
+    public final CardView cvAddStickerPack;
     public final CardView cvCreateSticker;
-    public final CardView cvGoWa;
+    public final CardView btnOpenWhatsApp;
     public final CardView cvGrantScopeStoragePermission;
-    public final CardView cvGrantStoragePermission;
+    public final CardView btnAllowAccess;
     public final CardView cvStatusDownloader;
     public final FloatingActionButton fab;
     public final ImageView ivNewThumb;
-    public final LinearLayout layoutWarning;
+    public final LinearLayout llNoPacks;
     public final LinearLayout llBWhatsApp;
     public final LinearLayout llGBWhatsApp;
-    public final CardView llNewUpdate;
+    public final CardView llUpdate;
     public final LinearLayout llNoStatus;
-    public final LinearLayout llScopeStoragePermission;
-    public final LinearLayout llStoragePermission;
+    public final LinearLayout llStatusHint;
+    public final LinearLayout llAllowAccess;
     public final LinearLayout llWhatsApp;
     public final ShimmerFrameLayout loadingShimmerLayout;
-    public final NativeAdLayout nativeBannerAdContainer;
-    public final TemplateView nativeTemplate;
+    public final NativeAdLayout llNativeBanner;
+    public final TemplateView templateView;
     public final ProgressBar pbLoading;
-    public final LinearLayout progressNewStory;
-    public final RecyclerView rvStatusSaver;
+    public final LinearLayout pbStatus;
+    public final RecyclerView rvStatus;
     public final View separator;
-    public final FrameLayout statusBar;
-    public final RecyclerView stickerPackList;
-    public final Toolbar toolbarHome;
+    public final FrameLayout statusBarView;
+    public final RecyclerView rvStickerPacks;
+    public final Toolbar toolbar;
     public final TextView toolbarTitle;
-    public final TextView tvUpdateInfo;
-    public final LinearLayout tvSeeAll;
-    public final HorizontalScrollView waSelection;
+    public final TextView tvUpdate;
+    public final LinearLayout tvViewAll;
+    public final HorizontalScrollView llAppSelector;
+    public final TextView tvMyPacks;
 
     /**
      * This parameter order is the contract with the subclass's cast list. Many parameters share a
@@ -70,79 +72,81 @@ public abstract class MainBindingBase extends ViewDataBinding {
      */
     protected MainBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , AdView adView
-            , LinearLayout adZoneLayout
+            , LinearLayout llTemplate
             , LinearLayout bannerContainer
-            , AppCompatButton btDownloading
-            , AppCompatButton btRestart
-            , AppCompatButton btUpdate
-            , CardView cvAddStickerpack
+            , AppCompatButton pbUpdate
+            , AppCompatButton btnRestart
+            , AppCompatButton btnUpdate
+            , CardView cvAddStickerPack
             , CardView cvCreateSticker
-            , CardView cvGoWa
+            , CardView btnOpenWhatsApp
             , CardView cvGrantScopeStoragePermission
-            , CardView cvGrantStoragePermission
+            , CardView btnAllowAccess
             , CardView cvStatusDownloader
             , FloatingActionButton fab
             , ImageView ivNewThumb
-            , LinearLayout layoutWarning
+            , LinearLayout llNoPacks
             , LinearLayout llBWhatsApp
             , LinearLayout llGBWhatsApp
-            , CardView llNewUpdate
+            , CardView llUpdate
             , LinearLayout llNoStatus
-            , LinearLayout llScopeStoragePermission
-            , LinearLayout llStoragePermission
+            , LinearLayout llStatusHint
+            , LinearLayout llAllowAccess
             , LinearLayout llWhatsApp
             , ShimmerFrameLayout loadingShimmerLayout
-            , NativeAdLayout nativeBannerAdContainer
-            , TemplateView nativeTemplate
+            , NativeAdLayout llNativeBanner
+            , TemplateView templateView
             , ProgressBar pbLoading
-            , LinearLayout progressNewStory
-            , RecyclerView rvStatusSaver
+            , LinearLayout pbStatus
+            , RecyclerView rvStatus
             , View separator
-            , FrameLayout statusBar
-            , RecyclerView stickerPackList
-            , Toolbar toolbarHome
+            , FrameLayout statusBarView
+            , RecyclerView rvStickerPacks
+            , Toolbar toolbar
             , TextView toolbarTitle
-            , TextView tvUpdateInfo
-            , LinearLayout tvSeeAll
-            , HorizontalScrollView waSelection
+            , TextView tvUpdate
+            , LinearLayout tvViewAll
+            , HorizontalScrollView llAppSelector
+            , TextView tvMyPacks
     ) {
         // Fields are final, so each one must be assigned here after the superclass is constructed.
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
-        this.adZoneLayout = adZoneLayout;
+        this.llTemplate = llTemplate;
         this.bannerContainer = bannerContainer;
-        this.btDownloading = btDownloading;
-        this.btRestart = btRestart;
-        this.btUpdate = btUpdate;
-        this.cvAddStickerpack = cvAddStickerpack;
+        this.pbUpdate = pbUpdate;
+        this.btnRestart = btnRestart;
+        this.btnUpdate = btnUpdate;
+        this.cvAddStickerPack = cvAddStickerPack;
         this.cvCreateSticker = cvCreateSticker;
-        this.cvGoWa = cvGoWa;
+        this.btnOpenWhatsApp = btnOpenWhatsApp;
         this.cvGrantScopeStoragePermission = cvGrantScopeStoragePermission;
-        this.cvGrantStoragePermission = cvGrantStoragePermission;
+        this.btnAllowAccess = btnAllowAccess;
         this.cvStatusDownloader = cvStatusDownloader;
         this.fab = fab;
         this.ivNewThumb = ivNewThumb;
-        this.layoutWarning = layoutWarning;
+        this.llNoPacks = llNoPacks;
         this.llBWhatsApp = llBWhatsApp;
         this.llGBWhatsApp = llGBWhatsApp;
-        this.llNewUpdate = llNewUpdate;
+        this.llUpdate = llUpdate;
         this.llNoStatus = llNoStatus;
-        this.llScopeStoragePermission = llScopeStoragePermission;
-        this.llStoragePermission = llStoragePermission;
+        this.llStatusHint = llStatusHint;
+        this.llAllowAccess = llAllowAccess;
         this.llWhatsApp = llWhatsApp;
         this.loadingShimmerLayout = loadingShimmerLayout;
-        this.nativeBannerAdContainer = nativeBannerAdContainer;
-        this.nativeTemplate = nativeTemplate;
+        this.llNativeBanner = llNativeBanner;
+        this.templateView = templateView;
         this.pbLoading = pbLoading;
-        this.progressNewStory = progressNewStory;
-        this.rvStatusSaver = rvStatusSaver;
+        this.pbStatus = pbStatus;
+        this.rvStatus = rvStatus;
         this.separator = separator;
-        this.statusBar = statusBar;
-        this.stickerPackList = stickerPackList;
-        this.toolbarHome = toolbarHome;
+        this.statusBarView = statusBarView;
+        this.rvStickerPacks = rvStickerPacks;
+        this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
-        this.tvUpdateInfo = tvUpdateInfo;
-        this.tvSeeAll = tvSeeAll;
-        this.waSelection = waSelection;
+        this.tvUpdate = tvUpdate;
+        this.tvViewAll = tvViewAll;
+        this.llAppSelector = llAppSelector;
+        this.tvMyPacks = tvMyPacks;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorrilio.stickercreator.nativeAdTemplates.TemplateView;
-import com.lorrilio.stickercreator.photoscropper.PhotosCropImageView;
+import com.lorrilio.stickercreator.imageCropView.CropImageView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -23,7 +23,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   public final BottomNavigationView bottomNavigation;
 
   @NonNull
-  public final PhotosCropImageView photosCropView;
+  public final CropImageView photosCropView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -43,7 +43,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
    */
   protected MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, BottomNavigationView bottomNavigation,
-      PhotosCropImageView photosCropView, LinearLayout contentLayout,
+      CropImageView photosCropView, LinearLayout contentLayout,
       NativeAdLayout nativeAdContainer, TemplateView templateView, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -22,12 +22,12 @@ public class NativeAdBinding extends NativeAdBaseBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.vp_video_slider, 1);
-    sViewsWithIds.put(R.ViewIds.separator, 2);
-    sViewsWithIds.put(R.ViewIds.rladzone, 3);
-    sViewsWithIds.put(R.ViewIds.adZone, 4);
-    sViewsWithIds.put(R.ViewIds.nativeTemplate, 5);
-    sViewsWithIds.put(R.ViewIds.native_banner_ad_container, 6);
+    sViewsWithIds.put(R.id.vp_video_slider, 1);
+    sViewsWithIds.put(R.id.separator, 2);
+    sViewsWithIds.put(R.id.rladzone, 3);
+    sViewsWithIds.put(R.id.adZone, 4);
+    sViewsWithIds.put(R.id.nativeTemplate, 5);
+    sViewsWithIds.put(R.id.native_banner_ad_container, 6);
   }
 
   // views
@@ -61,6 +61,16 @@ public class NativeAdBinding extends NativeAdBaseBinding {
     this.llNativeRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -44,7 +44,7 @@ public class PhotoCropBindingImpl extends MainScreenBinding  {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[5]
             , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[2]
-            , (com.lorrilio.stickercreator.photoscropper.PhotosCropImageView) bindings[1]
+            , (com.lorrilio.stickercreator.imageCropView.CropImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
             , (com.facebook.ads.NativeAdLayout) bindings[7]
             , (com.lorrilio.stickercreator.nativeAdTemplates.TemplateView) bindings[6]
@@ -76,6 +76,16 @@ public class PhotoCropBindingImpl extends MainScreenBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -16,25 +16,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StickerPackItemBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivAddToWa;
+  public final ImageView addButton;
 
   @NonNull
-  public final LinearLayout llPackRoot;
+  public final LinearLayout itemContainer;
 
   @NonNull
-  public final ProgressBar pbLoading;
+  public final ProgressBar addProgress;
 
   @NonNull
-  public final LinearLayout llStickerContainer;
+  public final LinearLayout previewContainer;
 
   @NonNull
   public final FrameLayout flPackInfo;
 
   @NonNull
-  public final TextView tvPackTitle;
+  public final TextView stickerPackTitle;
 
   @NonNull
-  public final TextView tvPackPublisher;
+  public final TextView stickerPackSubtitle;
 
   @NonNull
   public final View viewDivider;
@@ -44,17 +44,17 @@ public abstract class StickerPackItemBaseBinding extends ViewDataBinding {
    * would compile and bind the wrong view, so callers must keep this order.
    */
   protected StickerPackItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivAddToWa, LinearLayout llPackRoot, ProgressBar pbLoading,
-      LinearLayout llStickerContainer, FrameLayout flPackInfo, TextView tvPackTitle,
-      TextView tvPackPublisher, View viewDivider) {
+      ImageView addButton, LinearLayout itemContainer, ProgressBar addProgress,
+      LinearLayout previewContainer, FrameLayout flPackInfo, TextView stickerPackTitle,
+      TextView stickerPackSubtitle, View viewDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivAddToWa = ivAddToWa;
-    this.llPackRoot = llPackRoot;
-    this.pbLoading = pbLoading;
-    this.llStickerContainer = llStickerContainer;
+    this.addButton = addButton;
+    this.itemContainer = itemContainer;
+    this.addProgress = addProgress;
+    this.previewContainer = previewContainer;
     this.flPackInfo = flPackInfo;
-    this.tvPackTitle = tvPackTitle;
-    this.tvPackPublisher = tvPackPublisher;
+    this.stickerPackTitle = stickerPackTitle;
+    this.stickerPackSubtitle = stickerPackSubtitle;
     this.viewDivider = viewDivider;
   }
 }

@@ -22,13 +22,13 @@ public class StickerPackItemBinding extends StickerPackItemBaseBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.tv_pack_info, 1);
-    sViewsWithIds.put(R.ViewIds.tv_pack_title, 2);
-    sViewsWithIds.put(R.ViewIds.tv_pack_publisher, 3);
-    sViewsWithIds.put(R.ViewIds.sticker_container, 4);
-    sViewsWithIds.put(R.ViewIds.iv_add_to_wa, 5);
-    sViewsWithIds.put(R.ViewIds.loading_progress, 6);
-    sViewsWithIds.put(R.ViewIds.view, 7);
+    sViewsWithIds.put(R.id.tv_pack_info, 1);
+    sViewsWithIds.put(R.id.tv_pack_title, 2);
+    sViewsWithIds.put(R.id.tv_pack_publisher, 3);
+    sViewsWithIds.put(R.id.sticker_container, 4);
+    sViewsWithIds.put(R.id.iv_add_to_wa, 5);
+    sViewsWithIds.put(R.id.loading_progress, 6);
+    sViewsWithIds.put(R.id.view, 7);
   }
 
   /**
@@ -48,15 +48,25 @@ public class StickerPackItemBinding extends StickerPackItemBaseBinding {
         , (ProgressBar) bindings[6]
         , (LinearLayout) bindings[4]
         , (FrameLayout) bindings[1]
-        , (TextView) bindings[3]
         , (TextView) bindings[2]
+        , (TextView) bindings[3]
         , (View) bindings[7]
         );
-    // The root is bindings[0] and is exposed as llPackRoot, so this class keeps no separate root
+    // The root is bindings[0] and is exposed as itemContainer, so this class keeps no separate root
     // field. Its tag is cleared after mapping.
-    this.llPackRoot.setTag(null);
+    this.itemContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

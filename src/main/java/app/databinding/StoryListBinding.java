@@ -28,12 +28,12 @@ public class StoryListBinding extends StoryListBaseBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.rv_new_images_videos, 1);
-    sViewsWithIds.put(R.ViewIds.progress_new_story, 2);
-    sViewsWithIds.put(R.ViewIds.fab, 3);
-    sViewsWithIds.put(R.ViewIds.llNoStatus, 4);
-    sViewsWithIds.put(R.ViewIds.tv_connection_prob, 5);
-    sViewsWithIds.put(R.ViewIds.cv_go_wa, 6);
+    sViewsWithIds.put(R.id.rv_new_images_videos, 1);
+    sViewsWithIds.put(R.id.progress_new_story, 2);
+    sViewsWithIds.put(R.id.fab, 3);
+    sViewsWithIds.put(R.id.llNoStatus, 4);
+    sViewsWithIds.put(R.id.tv_connection_prob, 5);
+    sViewsWithIds.put(R.id.cv_go_wa, 6);
   }
 
   // views
@@ -66,6 +66,16 @@ public class StoryListBinding extends StoryListBaseBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -24,27 +24,27 @@ public class TextEditorBinding extends TextEditorBaseBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R.ViewIds.fabClose, 1);
-    sViewsWithIds.put(R.ViewIds.llColorPellete, 2);
-    sViewsWithIds.put(R.ViewIds.llColor1Sel, 3);
-    sViewsWithIds.put(R.ViewIds.cvColor1Circle, 4);
-    sViewsWithIds.put(R.ViewIds.llColor2Sel, 5);
-    sViewsWithIds.put(R.ViewIds.cvColor2Circle, 6);
-    sViewsWithIds.put(R.ViewIds.llColor3Sel, 7);
-    sViewsWithIds.put(R.ViewIds.cvColor3Circle, 8);
-    sViewsWithIds.put(R.ViewIds.llColor4Sel, 9);
-    sViewsWithIds.put(R.ViewIds.cvColor4Circle, 10);
-    sViewsWithIds.put(R.ViewIds.llColor5Sel, 11);
-    sViewsWithIds.put(R.ViewIds.cvColor5Circle, 12);
-    sViewsWithIds.put(R.ViewIds.llColor6Sel, 13);
-    sViewsWithIds.put(R.ViewIds.cvColor6Circle, 14);
-    sViewsWithIds.put(R.ViewIds.llColor7Sel, 15);
-    sViewsWithIds.put(R.ViewIds.cvColor7Circle, 16);
-    sViewsWithIds.put(R.ViewIds.fabDone, 17);
-    sViewsWithIds.put(R.ViewIds.editTextWrapper, 18);
-    sViewsWithIds.put(R.ViewIds.etAddText, 19);
-    sViewsWithIds.put(R.ViewIds.fabFontBg, 20);
-    sViewsWithIds.put(R.ViewIds.fabFontStyle, 21);
+    sViewsWithIds.put(R.id.fabClose, 1);
+    sViewsWithIds.put(R.id.llColorPellete, 2);
+    sViewsWithIds.put(R.id.llColor1Sel, 3);
+    sViewsWithIds.put(R.id.cvColor1Circle, 4);
+    sViewsWithIds.put(R.id.llColor2Sel, 5);
+    sViewsWithIds.put(R.id.cvColor2Circle, 6);
+    sViewsWithIds.put(R.id.llColor3Sel, 7);
+    sViewsWithIds.put(R.id.cvColor3Circle, 8);
+    sViewsWithIds.put(R.id.llColor4Sel, 9);
+    sViewsWithIds.put(R.id.cvColor4Circle, 10);
+    sViewsWithIds.put(R.id.llColor5Sel, 11);
+    sViewsWithIds.put(R.id.cvColor5Circle, 12);
+    sViewsWithIds.put(R.id.llColor6Sel, 13);
+    sViewsWithIds.put(R.id.cvColor6Circle, 14);
+    sViewsWithIds.put(R.id.llColor7Sel, 15);
+    sViewsWithIds.put(R.id.cvColor7Circle, 16);
+    sViewsWithIds.put(R.id.fabDone, 17);
+    sViewsWithIds.put(R.id.editTextWrapper, 18);
+    sViewsWithIds.put(R.id.etAddText, 19);
+    sViewsWithIds.put(R.id.fabFontBg, 20);
+    sViewsWithIds.put(R.id.fabFontStyle, 21);
   }
 
   /**
@@ -90,6 +90,16 @@ public class TextEditorBinding extends TextEditorBaseBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

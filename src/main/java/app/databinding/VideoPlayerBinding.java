@@ -23,23 +23,23 @@ public class VideoPlayerBinding extends VideoPlayerBaseBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slot 0 is the root, so the 17 ids occupy slots 1 to 17.
-    sViewsWithIds.put(R.ViewIds.exo_player_view, 1);
-    sViewsWithIds.put(R.ViewIds.cvExoPlayer, 2);
-    sViewsWithIds.put(R.ViewIds.imageViewMain, 3);
-    sViewsWithIds.put(R.ViewIds.clPlayer, 4);
-    sViewsWithIds.put(R.ViewIds.playerView, 5);
-    sViewsWithIds.put(R.ViewIds.llEmptyView, 6);
-    sViewsWithIds.put(R.ViewIds.ivPlay, 7);
-    sViewsWithIds.put(R.ViewIds.pbMain, 8);
-    sViewsWithIds.put(R.ViewIds.iv_slider_image, 9);
-    sViewsWithIds.put(R.ViewIds.rltoolbar, 10);
-    sViewsWithIds.put(R.ViewIds.ib_back_button, 11);
-    sViewsWithIds.put(R.ViewIds.llbottom, 12);
-    sViewsWithIds.put(R.ViewIds.ib_repost_item, 13);
-    sViewsWithIds.put(R.ViewIds.ib_copy_caption, 14);
-    sViewsWithIds.put(R.ViewIds.ib_delete_item, 15);
-    sViewsWithIds.put(R.ViewIds.ib_share_item, 16);
-    sViewsWithIds.put(R.ViewIds.ib_save_item, 17);
+    sViewsWithIds.put(R.id.exo_player_view, 1);
+    sViewsWithIds.put(R.id.cvExoPlayer, 2);
+    sViewsWithIds.put(R.id.imageViewMain, 3);
+    sViewsWithIds.put(R.id.clPlayer, 4);
+    sViewsWithIds.put(R.id.playerView, 5);
+    sViewsWithIds.put(R.id.llEmptyView, 6);
+    sViewsWithIds.put(R.id.ivPlay, 7);
+    sViewsWithIds.put(R.id.pbMain, 8);
+    sViewsWithIds.put(R.id.iv_slider_image, 9);
+    sViewsWithIds.put(R.id.rltoolbar, 10);
+    sViewsWithIds.put(R.id.ib_back_button, 11);
+    sViewsWithIds.put(R.id.llbottom, 12);
+    sViewsWithIds.put(R.id.ib_repost_item, 13);
+    sViewsWithIds.put(R.id.ib_copy_caption, 14);
+    sViewsWithIds.put(R.id.ib_delete_item, 15);
+    sViewsWithIds.put(R.id.ib_share_item, 16);
+    sViewsWithIds.put(R.id.ib_save_item, 17);
   }
 
   // views
@@ -84,6 +84,16 @@ public class VideoPlayerBinding extends VideoPlayerBaseBinding {
     this.rlRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override

@@ -30,11 +30,12 @@ public class YesNoDialogBinding extends YesNoDialogBindingBase {
         sViewsWithIds.put(R.id.ad_section, 6);
         sViewsWithIds.put(R.id.admob_native_container, 7);
         sViewsWithIds.put(R.id.native_ad_container, 8);
+        sViewsWithIds.put(R.id.iv_close, 9);
     }
 
     public YesNoDialogBinding(DataBindingComponent bindingComponent, View root) {
-        // 9 is the 8 mapped ids plus the root in slot 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        // 10 is the 9 mapped ids plus the root in slot 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private YesNoDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor. The cvNo/cvYes and tvNo/tvYes pairs share types, so
@@ -49,6 +50,7 @@ public class YesNoDialogBinding extends YesNoDialogBindingBase {
             , (com.facebook.ads.NativeAdLayout) bindings[8]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[9]
             );
         // Clears the root's tag after mapping. setRootTag then records this binding on the root
         // view.
@@ -76,6 +78,16 @@ public class YesNoDialogBinding extends YesNoDialogBindingBase {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import com.facebook.ads.NativeAdLayout;
  */
 public abstract class YesNoDialogBindingBase extends ViewDataBinding {
   @NonNull
-  public final FrameLayout adSection;
+  public final FrameLayout flGoogleNative;
 
   @NonNull
   public final LinearLayout admobNativeContainer;
@@ -37,10 +38,10 @@ public abstract class YesNoDialogBindingBase extends ViewDataBinding {
    * Mapped from the layout_main id, not from an id named after the field.
    */
   @NonNull
-  public final CardView layoutMainCard;
+  public final CardView cvDialog;
 
   @NonNull
-  public final NativeAdLayout nativeAdContainer;
+  public final NativeAdLayout llFbNative;
 
   @NonNull
   public final TextView tvNo;
@@ -48,22 +49,26 @@ public abstract class YesNoDialogBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView tvYes;
 
+  @NonNull
+  public final ImageView ivClose;
+
   /**
    * The subclass passes 0 for _localFieldCount, since no variables are observed.
    */
   protected YesNoDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout adSection, LinearLayout admobNativeContainer, CardView cvNo, CardView cvYes,
-      FrameLayout rootFrame, CardView layoutMainCard, NativeAdLayout nativeAdContainer,
-      TextView tvNo, TextView tvYes) {
+      FrameLayout flGoogleNative, LinearLayout admobNativeContainer, CardView cvNo, CardView cvYes,
+      FrameLayout rootFrame, CardView cvDialog, NativeAdLayout llFbNative,
+      TextView tvNo, TextView tvYes, ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adSection = adSection;
+    this.flGoogleNative = flGoogleNative;
     this.admobNativeContainer = admobNativeContainer;
     this.cvNo = cvNo;
     this.cvYes = cvYes;
     this.rootFrame = rootFrame;
-    this.layoutMainCard = layoutMainCard;
-    this.nativeAdContainer = nativeAdContainer;
+    this.cvDialog = cvDialog;
+    this.llFbNative = llFbNative;
     this.tvNo = tvNo;
     this.tvYes = tvYes;
+    this.ivClose = ivClose;
   }
 }

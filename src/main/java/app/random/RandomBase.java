@@ -1,6 +1,6 @@
 package app.random;
 
-import collections.SyntheticMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public abstract class RandomBase {
         private Default() {
         }
 
-        public /* synthetic */ Default(SyntheticMarker syntheticMarker) {
+        public /* synthetic */ Default(DefaultConstructorMarker syntheticMarker) {
             this();
         }
 

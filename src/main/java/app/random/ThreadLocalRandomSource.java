@@ -1,6 +1,6 @@
 package app.random;
 
-import collections.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -16,7 +16,7 @@ public final class ThreadLocalRandomSource extends RandomSource {
     public Random getRandom() {
         // A null from storage fails the check below before the cast to Random is tried.
         Object obj = this.implStorage.get();
-        NullChecks.checkNotNullExpression(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

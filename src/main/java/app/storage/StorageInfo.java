@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.os.SystemClock;
 
-import common.Throwables;
+import com.facebook.common.internal.Throwables;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

@@ -28,13 +28,13 @@ import java.util.ArrayList;
 
 import app.sticker.StickerUtils;
 
-import models.DownloadedMedia;
+import model.DownloadedMedia;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
 /**
  * Lists saved media in a two-column grid. Any save or delete broadcast reloads the whole list,
- * until M0 unregisters both receivers.
+ * until onDestroy unregisters both receivers.
  */
 public class DownloadedFragment extends Fragment{
     public ArrayList<DownloadedMedia> items = new ArrayList<>();
@@ -51,23 +51,23 @@ public class DownloadedFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root;
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
-        root = binding.n();
-        activity = x();
+        root = binding.getRoot();
+        activity = getActivity();
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.downloadedList.setLayoutManager(layoutManager);
 
         adapter = new DownloadedMediaAdapter(items, activity);
         binding.downloadedList.setAdapter(adapter);
-        binding.downloadedList.l(new RecyclerView.OnScrollListener() {
+        binding.downloadedList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The scroll-to-top button appears once the list is past its first rows
-                if (layoutManager.g2(null)[0] > 5)
-                    binding.fab.t();
+                if (layoutManager.findFirstVisibleItemPositions(null)[0] > 5)
+                    binding.fab.show();
                 else
-                    binding.fab.l();
+                    binding.fab.hide();
             }
         });
         binding.fab.setOnClickListener(this::onScrollToTopClick);
@@ -122,7 +122,7 @@ public class DownloadedFragment extends Fragment{
                         items.addAll(medias);
                         loading = false;
                         binding.loadingProgress.setVisibility(View.GONE);
-                        adapter.l();
+                        adapter.notifyDataSetChanged();
                         if (items.size() > 0) {
                             binding.noStatusLayout.setVisibility(View.GONE);
                             binding.downloadedList.setVisibility(View.VISIBLE);
@@ -147,8 +147,8 @@ public class DownloadedFragment extends Fragment{
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         // unregisterReceiver throws if the receiver is not registered. Each call has its own try,
         // so a failure on the first still lets the second be unregistered.
         try {
@@ -166,21 +166,21 @@ public class DownloadedFragment extends Fragment{
      */
     public void reloadData() {
         items.clear();
-        adapter.l();
+        adapter.notifyDataSetChanged();
         loadStatuses();
     }
 
     private void onScrollToTopClick(View view) {
-        binding.downloadedList.q1(0);
+        binding.downloadedList.smoothScrollToPosition(0);
     }
 
     /**
      * This only toggles the empty layout. The list's own visibility is left as it is.
      */
     public void refreshEmptyView() {
-        adapter.l();
-        layoutManager.d1();
-        if (adapter.g() == 0)
+        adapter.notifyDataSetChanged();
+        layoutManager.invalidateSpanAssignments();
+        if (adapter.getItemCount() == 0)
             binding.noStatusLayout.setVisibility(View.VISIBLE);
         else
             binding.noStatusLayout.setVisibility(View.GONE);

@@ -13,22 +13,22 @@ public class LayoutFragment extends Fragment {
     private int layoutResId;
 
     /**
-     * The layout id travels in the argument Bundle under "layoutResId"; F0 reads the same key
+     * The layout id travels in the argument Bundle under "layoutResId"; onCreate reads the same key
      * back.
      */
     public static LayoutFragment newInstance(int layoutResId) {
         LayoutFragment f = new LayoutFragment();
         Bundle args = new Bundle();
         args.putInt("layoutResId", layoutResId);
-        f.N1(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void F0(@Nullable Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
-        if (C() != null && C().containsKey("layoutResId")) {
-            layoutResId = C().getInt("layoutResId");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("layoutResId")) {
+            layoutResId = getArguments().getInt("layoutResId");
         }
     }
 

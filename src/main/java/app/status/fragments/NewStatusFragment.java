@@ -25,9 +25,9 @@ import app.databinding.StoryListBaseBinding;
 
 import java.util.ArrayList;
 
-import models.DownloadedMedia;
-import models.GalleryAlbum;
-import models.GalleryImage;
+import model.DownloadedMedia;
+import model.GalleryAlbum;
+import model.GalleryImage;
 
 import listeners.StatusListenerHost;
 
@@ -62,23 +62,23 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new, container, false);
-        activity = x();
+        activity = getActivity();
         whatsAppPackage = AppPrefs2.getCurrentWhatsApp(activity);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.rvNewImagesVideos.setLayoutManager(this.layoutManager);
 
-        adapter = new VideoListAdapter(statusFiles, x());
+        adapter = new VideoListAdapter(statusFiles, getActivity());
         binding.rvNewImagesVideos.setAdapter(adapter);
 
-        binding.rvNewImagesVideos.l(new RecyclerView.OnScrollListener() {
+        binding.rvNewImagesVideos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The scroll-to-top button appears once the list is past its first rows
-                if (layoutManager.g2(null)[0] > 5)
-                    binding.fab.t();
+                if (layoutManager.findFirstVisibleItemPositions(null)[0] > 5)
+                    binding.fab.show();
                 else
-                    binding.fab.l();
+                    binding.fab.hide();
             }
         });
 
@@ -89,7 +89,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
         binding.cvGoWa.setOnClickListener(v ->{
             onOpenWhatsAppClick(v);
         });
-        return binding.n();
+        return binding.getRoot();
     }
 
     private void loadStatuses() {
@@ -98,7 +98,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
         // new ones.
         statusItems.clear();
         statusFiles.clear();
-        adapter.l();
+        adapter.notifyDataSetChanged();
         statusLoader = new WaStatusLoader(activity, new WaStatusLoader.RefreshListener() {
             @Override
             public void onStatusesLoaded(ArrayList<DownloadedMedia> statuses) {
@@ -113,7 +113,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
                         statusFiles.addAll(statuses);
                         loading = false;
 
-                        adapter.l();
+                        adapter.notifyDataSetChanged();
                         binding.progressNewStory.setVisibility(View.GONE);
                         if (statusFiles.size() > 0){
                             binding.llNoStatus.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
     }
 
     private void onScrollToTopClick(View view) {
-        binding.rvNewImagesVideos.q1(0);
+        binding.rvNewImagesVideos.smoothScrollToPosition(0);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
         binding.rvNewImagesVideos.setVisibility(View.GONE);
         statusItems.clear();
         statusFiles.clear();
-        adapter.l();
+        adapter.notifyDataSetChanged();
         loadStatuses();
     }
 
@@ -187,9 +187,9 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
      * This only toggles the empty layout. The grid's visibility is left as it is.
      */
     public void refreshEmptyView() {
-        adapter.l();
-        layoutManager.d1();
-        if (adapter.g() == 0) {
+        adapter.notifyDataSetChanged();
+        layoutManager.invalidateSpanAssignments();
+        if (adapter.getItemCount() == 0) {
            binding.llNoStatus.setVisibility(View.VISIBLE);
         } else {
            binding.llNoStatus.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
             binding.rvNewImagesVideos.setVisibility(View.GONE);
         }
         binding.progressNewStory.setVisibility(View.GONE);
-        adapter.l();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -111,8 +111,8 @@ public class OutlineColorDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void F0(@Nullable Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -128,11 +128,11 @@ public class OutlineColorDialog extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void c1() {
-        super.c1();
-        Dialog dialog = l2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // Clearing the dim flag keeps the screen behind the sheet at normal brightness while a
-        // color is picked. requireNonNull throws if l2() returns null.
+        // color is picked. requireNonNull throws if getDialog() returns null.
         Objects.requireNonNull(dialog).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
@@ -142,7 +142,7 @@ public class OutlineColorDialog extends BottomSheetDialogFragment implements Vie
         // Branches on view id; a click on the palette container itself matches no branch and does
         // nothing.
         if (v.getId() == R.id.fabOutlineDialogClose) {
-            i2();
+            dismiss();
         } else if (v.getId() == R.id.llColor1Sel) {
             // Each child of colorPalette must be a ViewGroup whose first child is one of the color
             // options, or the cast and getChildAt(0) fail. Only the clicked option gets the

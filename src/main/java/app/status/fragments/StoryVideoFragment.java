@@ -38,7 +38,7 @@ import com.lorrilio.stickercreator.utils.AppOpenManager;
 import com.lorrilio.stickercreator.utils.UriFileCopier;
 import com.lorrilio.stickercreator.utils.ToastUtils;
 
-import i2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.databinding.VideoPlayerBaseBinding;
 import app.databinding.AlertDialogBinding;
@@ -51,13 +51,13 @@ import app.sticker.StickerUtils;
 
 import model.DownloadedMedia;
 
-import q7.f3_2;
-import q7.m2_2;
-import q7.n3_2;
-import q7.q2_2;
-import q7.w1_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
-import storage.FileCopyHelper;
+import files.FileCopier;
 
 /**
  * One page of VideoSliderActivity, showing the item of its videoObjects list at currentPosition as
@@ -76,7 +76,7 @@ public class StoryVideoFragment extends Fragment {
      * by loadImage and playVideo.
      */
     private boolean isVideo = false;
-    public f3_2 player = null;
+    public SimpleExoPlayer player = null;
     private JZVideoPlayerStandard jzVideoPlayer;
     public boolean isPlaying = false;
     boolean useExoPlayer;
@@ -202,16 +202,16 @@ public class StoryVideoFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(alertDialogBinding.getRoot());
         dialog.show();
-        alertDialogBinding.tvTitle.setText("Delete");
-        alertDialogBinding.tvMessage.setText("Do you want to delete this file?");
-        alertDialogBinding.rlOutside.setOnClickListener(view1 -> dismissDialog(dialog, view1));
+        alertDialogBinding.titleText.setText("Delete");
+        alertDialogBinding.alertMessage.setText("Do you want to delete this file?");
+        alertDialogBinding.rootLayout.setOnClickListener(view1 -> dismissDialog(dialog, view1));
         // A null listener still marks the card clickable, so taps inside the dialog body are
-        // consumed there and do not reach rlOutside, which would dismiss it.
-        alertDialogBinding.llDialog.setOnClickListener(null);
-        alertDialogBinding.ivClose.setOnClickListener(view1 -> dismissCloseDialog(dialog, view1));
-        alertDialogBinding.tvNo.setOnClickListener(view1 -> dismissNoDialog(dialog, view1));
-        alertDialogBinding.ivClose.setOnClickListener(view1 -> dismissYesDialog(dialog, view1));
-        alertDialogBinding.tvYes.setOnClickListener(view1 -> deleteCurrentFile(dialog, view1));
+        // consumed there and do not reach rootLayout, which would dismiss it.
+        alertDialogBinding.alertCard.setOnClickListener(null);
+        alertDialogBinding.closeIcon.setOnClickListener(view1 -> dismissCloseDialog(dialog, view1));
+        alertDialogBinding.noText.setOnClickListener(view1 -> dismissNoDialog(dialog, view1));
+        alertDialogBinding.closeIcon.setOnClickListener(view1 -> dismissYesDialog(dialog, view1));
+        alertDialogBinding.yesText.setOnClickListener(view1 -> deleteCurrentFile(dialog, view1));
     }
 
     /**
@@ -264,9 +264,9 @@ public class StoryVideoFragment extends Fragment {
             }
             if (this.useExoPlayer) {
                 if (((VideoSliderActivity) this.activity).showSeekbar) {
-                    this.jzVideoPlayer.z.setVisibility(View.VISIBLE);
+                    this.jzVideoPlayer.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    this.jzVideoPlayer.z.setVisibility(View.GONE);
+                    this.jzVideoPlayer.progressBar.setVisibility(View.GONE);
                 }
             }
             this.binding.ibRepostItem.setOnClickListener(view -> shareToSocialApp(view));
@@ -314,7 +314,7 @@ public class StoryVideoFragment extends Fragment {
             File file = new File(StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName());
             if (!file.exists()) {
                 if (!this.useExoPlayer || Build.VERSION.SDK_INT < 30) {
-                    FileCopyHelper.copyFileToDirectory(new File(sourcePath), new File(saveDir));
+                    FileCopier.copyToDirectory(new File(sourcePath), new File(saveDir));
                     // On this path the gallery is refreshed with the name taken from the end of
                     // the source path, not with getFileName.
                     StickerUtils.refreshGallery(this.activity, new File(saveDir + sourcePath.substring(sourcePath.lastIndexOf(47) + 1)));
@@ -374,7 +374,7 @@ public class StoryVideoFragment extends Fragment {
         this.binding = DataBindingUtil.inflate(layoutInflater, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.row_layout_video_slider, viewGroup, false);
         // The activity can be null here; mediaList is then left unset and the calls further down
         // that read it will fail.
-        this.activity = x();
+        this.activity = getActivity();
         if (this.activity != null) {
             this.mediaList = ((VideoSliderActivity) this.activity).videoObjects;
         }
@@ -418,9 +418,9 @@ public class StoryVideoFragment extends Fragment {
             });
             this.binding.playerView.setUseController(true);
             this.binding.playerView.setControllerShowTimeoutMs(4000);
-            this.binding.playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.d_2.e_2() {
+            this.binding.playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
                 @Override
-                public void L(int i) {
+                public void onVisibilityChange(int i) {
                     // 0 is View.VISIBLE, so the play button is shown only while the controller is
                     // shown.
                     StoryVideoFragment.this.binding.ivPlay.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
@@ -436,12 +436,12 @@ public class StoryVideoFragment extends Fragment {
                     // flipped together so they stay in step.
                     if (storyVideoFragment.isPlaying) {
                         storyVideoFragment.isPlaying = false;
-                        storyVideoFragment.player.z(false);
+                        storyVideoFragment.player.setPlayWhenReady(false);
                         imageView = StoryVideoFragment.this.binding.ivPlay;
                         drawable = wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_play_new;
                     } else {
                         storyVideoFragment.isPlaying = true;
-                        storyVideoFragment.player.z(true);
+                        storyVideoFragment.player.setPlayWhenReady(true);
                         imageView = StoryVideoFragment.this.binding.ivPlay;
                         drawable = wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_pause_new;
                     }
@@ -454,9 +454,9 @@ public class StoryVideoFragment extends Fragment {
                     // The play button's visibility, kept by the listener above, stands in for
                     // whether the controller is currently showing.
                     if (StoryVideoFragment.this.binding.ivPlay.getVisibility() == View.VISIBLE) {
-                        StoryVideoFragment.this.binding.playerView.u();
+                        StoryVideoFragment.this.binding.playerView.hideController();
                     } else {
-                        StoryVideoFragment.this.binding.playerView.D();
+                        StoryVideoFragment.this.binding.playerView.showController();
                     }
                 }
             });
@@ -475,30 +475,30 @@ public class StoryVideoFragment extends Fragment {
 
 
     @Override
-    public void V0() {
-        super.V0();
-        JZVideoPlayer.s();
+    public void onPause() {
+        super.onPause();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
         if (!this.useExoPlayer) {
             // Playback is not started while an app-open or full-screen ad is on screen.
             if (AppOpenManager.isShowingAd || AppOpenManager.isShowingFullScreenAd) {
                 return;
             }
             if (this.jzVideoPlayer != null) {
-                JZVideoPlayer.c0 = false;
-                // The click is posted to the view's queue rather than done inside a1, so it runs
+                JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
+                // The click is posted to the view's queue rather than done inside onResume, so it runs
                 // on a later pass of the main loop.
-                this.jzVideoPlayer.s.post(new Runnable() {
+                this.jzVideoPlayer.startButton.post(new Runnable() {
                     @Override
                     public void run() {
                         StoryVideoFragment.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                StoryVideoFragment.this.jzVideoPlayer.s.performClick();
+                                StoryVideoFragment.this.jzVideoPlayer.startButton.performClick();
                             }
                         });
                     }
@@ -568,7 +568,7 @@ public class StoryVideoFragment extends Fragment {
         this.binding.exoPlayerView.setVisibility(View.GONE);
         this.binding.cvExoPlayer.setVisibility(View.GONE);
         try {
-            Glide.with(this.activity).load(this.mediaList.get(position).getPath()).h0(true).g(j_2.b).into(this.binding.ivSliderImage);
+            Glide.with(this.activity).load(this.mediaList.get(position).getPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.binding.ivSliderImage);
         } catch (Exception e) {
         }
         updateControls();
@@ -584,23 +584,23 @@ public class StoryVideoFragment extends Fragment {
             this.binding.ivPlay.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_pause_new);
             this.binding.cvExoPlayer.setVisibility(View.VISIBLE);
             Uri parse = Uri.parse(this.mediaList.get(position).getPath());
-            this.player = new f3_2.a_2(this.activity).a();
-            this.player.j0(w1_2.e(parse));
+            this.player = new SimpleExoPlayer.Builder(this.activity).build();
+            this.player.setMediaItem(MediaItem.fromUri(parse));
             this.binding.playerView.setPlayer(this.player);
-            this.player.d();
-            this.player.z(true);
+            this.player.prepare();
+            this.player.setPlayWhenReady(true);
             this.isPlaying = true;
-            this.player.r(new q2_2.d_2() {
+            this.player.addListener(new Player.Listener() {
                 @Override
-                public void V(n3_2 timeline, int i) {
+                public void onTimelineChanged(Timeline timeline, int i) {
                 }
 
                 @Override
-                public void a0(m2_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
 
                 @Override
-                public void b0(boolean z, int i) {
+                public void onPlayerStateChanged(boolean z, int i) {
                     // The progress bar follows the state values 2 and 3; any state not listed
                     // leaves it as it is.
                     if (i != 1) {
@@ -609,7 +609,7 @@ public class StoryVideoFragment extends Fragment {
                         } else if (i == 3) {
                             StoryVideoFragment.this.binding.pbMain.setVisibility(View.GONE);
                         } else if (i == 4) {
-                            StoryVideoFragment.this.player.d0(0L);
+                            StoryVideoFragment.this.player.seekTo(0L);
                         }
                     }
                 }
@@ -622,9 +622,9 @@ public class StoryVideoFragment extends Fragment {
             this.binding.exoPlayerView.setVisibility(View.VISIBLE);
             this.binding.ivSliderImage.setVisibility(View.GONE);
             this.currentPosition = position;
-            this.jzVideoPlayer.V(this.mediaList.get(position).getPath(), 1);
+            this.jzVideoPlayer.setUp(this.mediaList.get(position).getPath(), 1);
             try {
-                Glide.with(this.activity).load(this.mediaList.get(position).getPath()).h0(true).g(j_2.b).into(this.jzVideoPlayer.n0);
+                Glide.with(this.activity).load(this.mediaList.get(position).getPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.jzVideoPlayer.thumbImageView);
             } catch (Exception e) {
             }
         }
@@ -637,14 +637,14 @@ public class StoryVideoFragment extends Fragment {
      * the JZ player is handled whenever its view exists.
      */
     public void pauseVideo() {
-        f3_2 currentPlayer = this.player;
+        SimpleExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.n0();
+            currentPlayer.pause();
             this.isPlaying = false;
-            this.binding.playerView.u();
+            this.binding.playerView.hideController();
         }
         if (this.jzVideoPlayer != null) {
-            JZVideoPlayer.Q();
+            JZVideoPlayer.goOnPlayOnPause();
         }
     }
 

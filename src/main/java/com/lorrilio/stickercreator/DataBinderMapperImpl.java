@@ -315,6 +315,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        // No layout here declares variables, so BR holds only _all (id 0).
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        // A root tag "layout/<name>_0" names the layout; 0 when it is not one of the mapped layouts.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
     static {
         // Capacity 39 equals the number of entries below. Indexes run 1 to 39 with none reused,
         // and 0 is never stored because get returns 0 for absent ids.

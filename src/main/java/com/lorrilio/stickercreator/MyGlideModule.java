@@ -1,9 +1,11 @@
 package com.lorrilio.stickercreator;
 
-import imageloader.AppLoaderModule;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds no members; everything it does comes from AppLoaderModule.
+ * Adds no members; everything it does comes from AppGlideModule.
  */
-public class MyGlideModule extends AppLoaderModule {
+@GlideModule
+public class MyGlideModule extends AppGlideModule {
 }

@@ -75,7 +75,7 @@ import app.sticker.StickerUtils;
 import app.databinding.CardTextBindingBase;
 import app.databinding.CreatePackBinding;
 import app.databinding.ErrorDialogBindingBase;
-import nativetemplates.NativeTemplateStyle;
+import com.lorrilio.stickercreator.nativeAdTemplates.NativeTemplateStyle;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -89,8 +89,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import models.Sticker;
-import models.StickerPack;
+import model.Sticker;
+import model.StickerPack;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -700,8 +700,8 @@ public class CreatePackActivity extends AppCompatActivity {
             saveDemo2Sticker();
         }
 
-        binding.toolbar.tvTitle.setText(getString(R.string.new_sticker_pack));
-        binding.toolbar.ivBack.setOnClickListener(view -> onBackClicked(view));
+        binding.toolbar.titleText.setText(getString(R.string.new_sticker_pack));
+        binding.toolbar.backButton.setOnClickListener(view -> onBackClicked(view));
 
 
         // An intent without a "StickerPack" extra yields null here, which means a new pack is

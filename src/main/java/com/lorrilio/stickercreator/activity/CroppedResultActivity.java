@@ -52,8 +52,12 @@ import app.databinding.CropStickerBindingBase;
 import app.databinding.TextEditorBaseBinding;
 import app.status.fragments.OutlineColorDialog;
 
-import gf.d_2;
-import gf.h_2;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import imaging.ImageSaver;
 
@@ -137,21 +141,18 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.fabAddText:
+        int id = view.getId();
+        if (id == R.id.fabAddText) {
                 if (editorDialog == null || !editorDialog.isShowing()) {
                     showTextEditor(0);
                 }
-                break;
-            case R.id.fabOutLine:
+        } else if (id == R.id.fabOutLine) {
                 showStickerFragment();
-                break;
+        } else if (id == R.id.fabTryAgainImageCrop) {
             // No setResult here, so the caller receives RESULT_CANCELED.
-            case R.id.fabTryAgainImageCrop:
                 cropView.resetCrop();
                 finish();
-                break;
-            case R.id.fabDoneImageCrop:
+        } else if (id == R.id.fabDoneImageCrop) {
                         StickerUtils.loading = true;
                         binding.fabAddText.setVisibility(View.GONE);
                         binding.fabOutLine.setVisibility(View.GONE);
@@ -162,7 +163,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                         // then forces exactly 512 x 512 whatever size scaleToFit returned,
                         // stretching a non-square result. The image goes back through the static
                         // StickerUtils.cutBitmap, not through the Intent.
-                        StickerUtils.cutBitmap = Bitmap.createScaledBitmap(BitmapUtils.scaleToFit(BitmapUtils.trimTransparent(bitmapHelper.captureView(binding.cropContainer)), 512, 512, false, 8, null), 512, 512, false);
+                        StickerUtils.cutBitmap = Bitmap.createScaledBitmap(BitmapUtils.scaleToFit$default(BitmapUtils.trimTransparent(bitmapHelper.captureView(binding.cropContainer)), 512, 512, false, 8, null), 512, 512, false);
 
                         Intent intent = new Intent();
                         // signal cropping done
@@ -197,9 +198,6 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                         // The result Intent carries only the "onCroppedDone" marker.
                         setResult(RESULT_OK, intent);
                     finish();
-                break;
-            default:
-                break;
         }
     }
 
@@ -372,7 +370,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             editorDialog.dismiss();
         }
         if (binding.stickerView.getCurrentSticker() != null) {
-            binding.stickerView.getCurrentSticker().i().setAlpha(255);
+            binding.stickerView.getCurrentSticker().getDrawable().setAlpha(255);
             binding.stickerView.invalidate();
         }
         editingExisting = false;
@@ -522,12 +520,12 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             // Replacing the sticker and calling set at getCurrentStickerIndex() keeps the TextItem
             // in the same slot as its sticker. For a new text, the TextItem is appended at the
             // same time the sticker is added.
-            binding.stickerView.y(new d_2(bitmapHelper.createStickerDrawable(activity, captureTextBitmap())), true);
+            binding.stickerView.replace(new DrawableSticker(bitmapHelper.createStickerDrawable(activity, captureTextBitmap())), true);
             stickerText = editorBinding.etAddText.getText().toString();
             textItems.set(binding.stickerView.getCurrentStickerIndex(), new TextItem(spanType, stickerText, selectedColor, fontKey, colorName));
-            binding.stickerView.getCurrentSticker().i().setAlpha(255);
+            binding.stickerView.getCurrentSticker().getDrawable().setAlpha(255);
         } else {
-            binding.stickerView.a(new d_2(bitmapHelper.createStickerDrawable(activity, captureTextBitmap())));
+            binding.stickerView.addSticker(new DrawableSticker(bitmapHelper.createStickerDrawable(activity, captureTextBitmap())));
             stickerText = editorBinding.etAddText.getText().toString();
             textItems.add(new TextItem(spanType, stickerText, selectedColor, fontKey, colorName));
         }
@@ -544,21 +542,21 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupStickerIcons() {
-        gf.b_2 delete =
-                new gf.b_2(ContextCompat.e(CroppedResultActivity.this, 2131231169), 0);
-        delete.A(new gf.c_2());
-        gf.b_2 zoom =
-                new gf.b_2(ContextCompat.e(CroppedResultActivity.this, 2131231171), 3);
-        zoom.A(new com.xiaopo.flying.sticker.a_2());
-        gf.b_2 rotate =
-                new gf.b_2(ContextCompat.e(CroppedResultActivity.this, 2131231170), 1);
-        rotate.A(new gf.e_2());
+        BitmapStickerIcon delete =
+                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, 2131231169), 0);
+        delete.setIconEvent(new DeleteIconEvent());
+        BitmapStickerIcon zoom =
+                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, 2131231171), 3);
+        zoom.setIconEvent(new ZoomIconEvent());
+        BitmapStickerIcon rotate =
+                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, 2131231170), 1);
+        rotate.setIconEvent(new FlipHorizontallyEvent());
         binding.stickerView.setIcons(Arrays.asList(delete, zoom, rotate));
-        binding.stickerView.A(false);
-        binding.stickerView.z(true);
-        binding.stickerView.B(new StickerView.b_2() {
+        binding.stickerView.setLocked(false);
+        binding.stickerView.setConstrained(true);
+        binding.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(h_2 sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 binding.fabTryAgain.setVisibility(View.VISIBLE);
                 binding.fabDone.setVisibility(View.VISIBLE);
                 binding.deleteZone.setVisibility(View.GONE);
@@ -569,16 +567,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 // zone.
                 if (deleteReady) {
 
-                    // The index is read before stickerView.x() runs. textItems has to stay
+                    // The index is read before stickerView.removeCurrentSticker() runs. textItems has to stay
                     // index-aligned with the stickers in the view, because saveTextSticker and
                     // showTextEditor address it through getCurrentStickerIndex().
                     textItems.remove(binding.stickerView.getCurrentStickerIndex());
-                    binding.stickerView.x();
+                    binding.stickerView.removeCurrentSticker();
                 }
             }
 
             @Override
-            public void b(h_2 sticker, float eventX, float eventY) {
+            public void onStickerMoved(Sticker sticker, float eventX, float eventY) {
                 // Convert float to int coordinates
                 int x = (int) eventX;
                 int y = (int) eventY;
@@ -607,7 +605,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void c(h_2 sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 // The sticker is marked as being edited before the editor opens, so
                 // saveTextSticker replaces it instead of adding a new one.
                 editingExisting = true;
@@ -620,7 +618,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 if (!editorDialog.isShowing()) {
                     // The sticker is hidden while its text is shown in the editor. closeEditor,
                     // saveTextSticker and onEditorDismissed set the alpha back to 255.
-                    binding.stickerView.getCurrentSticker().i().setAlpha(0);
+                    binding.stickerView.getCurrentSticker().getDrawable().setAlpha(0);
                     showTextEditor(binding.stickerView.getCurrentStickerIndex());
                 }
                 // Toggles the handles: an empty icon list is refilled with delete, zoom and
@@ -628,12 +626,12 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 if (binding.stickerView.getIcons().size() == 0) {
                     binding.stickerView.setIcons(Arrays.asList(delete, zoom, rotate));
                 } else {
-                    binding.stickerView.setIcons(new ArrayList<gf.b_2>());
+                    binding.stickerView.setIcons(new ArrayList<BitmapStickerIcon>());
                 }
             }
 
             @Override
-            public void d(h_2 sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 binding.fabTryAgain.setVisibility(View.GONE);
                 binding.fabDone.setVisibility(View.GONE);
                 binding.editStickerButton.setVisibility(View.GONE);
@@ -642,12 +640,12 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void e(h_2 sticker) {
+            public void onStickerAdded(Sticker sticker) {
 
             }
 
             @Override
-            public void f(h_2 sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 binding.fabTryAgain.setVisibility(View.VISIBLE);
                 binding.fabDone.setVisibility(View.VISIBLE);
                 binding.editStickerButton.setVisibility(View.VISIBLE);
@@ -656,18 +654,18 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void g(h_2 sticker) {
+            public void onStickerFlipped(Sticker sticker) {
                 binding.fabTryAgain.setVisibility(View.VISIBLE);
                 binding.fabDone.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void h(h_2 sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
             @Override
-            public void i(h_2 sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
         });
@@ -675,7 +673,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
 
     private void showStickerFragment() {
         OutlineColorDialog outlineColorDialog = new OutlineColorDialog();
-        outlineColorDialog.u2(I(), outlineColorDialog.g0());
+        outlineColorDialog.show(getSupportFragmentManager(), outlineColorDialog.getTag());
     }
 
     /**
@@ -693,118 +691,118 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
 
         if (spanType.equalsIgnoreCase("backgroundColorSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                backgroundSpan.a(Color.parseColor(colorHex));
+                backgroundSpan.setColor(Color.parseColor(colorHex));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
         } else if (spanType.equalsIgnoreCase("outlineBackgroundSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                outlineSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
             }
         } else if (spanType.equalsIgnoreCase("prideOutLineSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                prideSpan.c(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
             }
         } else if (spanType.equalsIgnoreCase("roundedBackgroundSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
+                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
                 editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
             }
         } else if (spanType.equalsIgnoreCase("transparentColorSpan")) {
@@ -866,7 +864,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         // The fields that pointed to the previous ones are replaced.
         editorBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.image_editing_dialogue, null, false);
         editorDialog = new Dialog(activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.style.FullScreenDialog2);
-        editorDialog.setContentView(editorBinding.n());
+        editorDialog.setContentView(editorBinding.getRoot());
         // setSoftInputMode replaces the whole mode, so the ADJUST_RESIZE call that follows is the
         // one in effect.
         editorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -907,9 +905,9 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         prideSpan = new PrideGradientSpan(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white), 30.0f);
         backgroundSpan = new RoundedBackgroundSpan(Color.BLACK, 20.0f, 15.0f);
         roundedSpan = new RoundedBackgroundSpan2(false, false, 18f);
-        roundedSpan.a(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
-        outlineSpan.b(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
-        backgroundSpan.b(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
+        roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+        outlineSpan.setStrokeWidth(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
+        backgroundSpan.setPadding(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
         // Editor state comes from one of three sources, tried in order. The first is the TextItem
         // at pos when an existing sticker is re-edited. The second is built-in defaults when no
         // background span has been saved yet. The third is the last saved style. If a span is
@@ -996,7 +994,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
     private void onEditorDismissed(DialogInterface dialogInterface) {
         if (editingExisting) {
             if (binding.stickerView.getCurrentSticker() != null) {
-                binding.stickerView.getCurrentSticker().i().setAlpha(255);
+                binding.stickerView.getCurrentSticker().getDrawable().setAlpha(255);
                 binding.stickerView.invalidate();
             }
             editingExisting = false;
@@ -1017,26 +1015,26 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         Intent intent = getIntent();
         // Icons and the sticker listener are registered before any text editor exists.
         setupStickerIcons();
-        fontLato = c0.h_2.g(activity, R.font.lato_regular);
-        fontAlfaSlab = c0.h_2.g(activity, R.font.alfaslab0ne);
-        fontComicNeue = c0.h_2.g(activity, R.font.comicneue);
-        fontCutiveMono = c0.h_2.g(activity, R.font.cutivemono);
-        fontFreckleFace = c0.h_2.g(activity, R.font.freckleface);
-        fontFredokaOne = c0.h_2.g(activity, R.font.fredokaone);
-        fontImpact = c0.h_2.g(activity, R.font.impact);
-        fontNunito = c0.h_2.g(activity, R.font.nunito);
-        fontSedgwick = c0.h_2.g(activity, R.font.sedgwickavedisplay);
+        fontLato = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.lato_regular);
+        fontAlfaSlab = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.alfaslab0ne);
+        fontComicNeue = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.comicneue);
+        fontCutiveMono = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.cutivemono);
+        fontFreckleFace = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.freckleface);
+        fontFredokaOne = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.fredokaone);
+        fontImpact = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.impact);
+        fontNunito = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.nunito);
+        fontSedgwick = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.sedgwickavedisplay);
         binding.canvasBackground.setBackground(PatternDrawable.create());
         binding.fabAddText.setOnClickListener(this);
         binding.fabOutLine.setOnClickListener(this);
         binding.fabTryAgain.setOnClickListener(this);
-        // The first matching extra decides the crop mode. RECT_KEY sets circleCrop and OVAL_KEY
+        // The first matching extra decides the crop mode. OVAL_KEY sets circleCrop and RECT_KEY
         // sets squareCrop. With none of these extras, all four modes stay false.
         if (intent.hasExtra(KeyboardUtils.FREE_HAND_KEY)) {
             outlineCrop = true;
-        } else if (intent.hasExtra(KeyboardUtils.RECT_KEY)) {
-            circleCrop = true;
         } else if (intent.hasExtra(KeyboardUtils.OVAL_KEY)) {
+            circleCrop = true;
+        } else if (intent.hasExtra(KeyboardUtils.RECT_KEY)) {
             squareCrop = true;
         } else if (intent.hasExtra(KeyboardUtils.FULL_SCREEN_KEY)) {
             fullCrop = true;
@@ -1064,7 +1062,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                     strokePath = StickerUtils.cutPath;
                     // Closes the outline back to the first point of cutImages so the stroke forms
                     // a closed loop. cutImages must hold at least one point.
-                    strokePath.lineTo(StickerUtils.cutImages.get(0).x, StickerUtils.cutImages.get(0).y);
+                    strokePath.lineTo(StickerUtils.cutImages.get(0).pointX, StickerUtils.cutImages.get(0).pointY);
                     drawCanvas.drawPath(strokePath, strokePaint);
                     // SRC_IN keeps source pixels only where the destination has alpha, so areas
                     // that are transparent in cutBitmap stay transparent.
@@ -1076,7 +1074,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                     binding.resultImage.setImageBitmap(resultBitmap);
                 }
             }
-        } else if (intent.hasExtra(KeyboardUtils.OVAL_KEY)) {
+        } else if (intent.hasExtra(KeyboardUtils.RECT_KEY)) {
             if (StickerUtils.cutBitmap != null) {
                 // The border is 6 dp converted to pixels. updateCropPreview uses the same width,
                 // so changing the colour keeps the border size.
@@ -1085,7 +1083,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 resultBitmap = square;
                 binding.resultImage.setImageBitmap(resultBitmap);
             }
-        } else if (intent.hasExtra(KeyboardUtils.RECT_KEY)) {
+        } else if (intent.hasExtra(KeyboardUtils.OVAL_KEY)) {
             if (StickerUtils.cutBitmap != null) {
                 Bitmap circle =
                         CropHelper.circleWithBorder(StickerUtils.cutBitmap, StickerUtils.dpToPx(6.0), getResources().getColor(R.color.white));
@@ -1118,7 +1116,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             // cutImages must be set, cutImages must be non-empty, and cutBitmap must be mutable.
             drawCanvas = new Canvas(StickerUtils.cutBitmap);
             strokePath = StickerUtils.cutPath;
-            strokePath.lineTo(StickerUtils.cutImages.get(0).x, StickerUtils.cutImages.get(0).y);
+            strokePath.lineTo(StickerUtils.cutImages.get(0).pointX, StickerUtils.cutImages.get(0).pointY);
             drawCanvas.drawPath(strokePath, strokePaint);
             drawCanvas.drawBitmap(StickerUtils.cutBitmap, 0f, 0f, maskPaint);
             resultBitmap = BitmapUtils.trimTransparent(StickerUtils.cutBitmap);

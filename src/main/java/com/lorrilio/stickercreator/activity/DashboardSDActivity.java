@@ -57,14 +57,14 @@ import com.google.android.gms.ads.AdView;
 import app.adapters.DownloadedMediaAdapter;
 import app.adapters.MediaPagerAdapter;
 import app.adapters.VideoListAdapter;
-import adtemplates.TemplateStyle;
+import com.lorrilio.stickercreator.nativeAdTemplates.NativeTemplateStyle;
 import app.databinding.AlertDialogBinding;
 import app.databinding.DashboardBindingBase;
 import files.FileCopier;
 import app.status.fragments.DownloadedFragment;
 import app.status.fragments.NewStatusFragment;
 import app.sticker.StickerUtils;
-import models.DownloadedMedia;
+import model.DownloadedMedia;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,10 +73,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import n9.g_2;
-
-import x9.a_2;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -97,6 +93,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     NativeBannerAd fbNativeBannerAd;
     String selectedAppTitle = "";
     public int selectedPosition = 0;
+    public String selectedFilePath;
     /**
      * Compared case-insensitively with "OpenFile" in openPendingScreen and cleared once consumed.
      */
@@ -125,12 +122,12 @@ public class DashboardSDActivity extends AppCompatActivity {
      */
     int adDepth = 0;
     public MediaPagerAdapter pagerAdapter;
-    private a_2 googleAppOpenAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleAppOpenAd;
     private InterstitialAd fbInterstitialAd;
     private Handler handler;
     private Timer adTimer;
     private boolean adShowing = false;
-    private a_2 googleInterstitialAd;
+    private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd;
 
     private TimerTask adCheckTask = new TimerTask() {
         @Override
@@ -349,7 +346,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         Log.e("ibSelectAllonclick", "" + selectAllActive);
         if (!selectAllActive) {
             Log.e("ibSelectAllonclick", "" + selectAllActive);
-            ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.checklistall).c()).into(binding.ibSelectAll);
+            ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.checklistall).centerCrop()).into(binding.ibSelectAll);
             if (VideoListAdapter.selectionMode) {
 
                 VideoListAdapter.checkboxState = 1;
@@ -369,9 +366,9 @@ public class DashboardSDActivity extends AppCompatActivity {
                 selectedCountView.setText(String.valueOf(selectedCount));
             } else {
                 if (!VideoListAdapter.selectionMode) {
-                    ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.checklistall).c()).into(binding.ibSelectAll);
+                    ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.checklistall).centerCrop()).into(binding.ibSelectAll);
                 } else {
-                    ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_select_all).c()).into(binding.ibSelectAll);
+                    ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_select_all).centerCrop()).into(binding.ibSelectAll);
                 }
                 DownloadedMediaAdapter.checkboxState = 1;
                 ((DownloadedFragment) Objects.requireNonNull(pagerAdapter.getCachedFragment(1))).refreshEmptyView();
@@ -549,14 +546,14 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     private void onRefreshClick(View view) {
-        MyApplication.refreshRequested = true;
+        MyApplication.statusRefreshPending = true;
         ((NewStatusFragment) Objects.requireNonNull(pagerAdapter.getCachedFragment(0))).reloadFiles();
     }
 
 
     private void bindGoogleNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
-        TemplateStyle styles = new TemplateStyle.Builder().build();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         binding.nativeTemplate.setStyles(styles);
         binding.nativeTemplate.setNativeAd(nativeAd);
     }
@@ -700,14 +697,14 @@ public class DashboardSDActivity extends AppCompatActivity {
         } else {
             binding.nativeTemplate.setTemplateType(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.gnt_template_view_70);
         }
-        n9.e_2.a_2 builder = new n9.e_2.a_2(this, this.getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.gl_HomeActivity_native_banner));
-        builder.c(nativeAd -> {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, this.getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.gl_HomeActivity_native_banner));
+        builder.forNativeAd(nativeAd -> {
             bindGoogleNativeAd(nativeAd);
         });
 
-        n9.e_2 adLoader = builder.e(new n9.c_2() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(n9.l_2 loadAdError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // On this callback the template and its separator are hidden before trying the
                 // Facebook native banner.
                 binding.nativeTemplate.setVisibility(View.GONE);
@@ -716,61 +713,61 @@ public class DashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.nativeTemplate.setVisibility(View.VISIBLE);
                 binding.separator.setVisibility(View.VISIBLE);
             }
-        }).a();
-        adLoader.a(new n9.f_2.a_2().c());
+        }).build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
     }
 
     private void loadInterstitialAd() {
         if (AppPrefs2.isGoogleInterEnabled(activity)) {
-            n9.f_2 adRequest = new n9.f_2.a_2().c();
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             Log.d("aaaaaAdReq", "5");
-            a_2.b(
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(
                     activity,
                     this.getString(R.string.google_interstitial_id),
                     adRequest,
-                    new x9.b_2() {
+                    new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                         @Override
-                        public void a(n9.l_2 loadAdError) {
-                            super.a(loadAdError);
+                        public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
                         }
 
                         @Override
-                        public void b(a_2 ad) {
-                            super.b(ad);
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                            super.onAdLoaded(ad);
                             googleInterstitialAd = ad;
-                            googleInterstitialAd.c(new n9.k_2() {
+                            googleInterstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                 @Override
-                                public void a() {
-                                    super.a();
+                                public void onAdClicked() {
+                                    super.onAdClicked();
                                 }
 
                                 @Override
-                                public void b() {
-                                    super.b();
+                                public void onAdDismissedFullScreenContent() {
+                                    super.onAdDismissedFullScreenContent();
                                     AppOpenManager.isAdSuppressed = false;
                                     openPendingScreen();
                                     onAdClosed();  // shows the ad zone again once no other ad is open
                                 }
 
                                 @Override
-                                public void c(n9.a_2 adError) {
-                                    super.c(adError);
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
                                 }
 
                                 @Override
-                                public void d() {
-                                    super.d();
+                                public void onAdImpression() {
+                                    super.onAdImpression();
                                 }
 
                                 @Override
-                                public void e() {
-                                    super.e();
+                                public void onAdShowedFullScreenContent() {
+                                    super.onAdShowedFullScreenContent();
                                     incrementAdDepth(); // Track ad depth!
                                 }
                             });
@@ -783,16 +780,16 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     private void loadGoogleBanner() {
-        n9.f_2 adRequest = new n9.f_2.a_2().c();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         googleBannerAd = new AdView(activity);
         googleBannerAd.setAdUnitId(getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.google_banner_id));
-        googleBannerAd.setAdSize(g_2.o);
+        googleBannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
-        googleBannerAd.b(adRequest);
-        googleBannerAd.setAdListener(new n9.c_2() {
+        googleBannerAd.loadAd(adRequest);
+        googleBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(n9.l_2 loadAdError) {
-                super.g(loadAdError);
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separator.setVisibility(View.GONE);
                 binding.adZone.removeAllViews();
 
@@ -802,8 +799,8 @@ public class DashboardSDActivity extends AppCompatActivity {
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adZone.removeAllViews();
                 binding.adZone.addView(googleBannerAd);
                 binding.separator.setVisibility(View.VISIBLE);
@@ -941,7 +938,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         if (i == 100) {
             if (googleAppOpenAd != null) {
                 AppOpenManager.isAdSuppressed = true;
-                googleAppOpenAd.e(this);
+                googleAppOpenAd.show(this);
             } else if (fbAppOpenInterstitialAd != null && fbAppOpenInterstitialAd.isAdLoaded()) {
                 AppOpenManager.isAdSuppressed = true;
                 fbAppOpenInterstitialAd.show();
@@ -1030,9 +1027,9 @@ public class DashboardSDActivity extends AppCompatActivity {
         binding.ibRefresh.setOnClickListener(this::onRefreshClick);
 
 
-        binding.vpDash.b(new ViewPager.OnPageChangeListener() {
+        binding.vpDash.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
 
@@ -1043,7 +1040,7 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             // page selected: reset selection state and tab colors
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 binding.menuLayoutSelect.setVisibility(View.GONE);
                 binding.tvAppTitle.setVisibility(View.VISIBLE);
                 binding.ibHelp.setVisibility(View.VISIBLE);
@@ -1169,7 +1166,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         // Releases the ad objects; any exception during teardown is ignored.
         try {
             if (googleBannerAd != null)
-                googleBannerAd.a();
+                googleBannerAd.destroy();
             if (fbInterstitialAd != null)
                 fbInterstitialAd.destroy();
             if (fbAppOpenInterstitialAd != null)
@@ -1211,7 +1208,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         ArrayList arrayList = new ArrayList();
         arrayList.add("Recent");
         arrayList.add("Downloaded");
-        viewPager.setAdapter(pagerAdapter = new MediaPagerAdapter(I(), arrayList));
+        viewPager.setAdapter(pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), arrayList));
         // With only two pages, both stay within the offscreen limit, so neither is torn down when
         // the other is shown.
         viewPager.setOffscreenPageLimit(2);
@@ -1238,7 +1235,7 @@ public class DashboardSDActivity extends AppCompatActivity {
             if (AppPrefs2.isGoogleInterEnabled(activity)) {
                 if (googleInterstitialAd != null) {
                     AppOpenManager.isAdSuppressed = true;
-                    googleInterstitialAd.e(this);
+                    googleInterstitialAd.show(this);
                     adShowing = false;
                     AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
                     return;

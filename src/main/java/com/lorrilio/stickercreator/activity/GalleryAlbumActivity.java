@@ -40,7 +40,12 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -49,20 +54,17 @@ import app.adapters.AlbumAdapter;
 import app.adapters.MixedGalleryAdapter;
 import app.sticker.StickerUtils;
 
-import models.GalleryAlbum;
-import models.GalleryImage;
-import models.GalleryTab;
+import model.GalleryAlbum;
+import model.GalleryImage;
+import model.GalleryTab;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import n9.f_2;
-import n9.l_2;
-import n9.v_2;
+import com.lorrilio.stickercreator.nativeAdTemplates.NativeTemplateStyle;
 
 import tasks.GalleryScanTask;
-import templates.TemplateStyle;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -101,7 +103,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
      */
     public static void setContext(Activity act) {
         StickerUtils.logAnalyticsEvent(act, "set_context_called_gallery_album_activity");
-        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         hasContext = (act != null);
         crashlytics.setCustomKey("context", hasContext);
         currentActivity = act;
@@ -144,7 +146,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (imageAdapter.i(position) == 5)
+                if (imageAdapter.getItemViewType(position) == 5)
                     return 1;
                 else
                     return 3;
@@ -156,7 +158,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
         binding.recyclerSecond.setLayoutManager(gridLayoutManager);
         binding.recyclerSecond.setAdapter(imageAdapter);
-        binding.recyclerSecond.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerSecond.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -170,16 +172,16 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int p1 = gridLayoutManager.Y1();
-                int p2 = gridLayoutManager.a2();
+                int p1 = gridLayoutManager.findFirstVisibleItemPosition();
+                int p2 = gridLayoutManager.findLastVisibleItemPosition();
                 if (p1 > 15) {
-                    binding.fabAdd.t();
+                    binding.fabAdd.show();
                 } else {
-                    binding.fabAdd.l();
+                    binding.fabAdd.hide();
                 }
-                // Only downward scrolls (dy > 0) load a page here, once a2() reaches the last
-                // index of displayItems.
-                if (dy > 0 && !allImages.isEmpty() && gridLayoutManager.a2() >= displayItems.size() - 1) {
+                // Only downward scrolls (dy > 0) load a page here, once the last visible item
+                // reaches the last index of displayItems.
+                if (dy > 0 && !allImages.isEmpty() && gridLayoutManager.findLastVisibleItemPosition() >= displayItems.size() - 1) {
                     loadNextImages();
                 }
             }
@@ -204,7 +206,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
     private void onFabClicked(View view){
         StickerUtils.logAnalyticsEvent(hostActivity, "fab_clicked_gallery_album_activity");
-        binding.recyclerSecond.q1(0);
+        binding.recyclerSecond.smoothScrollToPosition(0);
     }
 
     private void onAlbumButtonClicked(View view){
@@ -212,7 +214,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         // Does nothing until the scan has delivered at least one album.
         if (albums.size() > 0) {
             if (binding.linearBottom.getVisibility() == View.GONE) {
-                binding.recyclerFirst.i1(0);
+                binding.recyclerFirst.scrollToPosition(0);
                 binding.linearBottom.setVisibility(View.VISIBLE);
                 binding.linearTop.setVisibility(View.GONE);
                 binding.ivFirst.setImageResource(R.drawable.ic_up_arrow);
@@ -230,46 +232,46 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     private void loadFacebookNativeAd(Context context, final Integer position) {
         try {
             if (AppPrefs2.useGoogleNative(hostActivity) || !isFacebookInstalled()) {
-                v_2 requestConfiguration
-                        = new v_2.a_2().b(true).a();
-                ba.b_2 adRequest = new ba.b_2.a_2()
-                        .g(requestConfiguration)
-                        .d(true)
-                        .a();
-                new n9.e_2.a_2(context, getString(R.string.gl_gallery_list_native))
-                        .f(adRequest)
-                        .c(nativeAd -> showGoogleNativeAd(position, nativeAd))
-                        .e(new n9.c_2() {
+                VideoOptions requestConfiguration
+                        = new VideoOptions.Builder().setStartMuted(true).build();
+                NativeAdOptions adRequest = new NativeAdOptions.Builder()
+                        .setVideoOptions(requestConfiguration)
+                        .setRequestMultipleImages(true)
+                        .build();
+                new AdLoader.Builder(context, getString(R.string.gl_gallery_list_native))
+                        .withNativeAdOptions(adRequest)
+                        .forNativeAd(nativeAd -> showGoogleNativeAd(position, nativeAd))
+                        .withAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void y0() {
-                                super.y0();
+                            public void onAdClicked() {
+                                super.onAdClicked();
                             }
 
                             @Override
-                            public void g(l_2 loadAdError) {
-                                super.g(loadAdError);
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                super.onAdFailedToLoad(loadAdError);
                             }
 
                             @Override
-                            public void m() {
-                                super.m();
+                            public void onAdLoaded() {
+                                super.onAdLoaded();
                             }
 
                             @Override
-                            public void h() {
-                                super.h();
+                            public void onAdImpression() {
+                                super.onAdImpression();
                             }
 
                             @Override
-                            public void f() {
-                                super.f();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                             }
 
                             @Override
-                            public void q() {
-                                super.q();
+                            public void onAdOpened() {
+                                super.onAdOpened();
                             }
-                        }).a().a(new f_2.a_2().c());
+                        }).build().loadAd(new AdRequest.Builder().build());
 
             } else {
                 final NativeAd nativeAd = new NativeAd(hostActivity, getString(R.string.fb_gallery_list_native));
@@ -390,52 +392,52 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
     private void loadGoogleNativeBannerAd() {
         binding.templateView.setTemplateType(R.layout.gnt_template_view_100_media);
-        n9.e_2.a_2 builder = new n9.e_2.a_2(hostActivity, hostActivity.getString(R.string.gl_GalleryAlbumActivity_native_banner));
-        builder.c(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(hostActivity, hostActivity.getString(R.string.gl_GalleryAlbumActivity_native_banner));
+        builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
-                TemplateStyle styles = new TemplateStyle.Builder().build();
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                 binding.templateView.setStyles(styles);
                 binding.templateView.setNativeAd(nativeAd);
             }
         });
-        n9.e_2 adLoader = builder.e(new n9.c_2() {
+        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(l_2 loadAdError) {
-                super.g(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.templateView.setVisibility(View.GONE);
                 binding.separatorView.setVisibility(View.GONE);
                 loadFacebookNativeBannerAd();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.separatorView.setVisibility(View.VISIBLE);
                 binding.templateView.setVisibility(View.VISIBLE);
             }
-        }).a();
-        adLoader.a(new f_2.a_2().c());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadGoogleBannerAd() {
-        final f_2 adRequest = new f_2.a_2().c();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         final AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.google_banner_id));
-        adView.setAdSize(n9.g_2.o);
-        adView.b(adRequest);
-        adView.setAdListener(new n9.c_2() {
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(l_2 loadAdError) {
-                super.g(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 binding.separatorView.setVisibility(View.GONE);
                 binding.linearRoot.removeAllViews();
                 loadGoogleNativeBannerAd();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.linearRoot.removeAllViews();
                 binding.linearRoot.addView(adView);
                 binding.separatorView.setVisibility(View.VISIBLE);
@@ -509,7 +511,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
         adView.setVisibility(View.VISIBLE);
         displayItems.set(position, sourceView);
-        imageAdapter.m(position);
+        imageAdapter.notifyItemChanged(position);
     }
 
     /**
@@ -533,10 +535,10 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         if (nativeAd != null) {
-            if (nativeAd.e() != null)
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-            if (nativeAd.g() != null)
-                adView.getMediaView().setMediaContent(nativeAd.g());
+            if (nativeAd.getHeadline() != null)
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            if (nativeAd.getMediaContent() != null)
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
             if (headlineHiddenView != null) {
                 // Limit the headline to the measured width of the hidden headline view
                 headlineHiddenView.post(new Runnable() {
@@ -548,7 +550,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                         if (width <= 0) {
                             width = headlineHiddenView.getWidth();
                             if (width <= 0) {
-                                ((TextView) adView.getHeadlineView()).setMaxWidth(StickerUtils.dpToPx(100.0));
+                                ((TextView) adView.getHeadlineView()).setMaxWidth((int) StickerUtils.dpToPx(100.0));
                                 return;
                             }
                         }
@@ -557,42 +559,42 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 });
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.GONE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.GONE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+                ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() != null) {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            if (nativeAd.getIcon() != null) {
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             }
 
             adView.getIconView().setVisibility(View.GONE);
 
-            nativeAd.h();
+            nativeAd.getPrice();
 
             adView.getPriceView().setVisibility(View.GONE);
 
-            nativeAd.i();
+            nativeAd.getStarRating();
 
             adView.getStoreView().setVisibility(View.GONE);
 
-            if (nativeAd.i() != null) {
-                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat("" + nativeAd.i()));
+            if (nativeAd.getStarRating() != null) {
+                ((RatingBar) adView.getStarRatingView()).setRating(Float.parseFloat("" + nativeAd.getStarRating()));
             }
 
             adView.getStarRatingView().setVisibility(View.GONE);
 
-            if (nativeAd.b() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            if (nativeAd.getAdvertiser() != null) {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             }
 
             adView.getAdvertiserView().setVisibility(View.GONE);
@@ -604,7 +606,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         }
         Log.e("photosarray", position + "");
         displayItems.set(position, adView);
-        imageAdapter.m(position);
+        imageAdapter.notifyItemChanged(position);
     }
 
 
@@ -617,7 +619,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         StickerUtils.logAnalyticsEvent(hostActivity, "set_album_images_gallery_album_activity");
         binding.tvTitle.setText(albumName);
         displayItems.clear();
-        imageAdapter.l();
+        imageAdapter.notifyDataSetChanged();
         allImages.clear();
         nextIndex = 0;
         allImages.addAll(ims);
@@ -625,9 +627,9 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         // Two placeholder entries lead the grid
         displayItems.add(new GalleryImage());
         displayItems.add(new GalleryImage());
-        imageAdapter.l();
+        imageAdapter.notifyDataSetChanged();
 
-        binding.recyclerSecond.i1(0);
+        binding.recyclerSecond.scrollToPosition(0);
         loadNextImages();
     }
 
@@ -651,7 +653,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 displayItems.add(allImages.get(j));
                 j++;
                 i++;
-                imageAdapter.n(displayItems.size() - 1);
+                imageAdapter.notifyItemInserted(displayItems.size() - 1);
             }
             nextIndex += 27;
 
@@ -660,7 +662,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 // The null entry is the ad slot. Its index is captured now, and the ad callback
                 // writes the ad view into that same index with set.
                 displayItems.add(null);
-                imageAdapter.n(displayItems.size() - 1);
+                imageAdapter.notifyItemInserted(displayItems.size() - 1);
                 loadFacebookNativeAd(hostActivity, displayItems.size() - 1);
             }
         }
@@ -726,7 +728,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 binding.progressBar.setVisibility(View.GONE);
                 scanTask = null;
                 GalleryAlbumActivity.this.albums.addAll(albums);
-                albumAdapter.l();
+                albumAdapter.notifyDataSetChanged();
                 setAlbumImages(GalleryAlbumActivity.this.albums.get(0).getImages(),GalleryAlbumActivity.this.albums.get(0).getName());
             }
         });
@@ -750,7 +752,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             if (resultCode == RESULT_OK && imageReturnedIntent != null && imageReturnedIntent.getData() != null) {
                 try {
                     Uri uri = imageReturnedIntent.getData();
-                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+                    FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     hasContext = currentActivity != null;
                     crashlytics.setCustomKey("gallery_album_activity_context", hasContext);
                     CropHelper.activity(uri).start(hostActivity);
@@ -765,7 +767,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 if(imageReturnedIntent!=null){
                     try{
                         Uri uri = imageReturnedIntent.getData();
-                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                         hasContext = currentActivity != null;
                         crashlytics.setCustomKey("gallery_album_activity_context", hasContext);
                         CropHelper.activity(uri).start(hostActivity);
@@ -825,7 +827,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         super.onDestroy();
         StickerUtils.logAnalyticsEvent(hostActivity, "destroy_called_gallery_album_activity");
         if (bannerAdView != null)
-            bannerAdView.a();
+            bannerAdView.destroy();
     }
 
     /**

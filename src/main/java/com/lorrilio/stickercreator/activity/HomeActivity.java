@@ -84,7 +84,7 @@ import model.DownloadedMedia;
 import model.StickerPack;
 import model.StickerPackViewHolder;
 import app.sticker.StickerUtils;
-import templates.NativeTemplateStyle;
+import com.lorrilio.stickercreator.nativeAdTemplates.NativeTemplateStyle;
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
 import java.io.File;
@@ -98,10 +98,21 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import n9.f_2;
-import n9.k_2;
-import n9.l_2;
-import n9.v_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class HomeActivity extends AppCompatActivity {
 
@@ -123,7 +134,7 @@ public class HomeActivity extends AppCompatActivity {
     Dialog policyDialog;
 
     private StatusListAdapter statusAdapter;
-    x9.a_2 interstitialAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     private FirebaseRemoteConfig remoteConfig;
 
     AdView fbAdView;
@@ -142,7 +153,7 @@ public class HomeActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager horizontalLayoutManager;
     private com.google.android.gms.ads.nativead.NativeAd pendingGoogleAd;
     WaStatusLoader statusPicker;
-    ac.b_2 appUpdateManager;
+    AppUpdateManager appUpdateManager;
 
     boolean consentReady = false;
     boolean bannerShown = false;
@@ -247,17 +258,17 @@ public class HomeActivity extends AppCompatActivity {
         startActivityForResult(intent, StickerUtils.mediaRequestCode);
     }
 
-    private static void ignoreConsentResultStatic(t9.b_2 initializationStatus) {
+    private static void ignoreConsentResultStatic(InitializationStatus initializationStatus) {
     }
 
-    private static void ignoreConsentResult(t9.b_2 initializationStatus) {
+    private static void ignoreConsentResult(InitializationStatus initializationStatus) {
     }
 
-    private void onAdConsentReady(t9.b_2 initializationStatus) {
+    private void onAdConsentReady(InitializationStatus initializationStatus) {
         consentReady = true;
     }
 
-    private void onAdConsentFallback(t9.b_2 initializationStatus) {
+    private void onAdConsentFallback(InitializationStatus initializationStatus) {
         consentReady = true;
     }
 
@@ -727,23 +738,23 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void setupInAppUpdate() {
-        appUpdateManager = ac.c_2.a(hostActivity);
-        jc.e_2<ac.a_2> appUpdateInfoTask = appUpdateManager.d();
+        appUpdateManager = AppUpdateManagerFactory.create(hostActivity);
+        com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        ec.b_2 listener =
+        InstallStateUpdatedListener listener =
                 state -> onUpdateState(state);
 
-        appUpdateInfoTask.d((jc.c_2<ac.a_2>) appUpdateInfo -> onUpdateAvailable(appUpdateInfo));
+        appUpdateInfoTask.addOnSuccessListener((com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> onUpdateAvailable(appUpdateInfo));
 
         binding.btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateInfoTask.d(appUpdateInfo -> {
-                    if (appUpdateInfo.d() == 2
-                            && appUpdateInfo.b(0)) {
+                appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
+                    if (appUpdateInfo.updateAvailability() == 2
+                            && appUpdateInfo.isUpdateTypeAllowed(0)) {
                         try {
-                            appUpdateManager.e(listener);
-                            appUpdateManager.a(appUpdateInfo, 0, HomeActivity.this, 110);
+                            appUpdateManager.registerListener(listener);
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeActivity.this, 110);
                         } catch (IntentSender.SendIntentException ignored) {
                         }
                     }
@@ -753,8 +764,8 @@ public class HomeActivity extends AppCompatActivity {
         binding.btnRestart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                appUpdateManager.c();
-                appUpdateManager.b(listener);
+                appUpdateManager.completeUpdate();
+                appUpdateManager.unregisterListener(listener);
             }
         });
 
@@ -772,13 +783,13 @@ public class HomeActivity extends AppCompatActivity {
 
     private void onUpdateState(InstallState istate) {
         // 2: downloading
-        if (istate.c() == 2) {
+        if (istate.installStatus() == 2) {
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.GONE);
             binding.pbUpdate.setVisibility(View.VISIBLE);
         }
         // 11: downloaded
-        if (istate.c() == 11) {
+        if (istate.installStatus() == 11) {
             binding.tvUpdate.setText("Restart the app for new version");
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.VISIBLE);
@@ -786,9 +797,9 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    private void onUpdateAvailable(ac.a_2 appUpdateInfo) {
-        if (appUpdateInfo.d() == 2) {
-            if (appUpdateInfo.b(0)) {
+    private void onUpdateAvailable(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                 updateAvailable = true;
                 binding.llUpdate.setVisibility(View.VISIBLE);
             }
@@ -796,51 +807,51 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void loadGoogleNativeAd() {
-        n9.o_2.a(hostActivity, HomeActivity::ignoreConsentResultStatic);
-        v_2 videoOptions = new v_2.a_2()
-                .b(false)
-                .a();
-        ba.b_2 adOptions = new ba.b_2.a_2()
-                .g(videoOptions)
-                .a();
+        MobileAds.initialize(hostActivity, HomeActivity::ignoreConsentResultStatic);
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(false)
+                .build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
         googleAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_google_download, null);
-        n9.e_2.a_2 builder = new n9.e_2.a_2(this, getResources().getString(R.string.gl_exit_native));
-        builder.c(nativeAd -> showGoogleNativeAd(nativeAd));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.gl_exit_native));
+        builder.forNativeAd(nativeAd -> showGoogleNativeAd(nativeAd));
 
-        builder.f(adOptions);
-        builder.e(new n9.c_2() {
+        builder.withNativeAdOptions(adOptions);
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void g(l_2 adError) {
-                super.g(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 Log.e("sm", "onAdHomeNativeAdLoaded: false" + adError);
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("sm", "onAdHomeNativeAdLoaded: true");
             }
 
             @Override
-            public void q() {
-                super.q();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void y0() {
-                super.y0();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
-        }).a().a(new f_2.a_2().c());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     private void showGoogleNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
@@ -852,12 +863,12 @@ public class HomeActivity extends AppCompatActivity {
         // When the activity is being destroyed, finishing or recreated, the new ad is neither kept
         // nor shown. isDestroyed needs API 17, hence the version check.
         if (isActivityInvalid) {
-            if (pendingGoogleAd != null) pendingGoogleAd.a();
+            if (pendingGoogleAd != null) pendingGoogleAd.destroy();
             return;
         }
 
         if (pendingGoogleAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
 
         pendingGoogleAd = nativeAd;
@@ -911,8 +922,8 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             binding.templateView.setTemplateType(R.layout.gnt_template_view_70);
         }
-        n9.e_2.a_2 builder = new n9.e_2.a_2(hostActivity, hostActivity.getString(R.string.gl_HomeActivity_native_banner));
-        builder.c(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(hostActivity, hostActivity.getString(R.string.gl_HomeActivity_native_banner));
+        builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 googleNativeAd = nativeAd;
@@ -921,31 +932,31 @@ public class HomeActivity extends AppCompatActivity {
                 binding.templateView.setNativeAd(googleNativeAd);
             }
         });
-        builder.e(new n9.c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(l_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 binding.templateView.setVisibility(View.GONE);
                 binding.llTemplate.setVisibility(View.GONE);
                 loadFbNativeBanner();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.templateView.setVisibility(View.VISIBLE);
                 binding.llTemplate.setVisibility(View.VISIBLE);
             }
-        }).a().a(new f_2.a_2().c());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     private void loadAdmobBanner() {
-        n9.o_2.a(this, HomeActivity::ignoreConsentResult);
-        f_2 adRequest2 = new f_2.a_2().c();
-        binding.adView.b(adRequest2);
-        binding.adView.setAdListener(new n9.c_2() {
+        MobileAds.initialize(this, HomeActivity::ignoreConsentResult);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest2);
+        binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void g(l_2 loadAdError) {
-                super.g(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 Log.e("onAdFailedToLoad : ", "" + loadAdError);
                 binding.adView.setVisibility(View.GONE);
                 // On failure the banner view is hidden before the native template is tried, so the
@@ -954,50 +965,50 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     private void loadInterstitialAd() {
-        f_2 interstitialRequest;
+        AdRequest interstitialRequest;
         String adUnitId;
-        x9.b_2 loadCallback;
+        InterstitialAdLoadCallback loadCallback;
 
         if (AppPrefs2.isGoogleInterstitial(hostActivity)) {
             // Consent setup is repeated on each load until one of its callbacks sets consentReady.
             if (!consentReady) {
-                n9.o_2.a(getApplicationContext(), status -> onAdConsentReady(status));
+                MobileAds.initialize(getApplicationContext(), status -> onAdConsentReady(status));
             }
-            interstitialRequest = new f_2.a_2().c();
+            interstitialRequest = new AdRequest.Builder().build();
             Log.d("aaaaaAdReq", "2");
             adUnitId = getString(R.string.google_interstitial_id);
 
-            loadCallback = new x9.b_2() {
+            loadCallback = new InterstitialAdLoadCallback() {
                 @Override
-                public void a(l_2 adError) {
-                    super.a(adError);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     // After a failed load interstitialAd is null, so showInterstitialThenContinue
                     // continues without an ad.
                     interstitialAd = null;
-                    Log.e("HomeInterstial", adError.c());
+                    Log.e("HomeInterstial", adError.getMessage());
                 }
 
                 @Override
-                public void b(x9.a_2 interstitialAd) {
-                    super.b(interstitialAd);
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    super.onAdLoaded(interstitialAd);
                     HomeActivity.this.interstitialAd = interstitialAd;
-                    interstitialAd.c(new k_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
 
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             // Only "whatsappstatussaver" and "ExitApp" lead anywhere after
                             // dismissal. "createStickerPack" has already started its activity
                             // before the ad.
@@ -1018,22 +1029,22 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void c(n9.a_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdImpression() {
+                            super.onAdImpression();
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                         }
                     });
 
-                    Log.e("HomeInterstial", interstitialAd.a());
+                    Log.e("HomeInterstial", interstitialAd.getAdUnitId());
                 }
             };
         } else {
@@ -1089,34 +1100,34 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
             if (!consentReady) {
-                n9.o_2.a(getApplicationContext(), status -> onAdConsentFallback(status));
+                MobileAds.initialize(getApplicationContext(), status -> onAdConsentFallback(status));
             }
 
             Log.e("AdsType>>>", "GoogleAds");
-            interstitialRequest = new f_2.a_2().c();
+            interstitialRequest = new AdRequest.Builder().build();
             Log.d("aaaaaAdReq", String.valueOf(7));
             adUnitId = getString(R.string.google_interstitial_id);
 
-            loadCallback = new x9.b_2() {
+            loadCallback = new InterstitialAdLoadCallback() {
                 @Override
-                public void a(l_2 adError) {
-                    super.a(adError);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     interstitialAd = null;
                 }
 
                 @Override
-                public void b(x9.a_2 interstitialAd) {
-                    super.b(interstitialAd);
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    super.onAdLoaded(interstitialAd);
                     HomeActivity.this.interstitialAd = interstitialAd;
-                    interstitialAd.c(new k_2() {
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                         }
 
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             if (pendingAction.equalsIgnoreCase("whatsappstatussaver")) {
                                 startActivity(new Intent(HomeActivity.this, DashboardSDActivity.class));
                             } else if (pendingAction.equalsIgnoreCase("ExitApp")) {
@@ -1132,24 +1143,24 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void c(n9.a_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdImpression() {
+                            super.onAdImpression();
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent();
                         }
                     });
                 }
             };
         }
-        x9.a_2.b(this, adUnitId, interstitialRequest, loadCallback);
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, interstitialRequest, loadCallback);
     }
 
     private void loadFbNativeDialogAd() {
@@ -1309,7 +1320,7 @@ public class HomeActivity extends AppCompatActivity {
     private void onFabClick(View v) {
         StickerUtils.logEvent(hostActivity, "fab_pressed_home_activity");
         StickerUtils.playSound(hostActivity, R.raw.button_tap);
-        binding.rvStickerPacks.q1(0);
+        binding.rvStickerPacks.smoothScrollToPosition(0);
     }
 
     private void onCreatePackClick(View v) {
@@ -1473,7 +1484,7 @@ public class HomeActivity extends AppCompatActivity {
         crashlytics = FirebaseCrashlytics.getInstance();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (Build.VERSION.SDK_INT == 19) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     getStatusBarHeight(hostActivity));
@@ -1505,7 +1516,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.rvStickerPacks.setAdapter(packAdapter);
 
         layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.y2(1);
+        layoutManager.setOrientation(1);
 
         binding.rvStickerPacks.setLayoutManager(layoutManager);
 
@@ -1521,10 +1532,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (layoutManager.Y1() > 2) {
-                    binding.fab.t();
+                if (layoutManager.findFirstVisibleItemPosition() > 2) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.l();
+                    binding.fab.hide();
                 }
             }
         });
@@ -1570,9 +1581,9 @@ public class HomeActivity extends AppCompatActivity {
             mEditor.apply();
         }
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        ie.l_2 configSettings = new ie.l_2.b_2()
-                .e(3600L)
-                .c();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L)
+                .build();
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config);
         fetchRemoteConfig();
@@ -1694,7 +1705,7 @@ public class HomeActivity extends AppCompatActivity {
         StickerUtils.logEvent(hostActivity, "dialog_exit_called_home_activity");
         final YesNoDialogBindingBase nBinding = DataBindingUtil.inflate(LayoutInflater.from(hostActivity), R.layout.dialog_layout_exit_app, null, false);
         final Dialog noteDialog = new Dialog(hostActivity, R.style.UploadDialog);
-        noteDialog.setContentView(nBinding.n());
+        noteDialog.setContentView(nBinding.getRoot());
         noteDialog.setCancelable(true);
         noteDialog.show();
 
@@ -1771,7 +1782,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             } else {
                 if (interstitialAd != null) {
-                    interstitialAd.e(HomeActivity.this);
+                    interstitialAd.show(HomeActivity.this);
                     adPending = false;
                     AppPrefs2.setLastAdShownTime(hostActivity, System.currentTimeMillis());
                 } else {
@@ -1786,10 +1797,10 @@ public class HomeActivity extends AppCompatActivity {
 
         final int previewSize = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
 
-        int firstVisibleItemPosition = layoutManager.Y1();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         StickerPackViewHolder viewHolder = (StickerPackViewHolder)
-                binding.rvStickerPacks.Y(firstVisibleItemPosition);
+                binding.rvStickerPacks.findViewHolderForAdapterPosition(firstVisibleItemPosition);
 
         if (viewHolder != null) {
             final int width = viewHolder.binding.previewContainer.getMeasuredWidth();
@@ -1828,7 +1839,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onResume();
         StickerUtils.logEvent(hostActivity, "on_resume_home_activity");
 
-        binding.adView.d();
+        binding.adView.resume();
 
         // In-app update setup runs on the first resume of this activity instance only.
         if (!updateChecked && !StickerUtils.skipStatusSetup && Build.VERSION.SDK_INT > 20) {
@@ -2001,14 +2012,14 @@ public class HomeActivity extends AppCompatActivity {
         // background shows the restart button.
         if (appUpdateManager != null)
             appUpdateManager
-                    .d()
-                    .d(
+                    .getAppUpdateInfo()
+                    .addOnSuccessListener(
                             HomeActivity.this::onUpdateDownloaded);
     }
 
-    private void onUpdateDownloaded(ac.a_2 appUpdateInfo) {
+    private void onUpdateDownloaded(AppUpdateInfo appUpdateInfo) {
         // 11: update already downloaded
-        if (appUpdateInfo.a() == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
 
             binding.llUpdate.setVisibility(View.VISIBLE);
 
@@ -2025,7 +2036,7 @@ public class HomeActivity extends AppCompatActivity {
         StickerUtils.logEvent(hostActivity, "on_destroy_home_activity");
 
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.destroy();
         }
     }
 
@@ -2034,7 +2045,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onPause();
         StickerUtils.logEvent(hostActivity, "on_pause_home_activity");
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.pause();
         }
         // A cancelled AsyncTask delivers onCancelled instead of onPostExecute, so the adapter is
         // not touched after pause. onResume starts a fresh task.
@@ -2137,13 +2148,13 @@ public class HomeActivity extends AppCompatActivity {
 
     private void fetchRemoteConfig() {
         StickerUtils.logEvent(hostActivity, "show_ads_setting_called_home_activity");
-        remoteConfig.i().b(this, task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, task ->
                 onRemoteConfigFetched(task));
     }
 
-    private void onRemoteConfigFetched(db.i_2 task) {
+    private void onRemoteConfigFetched(com.google.android.gms.tasks.Task<Boolean> task) {
         StickerUtils.logEvent(hostActivity, "remote_config_fetch_data_home_activity");
-        if (task.o()) {
+        if (task.isSuccessful()) {
 
             StickerUtils.logEvent(hostActivity, "remote_config_task_successful_home_activity");
 
@@ -2287,99 +2298,99 @@ public class HomeActivity extends AppCompatActivity {
         // Each asset that is null hides its view, and the others are filled in.
         // Objects.requireNonNull throws if the layout lacks one of the ids set above.
         if (nativeAd != null) {
-            if (nativeAd.e() != null) {
-                ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.e());
+            if (nativeAd.getHeadline() != null) {
+                ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getMediaContent() == null) {
                 Objects.requireNonNull(adView.getMediaView()).setVisibility(View.GONE);
             } else {
                 Objects.requireNonNull(adView.getMediaView()).setVisibility(View.VISIBLE);
                 Objects.requireNonNull(adView.getMediaView());
-                adView.getMediaView().setMediaContent(nativeAd.g());
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                 adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
-                nativeAd.g().getVideoController().a(new n9.u_2.a_2() {
+                nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                         Log.e("exitnativevideo", "videoend");
                     }
 
                     @Override
-                    public void b(boolean isMuted) {
-                        super.b(isMuted);
+                    public void onVideoMute(boolean isMuted) {
+                        super.onVideoMute(isMuted);
                         Log.e("exitnativevideo", "videomuted");
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onVideoPause() {
+                        super.onVideoPause();
                         Log.e("exitnativevideo", "videopause");
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onVideoPlay() {
+                        super.onVideoPlay();
                         Log.e("exitnativevideo", "videoplay");
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onVideoStart() {
+                        super.onVideoStart();
                         Log.e("exitnativevideo", "videostart");
                     }
                 });
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 Objects.requireNonNull(adView.getBodyView()).setVisibility(View.GONE);
             } else {
                 Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
 
-                ((TextView) Objects.requireNonNull(adView.getBodyView())).setText(nativeAd.c());
+                ((TextView) Objects.requireNonNull(adView.getBodyView())).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.GONE);
             } else {
                 Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
-                ((Button) Objects.requireNonNull(adView.getCallToActionView())).setText(nativeAd.d());
+                ((Button) Objects.requireNonNull(adView.getCallToActionView())).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
             } else {
                 ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(
-                        nativeAd.f().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 Objects.requireNonNull(adView.getPriceView()).setVisibility(View.GONE);
             } else {
                 Objects.requireNonNull(adView.getPriceView()).setVisibility(View.VISIBLE);
-                ((TextView) Objects.requireNonNull(adView.getPriceView())).setText(nativeAd.h());
+                ((TextView) Objects.requireNonNull(adView.getPriceView())).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStore() == null) {
                 Objects.requireNonNull(adView.getStoreView()).setVisibility(View.GONE);
             } else {
                 Objects.requireNonNull(adView.getStoreView()).setVisibility(View.VISIBLE);
-                ((TextView) Objects.requireNonNull(adView.getStoreView())).setText(nativeAd.j());
+                ((TextView) Objects.requireNonNull(adView.getStoreView())).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStarRating() == null) {
                 Objects.requireNonNull(adView.getStarRatingView()).setVisibility(View.GONE);
             } else {
                 ((RatingBar) Objects.requireNonNull(adView.getStarRatingView())).setRating(
-                        nativeAd.i().floatValue());
+                        nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 Objects.requireNonNull(adView.getAdvertiserView()).setVisibility(View.GONE);
             } else {
-                ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.b());
+                ((TextView) Objects.requireNonNull(adView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -50,28 +49,26 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.lorrilio.stickercreator.nativeAdTemplates.NativeTemplateStyle;
 
 import app.adapters.StickerDetailsAdapter;
-import adsinit.InitializationStatus;
 import app.databinding.ErrorDialogBindingBase;
 import app.databinding.PackDetailBaseBinding;
-import googleads.AdLoader;
-import googleads.AdRequest;
-import googleads.GoogleAdListener;
-import googleads.LoadAdError;
-import googleads.MobileAds;
 import app.sticker.StickerUtils;
-import imagecache.CachePolicy;
-import app.theme.ImageLoader;
-import interstitial.GoogleInterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
-import nativetemplates.NativeTemplateStyle;
-import remoteconfig.RemoteConfigSettings;
-import tasks.ResultTask;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -80,8 +77,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import models.Sticker;
-import models.StickerPack;
+import model.Sticker;
+import model.StickerPack;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -116,7 +113,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
 
     private boolean adsSuppressed = false;
     private NativeAd nativeAd;
-    GoogleInterstitialAd interstitialAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -187,9 +184,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         binding.packName.setText(packName);
         binding.publisherName.setText(stickerPack.getPublisher());
 
-        // The tray icon is loaded from the pack identifier used as a path. Both caches are
-        // skipped, so an icon rewritten at the same path after an edit is shown fresh.
-        ImageLoader.with(activity).load(stickerPack.getIdentifier()).skipMemoryCache(true).diskCacheStrategy(CachePolicy.NONE)
+        // The tray icon is loaded from the pack's tray image path. Both caches are skipped, so an
+        // icon rewritten at the same path after an edit is shown fresh.
+        Glide.with(activity).load(stickerPack.getTrayImagePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.trayIcon);
 
         binding.addToWhatsAppCard.setOnClickListener(this::onAddToWhatsAppClicked);
@@ -216,20 +213,24 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                     binding.packName.setText(packName);
                     binding.publisherName.setText(stickerPack.getPublisher());
 
-                    ImageLoader.with(activity).load(packIdentifier).skipMemoryCache(true).diskCacheStrategy(CachePolicy.NONE)
+                    Glide.with(activity).load(stickerPack.getTrayImagePath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(binding.trayIcon);
 
                 }
             }
         };
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, editPackReceiver, new IntentFilter("com.lorrilio.stickercreator.BR_EDIT_PACK"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(editPackReceiver, new IntentFilter("com.lorrilio.stickercreator.BR_EDIT_PACK"),
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(editPackReceiver, new IntentFilter("com.lorrilio.stickercreator.BR_EDIT_PACK"));
+        }
 
         // Remote Config
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // Values fetched within 3600 s (one hour) of the last fetch are served from the cache.
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
         remoteConfig.setConfigSettingsAsync(configSettings);
@@ -605,7 +606,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         StickerUtils.logAnalyticsEvent(activity, "show_ads_setting_sticker_pack_detail_activity");
         // Only a failed fetch is acted on, and only by logging. showAds runs right away, using
         // whatever config values are currently active.
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this, task -> {
                     logTaskFailure(task);
                 });
@@ -616,7 +617,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     /**
      * A failed task is only logged, and a successful one is ignored.
      */
-    private static void logTaskFailure(ResultTask task) {
+    private static void logTaskFailure(Task<Boolean> task) {
         if (!task.isSuccessful()) {
             Log.d("TAG", "task unsuccess");
         }
@@ -669,7 +670,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
 
         AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.gl_HomeActivity_native_banner));
         builder.forNativeAd(nativeAd -> showGoogleNativeAd(nativeAd));
-        AdLoader adLoader = builder.withAdListener(new GoogleAdListener() {
+        AdLoader adLoader = builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // The template and separator are hidden before falling back to the Facebook native
@@ -706,7 +707,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     private void loadGoogleBannerAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
-        binding.adView.setAdListener(new GoogleAdListener() {
+        binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
@@ -738,9 +739,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
             }
             adRequest = new AdRequest.Builder().build();
             Log.d("aaaaaAdReq", "9");
-            GoogleInterstitialAd.load(this, getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(GoogleInterstitialAd ad) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                     super.onAdLoaded(ad);
                     interstitialAd = ad;
                     // The check is case-insensitive, so "TRUE" and "True" also enable it.
@@ -816,7 +817,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                FirebaseCrashlytics.getInstance().c("FBAd>>>" + e.getMessage());
+                FirebaseCrashlytics.getInstance().log("FBAd>>>" + e.getMessage());
             }
         } else {
             //Using google normal Ad
@@ -826,9 +827,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
             }
             adRequest = new AdRequest.Builder().build();
             Log.d("aaaaaAdReq", "10");
-            GoogleInterstitialAd.load(this, getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.google_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(GoogleInterstitialAd ad) {
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                     super.onAdLoaded(ad);
                     interstitialAd = ad;
                     if (remoteConfig.getString("show_sm").equalsIgnoreCase("true")) {
@@ -930,8 +931,8 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         protected StickerPack doInBackground(StickerPack... strings) {
             StickerPack pack = strings[0];
             try {
-                //Delete the pack file
-                File dirFile = new File(pack.getIdentifier());
+                //Delete the pack's tray icon file
+                File dirFile = new File(pack.getTrayImagePath());
                 if (dirFile.exists()) {
                     dirFile.delete();
                 }

@@ -44,9 +44,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import models.DownloadedMedia;
+import model.DownloadedMedia;
 
-import templates.NativeTemplateStyle;
+import com.lorrilio.stickercreator.nativeAdTemplates.NativeTemplateStyle;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -645,7 +645,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                 getSupportFragmentManager().findFragmentByTag("f" + currentPosition);
         if (videoFragment != null) {
             // The position is passed so the fragment resumes the item that is currently visible.
-            videoFragment.resumeVideo(currentPosition);
+            videoFragment.playVideo(currentPosition);
         }
     }
 

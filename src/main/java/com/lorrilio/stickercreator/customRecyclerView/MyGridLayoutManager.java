@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose only change from GridLayoutManager is overriding L1 to always return
+ * Grid layout manager whose only change from GridLayoutManager is overriding supportsPredictiveItemAnimations to always return
  * false.
  */
 public class MyGridLayoutManager extends GridLayoutManager {
@@ -19,7 +19,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -8,8 +8,9 @@ public class AdPrefs {
     private static String lastAdDateKey="last_date_for_ads";
 
     /**
-     * 0 means no date has been stored. The "Quotes" file is separate from "MP", so a time stored
-     * there under this key is not seen here.
+     * 0 means no date has been stored. This is the time an interstitial was last loaded; the
+     * "Quotes" file is separate from AppPrefs2's "sm" file, whose key of the same name holds the
+     * time an ad was last shown.
      */
     public static Long getLastAdDate(Context c) {
         return getPrefs(c).getLong(lastAdDateKey, 0L);

@@ -18,8 +18,11 @@ import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 
 import java.util.Date;
 
-import n9.k_2;
-import n9.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -46,8 +49,8 @@ public class AppOpenManager
     public interface AdCallback {
     }
 
-    private p9.a_2.a_3 loadCallback;
-    private p9.a_2 appOpenAd = null;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    private AppOpenAd appOpenAd = null;
     private long loadTime = 0;
 
     private final MyApplication application;
@@ -62,8 +65,8 @@ public class AppOpenManager
     }
 
     /** Creates and returns ad request. */
-    private n9.f_2 createAdRequest() {
-        return new n9.f_2.a_2().c();
+    private AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     public static void setCallback(AdCallback callback) {
@@ -87,24 +90,24 @@ public class AppOpenManager
             return;
         }
 
-        loadCallback = new p9.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(l_2 loadAdError) {
-                super.a(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 Log.d("checkretrurn", "loadAdError : " + loadAdError);
             }
 
             @Override
-            public void b(p9.a_2 ad) {
-                super.b(ad);
+            public void onAdLoaded(AppOpenAd ad) {
+                super.onAdLoaded(ad);
                 appOpenAd = ad;
                 // This stamp starts the 4-hour window that isAdAvailable checks.
                 loadTime = (new Date()).getTime();
                 Log.d("checkretrurn", "loadAded");
             }
         };
-        n9.f_2 request = createAdRequest();
-        p9.a_2.a(
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(
                 this.application,
                 context.getResources().getString(R.string.app_open_ad_id),
                 request,
@@ -132,10 +135,10 @@ public class AppOpenManager
                 }
                 Log.e("AppOpenManager", "showAdIfAvailable: " + currentActivity.getCallingPackage());
 
-                k_2 fullScreenContentCallback =
-                        new k_2() {
+                FullScreenContentCallback fullScreenContentCallback =
+                        new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // appOpenAd must be cleared first, because loadAd returns early
                                 // while isAdAvailable is still true.
                                 appOpenAd = null;
@@ -144,23 +147,18 @@ public class AppOpenManager
                             }
 
                             @Override
-                            public void c(n9.a_2 adError) {}
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 isAdShowing = true;
 
-                                // This writes into the "MP" preferences file, not the "Quotes"
-                                // file that AdPrefs reads.
-                                context
-                                        .getSharedPreferences("MP", Context.MODE_PRIVATE)
-                                        .edit()
-                                        .putLong("last_date_for_ads", System.currentTimeMillis())
-                                        .apply();
+                                // The same last-ad time the interstitial timers read.
+                                AppPrefs2.setLastAdDate(context, System.currentTimeMillis());
                             }
                         };
-                appOpenAd.c(currentActivity);
-                appOpenAd.b(fullScreenContentCallback);
+                appOpenAd.show(currentActivity);
+                appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             } else {
                 Log.e("AppOpenManager", "Can not show ad.");
                 loadAd();

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every value here lives in the "MP" file, which AppOpenManager also writes last_date_for_ads
- * into.
+ * Every value here lives in the "MP" file, which HomeActivity also keeps its day counter in.
  */
 public class AppPrefs {
 
@@ -21,7 +20,10 @@ public class AppPrefs {
         return getPrefs(c).getBoolean("isRated", false);
     }
 
-    public static boolean isSoundOn(Context c) {
+    /**
+     * The sound toggle (menu item action_check) that StickerUtils.playSound honours.
+     */
+    public static boolean isActionChecked(Context c) {
         // Sound defaults to on. The other flags default to false until set.
         return getPrefs(c).getBoolean("is_sound_on", true);
     }
@@ -38,12 +40,23 @@ public class AppPrefs {
         getEditor(c).putBoolean("isRated", value).apply();
     }
 
-    public static void setSoundOn(Context c, boolean value) {
+    public static void setActionChecked(Context c, boolean value) {
         getEditor(c).putBoolean("is_sound_on", value).apply();
     }
 
-    public static void setAddedToWA(Context c, boolean value) {
+    public static void setPackAdded(Context c, boolean value) {
         getEditor(c).putBoolean("isAddedToWA", value).apply();
+    }
+
+    public static void setFolderAccessGranted(Context c, boolean value) {
+        getEditor(c).putBoolean("isFolderAccessGranted", value).apply();
+    }
+
+    /**
+     * True from the second distinct day the app was opened ("Count", kept by HomeActivity).
+     */
+    public static boolean shouldShowRateDialog(Context c) {
+        return getPrefs(c).getInt("Count", 0) >= 2;
     }
 
 }

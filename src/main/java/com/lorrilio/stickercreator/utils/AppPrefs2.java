@@ -47,7 +47,7 @@ public class AppPrefs2 {
         return getPrefs(context).getLong(DURATION_STORY, 150000);
     }
 
-    public static void setStoryDuration(Context context, Long duration) {
+    public static void setAdDuration(Context context, Long duration) {
         // The Long is unboxed, so a null duration throws NullPointerException.
         getEditor(context).putLong(DURATION_STORY, duration).apply();
     }
@@ -55,6 +55,10 @@ public class AppPrefs2 {
     public static String getCurrentWhatsApp(Context context) {
         // The string getters return "" until a value has been saved.
         return getPrefs(context).getString(CURRENT_WHATSAPP_PREF, "");
+    }
+
+    public static String getSelectedApp(Context context) {
+        return getCurrentWhatsApp(context);
     }
 
     public static int getEditTextSpanCount(Context context) {
@@ -77,8 +81,8 @@ public class AppPrefs2 {
         return getPrefs(context).getString(EDIT_BG_SPAN_PREF, "");
     }
 
-    public static boolean isFirstTimePermission(Context context) {
-        // Defaults to true until setFirstTimePermission stores false.
+    public static boolean isFirstPermissionRequest(Context context) {
+        // Defaults to true until setFirstPermissionRequest stores false.
         return getPrefs(context).getBoolean(FIRST_TIME_PERMISION_PREF, true);
     }
 
@@ -117,6 +121,10 @@ public class AppPrefs2 {
         getEditor(context).putString(CURRENT_WHATSAPP_PREF, currentWhatsApp).apply();
     }
 
+    public static void setSelectedApp(Context context, String selectedApp) {
+        setCurrentWhatsApp(context, selectedApp);
+    }
+
     public static void setEditTextSpanCount(Context context, int count) {
         getEditor(context).putInt(EDIT_TEXT_SPAN_COUNT, count).apply();
     }
@@ -137,7 +145,7 @@ public class AppPrefs2 {
         getEditor(context).putString(EDIT_BG_SPAN_PREF, editBgSpan).apply();
     }
 
-    public static void setFirstTimePermission(Context context, boolean firstTimePermission) {
+    public static void setFirstPermissionRequest(Context context, boolean firstTimePermission) {
         getEditor(context).putBoolean(FIRST_TIME_PERMISION_PREF, firstTimePermission).apply();
     }
 
@@ -147,15 +155,15 @@ public class AppPrefs2 {
         return getPrefs(context).getBoolean(ISBANNERADSHOW_PREF, true);
     }
 
-    public static void setBannerAdShown(Context context, boolean bannerAdShown) {
+    public static void setBannerAdShow(Context context, boolean bannerAdShown) {
         getEditor(context).putBoolean(ISBANNERADSHOW_PREF, bannerAdShown).apply();
     }
 
-    public static void setCloseInterAdShown(Context context, boolean closeAdShown) {
+    public static void setCloseAppInterstitialAdShow(Context context, boolean closeAdShown) {
         getEditor(context).putBoolean(ISCLOSEINTERADSHOW_PREF, closeAdShown).apply();
     }
 
-    public static void setInterAdShown(Context context, boolean interAdShown) {
+    public static void setInterstitialAdShow(Context context, boolean interAdShown) {
         getEditor(context).putBoolean(ISINTERADSHOW_PREF, interAdShown).apply();
     }
 
@@ -163,15 +171,15 @@ public class AppPrefs2 {
         return getPrefs(context).getBoolean(ISINTERADSHOW_PREF, false);
     }
 
-    public static void setNativeAdShown(Context context, boolean nativeAdShown) {
+    public static void setNativeAdShow(Context context, boolean nativeAdShown) {
         getEditor(context).putBoolean(ISNATIVEADSHOW_PREF, nativeAdShown).apply();
     }
 
-    public static boolean isNativeAdShown(Context context) {
+    public static boolean isNativeAdShow(Context context) {
         return getPrefs(context).getBoolean(ISNATIVEADSHOW_PREF, true);
     }
 
-    public static void setOpenInterAdShown(Context context, boolean openInterAdShown) {
+    public static void setOpenAppInterstitialAdShow(Context context, boolean openInterAdShown) {
         getEditor(context).putBoolean(ISOPENINTERADSHOW_PREF, openInterAdShown).apply();
     }
 
@@ -212,10 +220,14 @@ public class AppPrefs2 {
         return getPrefs(context).getBoolean(ADS_SHOW, false);
     }
 
+    public static boolean isAdsEnabled(Context context) {
+        return getAdsShow(context);
+    }
+
     /**
      * A null adsShow throws NullPointerException on unboxing.
      */
-    public static void setAdsShow(Context context, Boolean adsShow) {
+    public static void setShowAds(Context context, Boolean adsShow) {
         getEditor(context).putBoolean(ADS_SHOW, adsShow).apply();
     }
 
@@ -223,7 +235,7 @@ public class AppPrefs2 {
         return getPrefs(context).getBoolean(ISGOOGLE_BANNERADSHOW_PREF, true);
     }
 
-    public static void setGoogleBannerEnabled(Context context, boolean googleBannerEnabled) {
+    public static void setGoogleBanner(Context context, boolean googleBannerEnabled) {
         getEditor(context).putBoolean(ISGOOGLE_BANNERADSHOW_PREF, googleBannerEnabled).apply();
     }
 
@@ -231,15 +243,15 @@ public class AppPrefs2 {
         return getPrefs(context).getBoolean(ISGOOGLE_INTERADSHOW_PREF, true);
     }
 
-    public static void setGoogleInterEnabled(Context context, boolean googleinterEnabled) {
+    public static void setGoogleInterstitial(Context context, boolean googleinterEnabled) {
         getEditor(context).putBoolean(ISGOOGLE_INTERADSHOW_PREF, googleinterEnabled).apply();
     }
 
-    public static boolean isGoogleNativeEnabled(Context context) {
+    public static boolean isGoogleNative(Context context) {
         return getPrefs(context).getBoolean(ISGOOGLE_NATIVEADSHOW_PREF, true);
     }
 
-    public static void setGoogleNativeEnabled(Context context, boolean googleNativeEnabled) {
+    public static void setGoogleNative(Context context, boolean googleNativeEnabled) {
         getEditor(context).putBoolean(ISGOOGLE_NATIVEADSHOW_PREF, googleNativeEnabled).apply();
     }
 }

@@ -29,12 +29,12 @@ public class MessageBuilder {
         return message;
     }
 
-    public MessageBuilder setPositiveText(String positiveText) {
+    public MessageBuilder setPositiveButton(String positiveText) {
         this.positiveText = positiveText;
         return this;
     }
 
-    public MessageBuilder setNegativeText(String negativeText) {
+    public MessageBuilder setNegativeButton(String negativeText) {
         this.negativeText = negativeText;
         return this;
     }

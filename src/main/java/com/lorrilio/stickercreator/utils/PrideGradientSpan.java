@@ -9,13 +9,13 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.LineBackgroundSpan;
 
-import collections.k_2;
-import collections.n_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class PrideGradientSpan implements LineBackgroundSpan {
-    static final fg.e_2[] delegatedProperties = new fg.e_2[]{n_2.c(new k_2(n_2.a(PrideGradientSpan.class), "prideFlag", "getPrideFlag()[I")), n_2.c(new k_2(n_2.a(PrideGradientSpan.class), "prideFlagPositions", "getPrideFlagPositions()[F"))};
-    private final pf.h_2 prideFlag = pf.i_2.a(PrideColorsSupplier.INSTANCE);
-    private final pf.h_2 prideFlagPositions = pf.i_2.a(PrideStopsSupplier.INSTANCE);
+    static final kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PrideGradientSpan.class), "prideFlag", "getPrideFlag()[I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PrideGradientSpan.class), "prideFlagPositions", "getPrideFlagPositions()[F"))};
+    private final kotlin.Lazy prideFlag = kotlin.LazyKt.lazy(PrideColorsSupplier.INSTANCE);
+    private final kotlin.Lazy prideFlagPositions = kotlin.LazyKt.lazy(PrideStopsSupplier.INSTANCE);
     private int color;
     private float strokeWidth;
 
@@ -25,13 +25,13 @@ public final class PrideGradientSpan implements LineBackgroundSpan {
     }
 
     private final int[] getPrideFlag() {
-        pf.h_2 prideFlag = this.prideFlag;
+        kotlin.Lazy prideFlag = this.prideFlag;
 
         return (int[]) prideFlag.getValue();
     }
 
     private final float[] getPrideFlagPositions() {
-        pf.h_2 prideFlagPositions = this.prideFlagPositions;
+        kotlin.Lazy prideFlagPositions = this.prideFlagPositions;
 
         return (float[]) prideFlagPositions.getValue();
     }

@@ -66,9 +66,9 @@ public final class RoundedBackgroundSpan implements LineBackgroundSpan {
       float rectRight = (float)right - rectLeft;
       this.rect.set(rectLeft, (float)top, rectRight, (float)bottom);
       boolean isEmpty;
-      hg.d_2 newlines = new hg.d_2("\n");
+      kotlin.text.Regex newlines = new kotlin.text.Regex("\n");
       CharSequence lineText = text.subSequence(start, end);
-      if (newlines.a(lineText.toString(), "").length() == 0) {
+      if (newlines.replace(lineText.toString(), "").length() == 0) {
          isEmpty = true;
       } else {
          isEmpty = false;

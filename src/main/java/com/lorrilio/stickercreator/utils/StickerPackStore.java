@@ -13,6 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,15 +34,15 @@ public class StickerPackStore {
     public static ArrayList<StickerPack> loadStickerPacks(Context context) {
         try {
 
-            Gson gson = new GsonBuilder().c(Uri.class, new UriDeserializer()).create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriDeserializer()).create();
             SharedPreferences appPrefs = context.getSharedPreferences("StickerMaker", Context.MODE_PRIVATE);
             String stickerBookJson = appPrefs.getString("stickerbook", "");
 
-            Type type = new pe.a_2<ArrayList<StickerPack>>() {} .e();
+            Type type = new TypeToken<ArrayList<StickerPack>>() {} .getType();
             Log.e("sm","loadvalue_ad_fix: "+stickerBookJson);
             return gson.fromJson(stickerBookJson, type);
 
-        } catch (com.google.gson.s_2 | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             Log.e("sm","readStickerPackJSONv1.6: "+e.toString());
             return null;
@@ -57,8 +59,8 @@ public class StickerPackStore {
         try {
             SharedPreferences appPrefs = context.getSharedPreferences("StickerMaker", Context.MODE_PRIVATE);
 
-            Gson gson = new GsonBuilder().c(Uri.class, new UriSerializer()).create();
-            Type type = new pe.a_2<ArrayList<StickerPack>>() {}.e();
+            Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create();
+            Type type = new TypeToken<ArrayList<StickerPack>>() {}.getType();
             String stickerMakerCompleteJSON = gson.toJson(loadStickerPacks, type);
 
             SharedPreferences.Editor editor = appPrefs.edit();

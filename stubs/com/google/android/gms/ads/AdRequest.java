@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdRequest (the ad service is not available here): an empty
+// request; loads made with it report "no fill".
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

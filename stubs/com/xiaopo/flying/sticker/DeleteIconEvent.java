@@ -1,0 +1,20 @@
+// Stand-in for the StickerView library's (com.xiaopo.flying:sticker) DeleteIconEvent: releasing
+// the icon removes the current sticker.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public class DeleteIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.removeCurrentSticker();
+    }
+}
