@@ -113,7 +113,7 @@ public class StoryVideoFragment extends Fragment {
                     intent.setPackage("com.instagram.android");
                     // Set only right before an external app is launched; when the target app is
                     // missing the flag is left as it was.
-                    AppOpenManager.isOpeningExternalApp = true;
+                    AppOpenManager.skipNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -122,7 +122,7 @@ public class StoryVideoFragment extends Fragment {
             case "facebook":
                 if (isAppInstalled("com.facebook.katana")) {
                     intent.setPackage("com.facebook.katana");
-                    AppOpenManager.isOpeningExternalApp = true;
+                    AppOpenManager.skipNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -131,7 +131,7 @@ public class StoryVideoFragment extends Fragment {
             case "whatsapp":
                 if (isAppInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
-                    AppOpenManager.isOpeningExternalApp = true;
+                    AppOpenManager.skipNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -142,11 +142,11 @@ public class StoryVideoFragment extends Fragment {
             default:
                 if (isAppInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
-                    AppOpenManager.isOpeningExternalApp = true;
+                    AppOpenManager.skipNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
-                ToastUtils.showError(this.activity, "Whatsapp not installed!");
+                ToastUtils.showErrorToast(this.activity, "Whatsapp not installed!");
                 return;
         }
     }
@@ -277,10 +277,10 @@ public class StoryVideoFragment extends Fragment {
                     if (StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getCaption() != null) {
                         ((ClipboardManager) StoryVideoFragment.this.activity.getSystemService("clipboard"))
                                 .setPrimaryClip(ClipData.newPlainText("caption", StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getCaption()));
-                        ToastUtils.showSuccess(StoryVideoFragment.this.activity, "Caption Copied!");
+                        ToastUtils.showSuccessToast(StoryVideoFragment.this.activity, "Caption Copied!");
                         return;
                     }
-                    ToastUtils.showError(StoryVideoFragment.this.activity, "This post has no caption!");
+                    ToastUtils.showErrorToast(StoryVideoFragment.this.activity, "This post has no caption!");
                 }
             });
             this.binding.ibDeleteItem.setOnClickListener(view -> showDeleteDialog(view));
@@ -364,7 +364,7 @@ public class StoryVideoFragment extends Fragment {
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file);
         }
         intent.putExtra("android.intent.extra.STREAM", uri);
-        AppOpenManager.isOpeningExternalApp = true;
+        AppOpenManager.skipNextShow = false;
         // Launched through a chooser, with the result sent to the activity under request code 0.
         this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
     }
@@ -485,7 +485,7 @@ public class StoryVideoFragment extends Fragment {
         super.onResume();
         if (!this.useExoPlayer) {
             // Playback is not started while an app-open or full-screen ad is on screen.
-            if (AppOpenManager.isShowingAd || AppOpenManager.isShowingFullScreenAd) {
+            if (AppOpenManager.isAdShowing || AppOpenManager.isAdSuppressed) {
                 return;
             }
             if (this.jzVideoPlayer != null) {

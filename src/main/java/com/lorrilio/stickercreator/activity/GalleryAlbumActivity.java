@@ -231,7 +231,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
      */
     private void loadFacebookNativeAd(Context context, final Integer position) {
         try {
-            if (AppPrefs2.useGoogleNative(hostActivity) || !isFacebookInstalled()) {
+            if (AppPrefs2.isGoogleNative(hostActivity) || !isFacebookInstalled()) {
                 VideoOptions requestConfiguration
                         = new VideoOptions.Builder().setStartMuted(true).build();
                 NativeAdOptions adRequest = new NativeAdOptions.Builder()
@@ -453,8 +453,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     private void showAdsIfAllowed() {
         StickerUtils.logAnalyticsEvent(hostActivity, "show_ads_setting_called_gallery_album_activity");
         if (AppPrefs2.isAdsEnabled(this)
-                && AppPrefs2.isBannerAdEnabled(hostActivity)) {
-            if (AppPrefs2.useGoogleBanner(this))
+                && AppPrefs2.isBannerAdShown(hostActivity)) {
+            if (AppPrefs2.isGoogleBannerEnabled(this))
                 loadGoogleBannerAd();
             else
                 loadFacebookNativeBannerAd();
@@ -658,7 +658,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             nextIndex += 27;
 
             if (AppPrefs2.isAdsEnabled(hostActivity)
-                    && AppPrefs2.isListNativeAdEnabled(hostActivity)) {
+                    && AppPrefs2.isNativeAdShow(hostActivity)) {
                 // The null entry is the ad slot. Its index is captured now, and the ad callback
                 // writes the ad view into that same index with set.
                 displayItems.add(null);
@@ -759,7 +759,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Shown for any exception from reading the URI or starting the crop.
-                    ToastUtils.show(hostActivity, "Selected file format not supported.");
+                    ToastUtils.showErrorToast(hostActivity, "Selected file format not supported.");
                 }
             }
         }else if (resultCode == RESULT_OK) {

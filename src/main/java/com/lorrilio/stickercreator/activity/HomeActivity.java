@@ -182,13 +182,13 @@ public class HomeActivity extends AppCompatActivity {
             // posted to handler, which is created on the main looper in onCreate.
             handler.post(() -> {
                 if (AppPrefs2.isAdsEnabled(hostActivity)) {
-                    long elapsed = System.currentTimeMillis() - AppPrefs2.getLastAdShownTime(hostActivity);
+                    long elapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(hostActivity);
                     // The interstitial is requested 9.5 s before the configured interval ends, so
                     // it has time to load before showInterstitialThenContinue allows it. For
                     // example, with a duration of 30000 ms, a load starts on the first tick more
                     // than 20500 ms after the last ad was shown. adPending stays true until an ad
                     // is shown, so the 500 ms timer starts at most one load at a time.
-                    if (elapsed > AppPrefs2.getAdDuration(hostActivity) - 9500L && !adPending && !adShowing) {
+                    if (elapsed > AppPrefs2.getStoryDuration(hostActivity) - 9500L && !adPending && !adShowing) {
                         adPending = true;
                         loadInterstitialAd();
                     }
@@ -977,7 +977,7 @@ public class HomeActivity extends AppCompatActivity {
         String adUnitId;
         InterstitialAdLoadCallback loadCallback;
 
-        if (AppPrefs2.isGoogleInterstitial(hostActivity)) {
+        if (AppPrefs2.isGoogleInterEnabled(hostActivity)) {
             // Consent setup is repeated on each load until one of its callbacks sets consentReady.
             if (!consentReady) {
                 MobileAds.initialize(getApplicationContext(), status -> onAdConsentReady(status));
@@ -1439,8 +1439,8 @@ public class HomeActivity extends AppCompatActivity {
 
         if (AppPrefs2.isAdsEnabled(hostActivity)) {
 
-            if (AppPrefs2.isBannerAdShow(hostActivity)) {
-                if (AppPrefs2.isGoogleBanner(hostActivity)) {
+            if (AppPrefs2.isBannerAdShown(hostActivity)) {
+                if (AppPrefs2.isGoogleBannerEnabled(hostActivity)) {
                     // Banners fall back in a chain. loadAdmobBanner leads to loadGoogleBannerAd,
                     // then to loadFbNativeBanner, then to loadBannerAd. Each step is reached only
                     // from the previous step's error callback.
@@ -1762,21 +1762,21 @@ public class HomeActivity extends AppCompatActivity {
 
     public void showInterstitialThenContinue() {
 
-        final long timeLeft = System.currentTimeMillis() - AppPrefs2.getLastAdShownTime(hostActivity);
+        final long timeLeft = System.currentTimeMillis() - AppPrefs2.getLastAdDate(hostActivity);
         // This uses the same threshold as the timer task, so an ad preloaded there is ready when
         // this opens. timeLeft holds the time elapsed since the last ad, not the time remaining.
         // With a duration of 30000 ms and 15000 ms elapsed, 15000 <= 20500, so no ad is shown and
         // the pending action continues at once.
-        if (!AppPrefs2.isAdsEnabled(hostActivity) || timeLeft <= AppPrefs2.getAdDuration(this) - 9500L || adShowing || !AppPrefs2.isInterstitialAdShow(hostActivity)) {
+        if (!AppPrefs2.isAdsEnabled(hostActivity) || timeLeft <= AppPrefs2.getStoryDuration(this) - 9500L || adShowing || !AppPrefs2.isInterAdShown(hostActivity)) {
             openPendingStatusSaver();
         } else {
-            if (!AppPrefs2.isGoogleInterstitial(hostActivity)) {
+            if (!AppPrefs2.isGoogleInterEnabled(hostActivity)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     // The show time is recorded at once so the next ad waits a full interval. The
                     // pending action then runs from the dismiss callback, not here.
                     fbInterstitialAd.show();
                     adPending = false;
-                    AppPrefs2.setLastAdShownTime(hostActivity, System.currentTimeMillis());
+                    AppPrefs2.setLastAdDate(hostActivity, System.currentTimeMillis());
                 } else {
                     openPendingStatusSaver();
                 }
@@ -1784,7 +1784,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (interstitialAd != null) {
                     interstitialAd.show(HomeActivity.this);
                     adPending = false;
-                    AppPrefs2.setLastAdShownTime(hostActivity, System.currentTimeMillis());
+                    AppPrefs2.setLastAdDate(hostActivity, System.currentTimeMillis());
                 } else {
                     openPendingStatusSaver();
                 }
@@ -1851,11 +1851,12 @@ public class HomeActivity extends AppCompatActivity {
         loadTask = new LoadTask(this);
         if (stickerPacks != null) {
             stickerPacks.clear();
-            // The cache is filled only when it is empty, so later resumes reuse it.
-            if (StickerSizeCache.getStickerPacks(hostActivity).isEmpty()) {
-                StickerSizeCache.initStickerPacks(hostActivity);
+            // The stored packs are read again on every resume, so packs saved by the editor show
+            // up; an empty result falls back to loadSizes.
+            if (StickerSizeCache.refreshSizes(hostActivity).isEmpty()) {
+                StickerSizeCache.loadSizes(hostActivity);
             }
-            stickerPacks.addAll(StickerSizeCache.getStickerPacks(hostActivity));
+            stickerPacks.addAll(StickerSizeCache.refreshSizes(hostActivity));
             // Packs are sorted by timestamp in ascending order and then reversed, so the newest
             // comes first. For example, timestamps 10, 30, 20 end up as 30, 20, 10.
             Collections.sort(stickerPacks, (p1, p2) -> compareByTime(p1, p2));
@@ -2422,13 +2423,13 @@ public class HomeActivity extends AppCompatActivity {
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 Log.d("AppLog", "granted uri: " + treeUri.getPath().length());
-                AppPrefs2.setWhatsAppTreeUri(this, treeUri.toString());
+                AppPrefs2.setWAUri(this, treeUri.toString());
             }
             if (requestCode == StickerUtils.mediaRequestCode) {
                 Uri treeUri = dataIntent.getData();
 
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                AppPrefs2.setBusinessTreeUri(this, treeUri.toString());
+                AppPrefs2.setWAAUri(this, treeUri.toString());
             }
         }
         // 200 is the request code for the add-pack result. A cancelled result only logs the event.

@@ -547,8 +547,8 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         StickerUtils.logAnalyticsEvent(activity, "show_ads_manage_sticker_pack_detail_activity");
 
         if (AppPrefs2.isAdsEnabled(activity)) {
-            if (AppPrefs2.isBannerEnabled(activity)) {
-                if (AppPrefs2.isGoogleBanner(activity)) {
+            if (AppPrefs2.isBannerAdShown(activity)) {
+                if (AppPrefs2.isGoogleBannerEnabled(activity)) {
                     //Show Google Ads
                     loadGoogleBannerAd();
                 } else {
@@ -730,7 +730,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
 
         AdRequest adRequest;
-        if (AppPrefs2.isGoogleInterstitial(activity)) {
+        if (AppPrefs2.isGoogleInterEnabled(activity)) {
             // Initialization is requested until its callback sets adsReady. The load below is
             // issued at once and does not wait for that callback.
             if (!adsReady) {
@@ -749,9 +749,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                         // "duration_sm" must hold a plain decimal number, or Long.parseLong throws
                         // inside this callback. It is compared with a millisecond difference. With
                         // "60000", the stored time is refreshed at most once a minute.
-                        if (System.currentTimeMillis() - AdPrefs.getLastLoadTime(activity) > Long.parseLong(remoteConfig.getString("duration_sm"))) {
+                        if (System.currentTimeMillis() - AdPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration_sm"))) {
                             if (interstitialAd != null) {
-                                AdPrefs.saveLastLoadTime(activity, System.currentTimeMillis());
+                                AdPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
                         }
                     }
@@ -791,9 +791,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                         if (remoteConfig.getString("show_sm").equalsIgnoreCase("true")) {
                             // Same time gate as the Google branch. The time is saved only when the
                             // Facebook ad reports it is loaded.
-                            if (System.currentTimeMillis() - AdPrefs.getLastLoadTime(activity) > Long.parseLong(remoteConfig.getString("duration_sm"))) {
+                            if (System.currentTimeMillis() - AdPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration_sm"))) {
                                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
-                                    AdPrefs.saveLastLoadTime(activity, System.currentTimeMillis());
+                                    AdPrefs.setLastAdDate(activity, System.currentTimeMillis());
                                 }
 
                             }
@@ -833,9 +833,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                     super.onAdLoaded(ad);
                     interstitialAd = ad;
                     if (remoteConfig.getString("show_sm").equalsIgnoreCase("true")) {
-                        if (System.currentTimeMillis() - AdPrefs.getLastLoadTime(activity) > Long.parseLong(remoteConfig.getString("duration_sm"))) {
+                        if (System.currentTimeMillis() - AdPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration_sm"))) {
                             if (interstitialAd != null) {
-                                AdPrefs.saveLastLoadTime(activity, System.currentTimeMillis());
+                                AdPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
                         }
                     }
@@ -862,14 +862,14 @@ public class StickerPackDetailActivity extends AppCompatActivity {
 
     private TimerTask adTimerTask = new TimerTask() {
         private void checkAndShowInterstitial() {
-            long timeElapsed = System.currentTimeMillis() - AppPrefs2.getLastInterstitialTime(activity);
+            long timeElapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
 
             if (AppPrefs2.isAdsEnabled(activity)) {
-                if (AppPrefs2.isInterstitialEnabled(activity)) {
+                if (AppPrefs2.isInterAdShown(activity)) {
                     // The load starts 9500 ms before the interval is due. For example, with an
                     // interval of 30000, loading begins once 20500 ms have passed since the last
                     // interstitial. showInterstitialIfDue uses the same threshold.
-                    if (timeElapsed > AppPrefs2.getInterstitialInterval(activity) - 9500) {
+                    if (timeElapsed > AppPrefs2.getStoryDuration(activity) - 9500) {
                         // The timer fires every 500 ms, so without this flag every tick past the
                         // threshold would start another load. The flag is cleared only after an
                         // interstitial is actually shown, so at most one load is started per shown
@@ -895,13 +895,13 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     };
 
     public void showInterstitialIfDue() {
-        long timeElapsed = System.currentTimeMillis() - AppPrefs2.getLastInterstitialTime(activity);
+        long timeElapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
 
 
         if (AppPrefs2.isAdsEnabled(activity)) {
-            if (timeElapsed > AppPrefs2.getInterstitialInterval(this) - 9500) {
+            if (timeElapsed > AppPrefs2.getStoryDuration(this) - 9500) {
                 if (!adsSuppressed) {
-                    if (AppPrefs2.isGoogleInterstitial(activity)) {
+                    if (AppPrefs2.isGoogleInterEnabled(activity)) {
                         // If no ad has loaded yet, nothing is shown and nothing is recorded.
                         if (interstitialAd == null) return;
                         interstitialAd.show(this);
@@ -917,7 +917,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                     // Resetting the flag lets the timer load the next ad. Saving the time restarts
                     // the interval.
                     adLoadPending = false;
-                    AppPrefs2.setLastInterstitialTime(activity, System.currentTimeMillis());
+                    AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
                 }
             }
         }

@@ -380,8 +380,10 @@ public class CropImageView extends View {
         float w = Math.min(Math.max((x - anchorX) * (left ? -1 : 1), min), maxW);
         float h = Math.min(Math.max((y - anchorY) * (top ? -1 : 1), min), maxH);
         if (fixAspectRatio) {
+            // The axis the finger moved further along decides the size.
             float ratio = (float) aspectY / aspectX;
-            w = Math.min(Math.max(w, h / ratio), Math.min(maxW, maxH / ratio));
+            if (Math.abs(h / ratio - cropWindow.width()) > Math.abs(w - cropWindow.width())) w = h / ratio;
+            w = Math.min(w, Math.min(maxW, maxH / ratio));
             h = w * ratio;
         }
         cropWindow.set(left ? anchorX - w : anchorX, top ? anchorY - h : anchorY, left ? anchorX : anchorX + w, top ? anchorY : anchorY + h);
