@@ -1,0 +1,233 @@
+package com.lorrilio.stickercreator.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.lorrilio.stickercreator.imageCropView.CropImage;
+import com.lorrilio.stickercreator.imageCropView.CropImageActivityNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+import app.databinding.AlbumItemBindingBase;
+import app.databinding.ListScreenBindingBase;
+import java.io.FileOutputStream;
+
+import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GalleryAlbumTest {
+
+    /** Stands for the device's media provider: the rows the test inserts, queried back as asked. */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT,"
+                    + " mime_type TEXT, date_added INTEGER, latitude REAL, longitude REAL, _size INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("images", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private Application app;
+    private File camera1, camera2, screenshot;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // Robolectric installs no manifest provider and has no media provider: the process start
+        // and the device's media store are set up here.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        camera1 = addImage("Camera", "c1.jpg", 100);
+        camera2 = addImage("Camera", "c2.jpg", 300);
+        screenshot = addImage("Screenshots", "s1.png", 200);
+    }
+
+    private File addImage(String bucket, String name, long dateAdded) throws Exception {
+        File dir = new File(app.getExternalFilesDir(null), bucket);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket);
+        values.put(MediaStore.Images.Media.MIME_TYPE, name.endsWith(".png") ? "image/png" : "image/jpeg");
+        values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
+        values.put(MediaStore.Images.Media.SIZE, file.length());
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the gallery the way the pack editor's add cell does, and waits for the scan. */
+    private GalleryAlbumActivity openGallery() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreatePackActivity editor = Robolectric.buildActivity(CreatePackActivity.class).setup().get();
+        idle();
+        RecyclerView stickers = editor.findViewById(R.id.rv_stickers);
+        RecyclerView.ViewHolder addCell = stickers.findViewHolderForAdapterPosition(stickers.getAdapter().getItemCount() - 1);
+        addCell.itemView.performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GalleryAlbumActivity.class.getName(), intent.getComponent().getClassName());
+        GalleryAlbumActivity gallery = Robolectric.buildActivity(GalleryAlbumActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && screen(gallery).progressBar.getVisibility() != View.GONE; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+        return gallery;
+    }
+
+    private static ListScreenBindingBase screen(Activity gallery) {
+        return DataBindingUtil.getBinding(((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static RecyclerView grid(Activity gallery) {
+        return screen(gallery).recyclerSecond;
+    }
+
+    private static AlbumItemBindingBase album(RecyclerView albums, int position) {
+        return DataBindingUtil.getBinding(albums.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static View tile(Activity gallery, int position) {
+        RecyclerView.ViewHolder holder = grid(gallery).findViewHolderForAdapterPosition(position);
+        return holder.itemView.findViewById(R.id.iv_image);
+    }
+
+    @Test
+    public void listsAlbumsAndImagesNewestFirstAndOpensThePickedImageInTheCropper() throws Exception {
+        GalleryAlbumActivity gallery = openGallery();
+        RecyclerView albums = screen(gallery).recyclerFirst;
+        assertEquals(3, albums.getAdapter().getItemCount());
+        assertEquals("All", album(albums, 0).tvTitle.getText().toString());
+        assertEquals("3", album(albums, 0).tvCount.getText().toString());
+        assertEquals("All", screen(gallery).tvTitle.getText().toString());
+        // camera tile, files tile, then the three images
+        assertEquals(5, grid(gallery).getAdapter().getItemCount());
+
+        tile(gallery, 2).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(CropImageActivityNew.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
+        Bundle bundle = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
+        assertEquals(Uri.fromFile(camera2), bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+        assertNotNull(bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS"));
+    }
+
+    @Test
+    public void tappingAnAlbumShowsOnlyItsImages() throws Exception {
+        GalleryAlbumActivity gallery = openGallery();
+        ListScreenBindingBase screen = screen(gallery);
+        screen.linearContent.performClick();
+        assertEquals(View.VISIBLE, screen.linearBottom.getVisibility());
+        idle();
+        for (int i = 0; i < screen.recyclerFirst.getAdapter().getItemCount(); i++) {
+            AlbumItemBindingBase row = album(screen.recyclerFirst, i);
+            if (row.tvTitle.getText().toString().equals("Screenshots")) {
+                assertEquals("1", row.tvCount.getText().toString());
+                row.rootLayout.performClick();
+            }
+        }
+        idle();
+        assertEquals(View.GONE, screen.linearBottom.getVisibility());
+        assertEquals("Screenshots", screen.tvTitle.getText().toString());
+        assertEquals(3, grid(gallery).getAdapter().getItemCount());
+        tile(gallery, 2).performClick();
+        Bundle bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
+        assertEquals(Uri.fromFile(screenshot), bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+    }
+
+    @Test
+    public void cameraAndFilesTilesAskForAnImageAndTheAnswerGoesToTheCropper() throws Exception {
+        GalleryAlbumActivity gallery = openGallery();
+        tile(gallery, 0).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), camera.intent.getComponent().getClassName());
+        assertEquals(2404, camera.requestCode);
+
+        tile(gallery, 1).performClick();
+        ShadowActivity.IntentForResult files = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, files.intent.getAction());
+        assertEquals(999, files.requestCode);
+        Intent getContent = files.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
+        assertEquals("image/*", getContent.getType());
+
+        Uri picked = Uri.fromFile(camera1);
+        shadowOf(gallery).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Bundle bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
+        assertEquals(picked, bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+        shadowOf(gallery).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
+        assertEquals(picked, bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+    }
+}
