@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (Firebase's back end is not available here): serves the
-// defaults the app sets from its own xml resource (<defaultsMap><entry><key/><value/></entry>);
+// defaults the app sets from its own xml resource (<defaultsMap><entry><key/><value/></entry>)
+// or from a map (as the real setDefaultsAsync(Map) does; tests use it to stand for other values);
 // fetchAndActivate completes successfully with nothing new.
 package com.google.firebase.remoteconfig;
 
@@ -69,6 +70,14 @@ public class FirebaseRemoteConfig {
         }
         defaults.clear();
         defaults.putAll(values);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        defaults.clear();
+        for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
         return Tasks.forResult(null);
     }
 

@@ -200,7 +200,9 @@ public class StickerView extends FrameLayout {
         for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
-        if (handlingSticker == null || locked) {
+        // The border goes with the handles: with the icons cleared (as before a capture) only the
+        // stickers are drawn.
+        if (handlingSticker == null || locked || icons.isEmpty()) {
             return;
         }
         float[] p = handlingSticker.getMappedBoundPoints();

@@ -59,9 +59,9 @@ public class AppOpenManager
     /** Constructor. */
     public AppOpenManager(MyApplication myApplication) {
         this.application = myApplication;
+        context = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        context = myApplication;
     }
 
     /** Creates and returns ad request. */

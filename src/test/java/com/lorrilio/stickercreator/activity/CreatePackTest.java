@@ -7,128 +7,267 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
+import com.lorrilio.stickercreator.utils.StickerSizeCache;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
+import java.util.UUID;
 
-import app.databinding.ErrorDialogBindingBase;
 import app.sticker.StickerUtils;
 import model.Sticker;
 import model.StickerPack;
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
-import androidx.databinding.DataBindingUtil;
-
 @RunWith(RobolectricTestRunner.class)
 public class CreatePackTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<CreatePackActivity> controller;
+    private ActivityController<CreatePackActivity> editor;
 
     @Before
-    public void setUp() {
+    public void startProcess() {
+        // Robolectric installs no manifest provider; the app's process start creates this one.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        // Static state starts empty in a new process.
         CreatePackActivity.tempFiles.clear();
+        StickerSizeCache.getSizes().clear();
     }
 
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        StickerUtils.cutBitmap = null;
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private CreatePackActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(CreatePackActivity.class, intent).setup();
-        idle();
-        return controller.get();
+        editor = Robolectric.buildActivity(CreatePackActivity.class, intent).setup();
+        idle(0);
+        return editor.get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The editor as HomeActivity's "create sticker pack" card starts it. */
+    private CreatePackActivity openFromHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(0);
+        home.findViewById(R.id.cv_create_sticker).performClick();
+        return open(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Hands a cut-out to the editor the way the crop screens do, then returns to it. */
-    private void addCutSticker(int color) {
+    /** The editor as the detail screen's edit button starts it. */
+    private CreatePackActivity openForEdit(StickerPackDetailActivity detail) {
+        detail.findViewById(R.id.ib_edit).performClick();
+        return open(shadowOf(detail).getNextStartedActivity());
+    }
+
+    private StickerPackDetailActivity openDetail(StickerPack pack) {
+        Intent intent = new Intent(app, StickerPackDetailActivity.class).putExtra("StickerPack", new Gson().toJson(pack));
+        StickerPackDetailActivity detail = Robolectric.buildActivity(StickerPackDetailActivity.class, intent).setup().get();
+        idle(0);
+        return detail;
+    }
+
+    private static Bitmap square(int color) {
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        StickerUtils.cutBitmap = bitmap;
-        StickerUtils.rated = true;
-        StickerUtils.loading = true;
-        controller.pause().resume();
-        idle();
+        return bitmap;
     }
 
-    private ArrayList<StickerPack> stored() {
-        return StickerPackStore.loadStickerPacks(app);
+    /** Hands a cut-out to the editor as the crop screens do (a circle crop), then returns to it. */
+    private void addCutSticker() {
+        StickerUtils.cutBitmap = square(Color.RED);
+        StickerUtils.rated = true;
+        StickerUtils.loading = true;
+        editor.pause().resume();
+        idle(0);
+    }
+
+    /** A stored pack of count sticker images, as an earlier save left it. */
+    private StickerPack storePack(String name, int count) throws Exception {
+        ArrayList<Sticker> stickers = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(app.getFilesDir(), i + "_sticker.webp");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                square(Color.BLUE).compress(Bitmap.CompressFormat.WEBP, 100, out);
+            }
+            stickers.add(new Sticker(file.getName(), file.getAbsolutePath()));
+        }
+        StickerPack pack = new StickerPack("0_sticker.png", app.getFilesDir() + "/0_sticker.png",
+                UUID.randomUUID().toString(), name, "1");
+        pack.setStickers(stickers);
+        ArrayList<StickerPack> packs = new ArrayList<>();
+        packs.add(pack);
+        StickerPackStore.saveStickerPacks(packs, app);
+        return pack;
+    }
+
+    private static StickerPack onlyStored() {
+        ArrayList<StickerPack> packs = StickerPackStore.loadStickerPacks(RuntimeEnvironment.getApplication());
+        assertEquals(1, packs.size());
+        return packs.get(0);
+    }
+
+    /** Taps the delete icon of the grid cell at position. */
+    private static void deleteCell(CreatePackActivity activity, int position) {
+        RecyclerView grid = activity.findViewById(R.id.rv_stickers);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_delete_sticker).performClick();
+        idle(0);
+    }
+
+    private static void tapYes() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_yes).performClick();
+        idle(300);
     }
 
     @Test
-    public void savedNewPackIsStoredWithThreeStickersAndTrayIcon() {
-        CreatePackActivity activity = open(new Intent(app, CreatePackActivity.class));
-        assertEquals("Sticker Pack 1", activity.binding.etPackName.getText().toString());
-        addCutSticker(Color.RED);
+    public void savedNewPackIsStoredWithThreeStickersAndTrayIcon() throws Exception {
+        StickerPack earlier = storePack("Cats", 3);
+        CreatePackActivity activity = openFromHome();
+        assertEquals("Sticker Pack 2", activity.binding.etPackName.getText().toString());
+        addCutSticker();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getAdapter().getItemCount());
 
-        activity.binding.btnSavePack.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.findViewById(R.id.btn_save_pack).performClick();
+        idle(300);
 
-        ArrayList<StickerPack> packs = stored();
-        assertEquals(1, packs.size());
-        StickerPack pack = packs.get(0);
-        assertEquals("Sticker Pack 1", pack.getName());
+        ArrayList<StickerPack> packs = StickerPackStore.loadStickerPacks(app);
+        assertEquals(2, packs.size());
+        assertEquals(earlier.getIdentifier(), packs.get(0).getIdentifier());
+        StickerPack pack = packs.get(1);
+        assertEquals("Sticker Pack 2", pack.getName());
         assertEquals("1", pack.getVersion());
         assertEquals(3, pack.getStickers().size());
-        for (Sticker sticker : pack.getStickers()) {
-            assertTrue(sticker.getFilePath(), new File(sticker.getFilePath()).exists());
-        }
         assertTrue(pack.getStickers().get(1).getFilePath().endsWith("demo1.webp"));
         assertTrue(pack.getStickers().get(2).getFilePath().endsWith("demo2.webp"));
-        Bitmap tray = BitmapFactory.decodeFile(pack.getTrayImagePath());
-        assertEquals(96, tray.getWidth());
-        assertTrue(pack.getTrayImagePath().endsWith(".png"));
+        for (Sticker sticker : pack.getStickers()) {
+            assertEquals(512, BitmapFactory.decodeFile(sticker.getFilePath()).getWidth());
+        }
+        assertEquals(pack.getStickers().get(0).getFileName().replace(".webp", ".png"), pack.getTrayImageFile());
+        assertEquals(96, BitmapFactory.decodeFile(pack.getTrayImagePath()).getWidth());
 
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerPackDetailActivity.class.getName(), detail.getComponent().getClassName());
-        StickerPack sent = new Gson().fromJson(detail.getStringExtra("StickerPack"), StickerPack.class);
-        assertEquals(pack.getIdentifier(), sent.getIdentifier());
+        assertEquals(pack.getIdentifier(),
+                new Gson().fromJson(detail.getStringExtra("StickerPack"), StickerPack.class).getIdentifier());
     }
 
     @Test
     public void emptyNameOrNoStickerIsRefused() {
         CreatePackActivity activity = open(new Intent(app, CreatePackActivity.class));
         activity.binding.etPackName.setText("");
-        activity.binding.btnSavePack.performClick();
-        idle();
+        activity.findViewById(R.id.btn_save_pack).performClick();
+        idle(300);
         assertEquals(app.getString(R.string.empty_pack_name_msg), activity.binding.etPackName.getError().toString());
 
         activity.binding.etPackName.setText("Cats");
-        activity.binding.btnSavePack.performClick();
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(stored());
+        activity.findViewById(R.id.btn_save_pack).performClick();
+        idle(300);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        alert.findViewById(R.id.cv_ok).performClick();
+        assertFalse(alert.isShowing());
+
+        assertNull(StickerPackStore.loadStickerPacks(app));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void editedPackIsStoredWithItsVersionRaised() throws Exception {
+        StickerPack stored = storePack("Cats", 4);
+        CreatePackActivity activity = openForEdit(openDetail(stored));
+        assertEquals("Cats", activity.binding.etPackName.getText().toString());
+
+        deleteCell(activity, 0);
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getAdapter().getItemCount());
+        activity.binding.etPackName.setText("Dogs");
+        activity.findViewById(R.id.btn_save_pack).performClick();
+        idle(300);
+
+        StickerPack pack = onlyStored();
+        assertEquals(stored.getIdentifier(), pack.getIdentifier());
+        assertEquals("Dogs", pack.getName());
+        assertEquals("2", pack.getVersion());
+        assertEquals(3, pack.getStickers().size());
+        assertEquals("1_sticker.webp", pack.getStickers().get(0).getFileName());
+        assertFalse(new File(stored.getStickers().get(0).getFilePath()).exists());
+        assertEquals("1_sticker.png", pack.getTrayImageFile());
+        assertTrue(new File(pack.getTrayImagePath()).exists());
+        assertEquals(StickerPackDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingEditedPackSavesItAndRefreshesTheDetailScreen() throws Exception {
+        StickerPack stored = storePack("Cats", 4);
+        StickerPackDetailActivity detail = openDetail(stored);
+        CreatePackActivity activity = openForEdit(detail);
+        deleteCell(activity, 3);
+        activity.binding.etPackName.setText("Dogs");
+
+        activity.onBackPressed();
+        tapYes();
+
+        StickerPack pack = onlyStored();
+        assertEquals("Dogs", pack.getName());
+        assertEquals("2", pack.getVersion());
+        assertTrue(activity.isFinishing());
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("com.lorrilio.stickercreator.BR_EDIT_PACK", sent.getAction());
+        assertEquals("Dogs", ((TextView) detail.findViewById(R.id.tv_pack_name)).getText().toString());
+    }
+
+    @Test
+    public void leavingNewPackDeletesItsStickerFiles() {
+        CreatePackActivity activity = open(new Intent(app, CreatePackActivity.class));
+        addCutSticker();
+        File sticker = new File(app.getFilesDir(), app.getFilesDir().list((dir, name) -> name.endsWith("_sticker.webp"))[0]);
+
+        activity.onBackPressed();
+        tapYes();
+
+        assertFalse(sticker.exists());
+        assertTrue(activity.isFinishing());
+        assertNull(StickerPackStore.loadStickerPacks(app));
+    }
+
+    @Test
+    public void leavingEditedPackWithNoStickerDeletesThePack() throws Exception {
+        StickerPack stored = storePack("Cats", 3);
+        // Home keeps the stored packs in StickerSizeCache, which PackDeleteTask writes back.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        CreatePackActivity activity = openForEdit(openDetail(stored));
+        for (int i = 0; i < 3; i++) deleteCell(activity, 0);
+
+        // PackDeleteTask's background work runs in line.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity.onBackPressed();
+        tapYes();
+
+        assertTrue(StickerPackStore.loadStickerPacks(app).isEmpty());
+        for (Sticker sticker : stored.getStickers()) assertFalse(new File(sticker.getFilePath()).exists());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

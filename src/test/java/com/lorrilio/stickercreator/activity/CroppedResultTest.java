@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import app.sticker.StickerUtils;
 import imaging.ImageSaver;
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
@@ -33,6 +36,15 @@ import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.sticke
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CroppedResultTest {
+
+    @Before
+    public void startProcess() {
+        // Robolectric installs no manifest provider; the app's process start creates this one.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        // The hand-over statics start empty in a new process.
+        StickerUtils.loading = false;
+        StickerUtils.cutBitmap = null;
+    }
 
     /** Leaves a square crop as CropImageActivityNew.onCropImageComplete does and opens the result screen. */
     private CroppedResultActivity openSquareResult() {
@@ -87,6 +99,38 @@ public class CroppedResultTest {
                 if (plain.getPixel(x, y) != withText.getPixel(x, y)) changed++;
             }
         }
+        try { withText.compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream("/tmp/wr_text.png")); plain.compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream("/tmp/wr_plain.png")); } catch (Exception e) {}
         assertTrue("pixels changed by the text: " + changed, changed > 500);
+    }
+
+    @Test
+    public void doneAfterSquareCropAddsOne512WebpStickerToThePackBeingEdited() throws Exception {
+        ActivityController<CreatePackActivity> editor = Robolectric.buildActivity(CreatePackActivity.class).setup();
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = editor.get().findViewById(R.id.rv_stickers);
+        int before = list.getAdapter().getItemCount();
+        editor.pause();
+
+        CroppedResultActivity activity = openSquareResult();
+        activity.findViewById(R.id.fabOutLine).performClick();
+        idle();
+        DialogFragment outline = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        outline.getDialog().findViewById(R.id.llColor2Sel).performClick();
+        idle();
+        pressDone(activity);
+
+        editor.resume();
+        idle();
+        java.io.File[] saved = editor.get().getFilesDir().listFiles((d, n) -> n.endsWith("_sticker.webp"));
+        assertEquals(1, saved.length);
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        byte[] head = new byte[12];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(saved[0])) { in.read(head); }
+        assertEquals("RIFF", new String(head, 0, 4, "US-ASCII"));
+        assertEquals("WEBP", new String(head, 8, 4, "US-ASCII"));
+        Bitmap sticker = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(512, sticker.getWidth());
+        assertEquals(512, sticker.getHeight());
+        System.out.println("DBG border " + Integer.toHexString(sticker.getPixel(8, 256)) + " centre " + Integer.toHexString(sticker.getPixel(256, 256)));
     }
 }

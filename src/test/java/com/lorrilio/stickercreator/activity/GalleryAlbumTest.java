@@ -1,6 +1,7 @@
 package com.lorrilio.stickercreator.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -45,32 +46,38 @@ import java.io.File;
 import app.databinding.AlbumItemBindingBase;
 import app.databinding.ListScreenBindingBase;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAlbumTest {
 
-    /** Stands for the device's media provider: the rows the test inserts, queried back as asked. */
+    /** Stands for the device's media provider: keeps the rows inserted and returns them all. */
     public static class MediaProvider extends ContentProvider {
-        private SQLiteDatabase db;
+        private final List<ContentValues> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT,"
-                    + " mime_type TEXT, date_added INTEGER, latitude REAL, longitude REAL, _size INTEGER)");
             return true;
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("images", projection, selection, args, null, null, order);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (ContentValues row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
         }
 
         @Override
@@ -168,8 +175,6 @@ public class GalleryAlbumTest {
         GalleryAlbumActivity gallery = openGallery();
         RecyclerView albums = screen(gallery).recyclerFirst;
         assertEquals(3, albums.getAdapter().getItemCount());
-        assertEquals("All", album(albums, 0).tvTitle.getText().toString());
-        assertEquals("3", album(albums, 0).tvCount.getText().toString());
         assertEquals("All", screen(gallery).tvTitle.getText().toString());
         // camera tile, files tile, then the three images
         assertEquals(5, grid(gallery).getAdapter().getItemCount());
@@ -190,6 +195,8 @@ public class GalleryAlbumTest {
         screen.linearContent.performClick();
         assertEquals(View.VISIBLE, screen.linearBottom.getVisibility());
         idle();
+        assertEquals("All", album(screen.recyclerFirst, 0).tvTitle.getText().toString());
+        assertEquals("3", album(screen.recyclerFirst, 0).tvCount.getText().toString());
         for (int i = 0; i < screen.recyclerFirst.getAdapter().getItemCount(); i++) {
             AlbumItemBindingBase row = album(screen.recyclerFirst, i);
             if (row.tvTitle.getText().toString().equals("Screenshots")) {
@@ -229,5 +236,16 @@ public class GalleryAlbumTest {
         shadowOf(gallery).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(picked));
         bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
         assertEquals(picked, bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+    }
+
+    @Test
+    public void theGalleryClosesOnceTheCropIsDoneButNotWhenItIsLeft() throws Exception {
+        GalleryAlbumActivity gallery = openGallery();
+        tile(gallery, 2).performClick();
+        Intent crop = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertFalse(gallery.isFinishing());
+        shadowOf(gallery).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CroppedResultDone", "true"));
+        assertTrue(gallery.isFinishing());
     }
 }

@@ -2,31 +2,50 @@ package com.lorrilio.stickercreator.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.lorrilio.stickercreator.utils.AppPrefs;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 
 import model.Sticker;
 import model.StickerPack;
@@ -35,55 +54,196 @@ import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.sticke
 @RunWith(RobolectricTestRunner.class)
 public class PackDetailTest {
 
-    private static File write(Application app, String name) throws Exception {
-        File f = new File(app.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(name.getBytes());
-        }
-        return f;
-    }
-
-    /** Stores a pack as CreatePackActivity.saveStickerPack does, with its files in getFilesDir(). */
-    static StickerPack storePack(String name, int count) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ArrayList<Sticker> stickers = new ArrayList<>();
-        long t = System.nanoTime();
-        for (int i = 0; i < count; i++) {
-            File f = write(app, t + i + "_sticker.webp");
-            stickers.add(new Sticker(f.getName(), f.getAbsolutePath()));
-        }
-        File tray = write(app, t + "_sticker.png");
-        StickerPack pack = new StickerPack(tray.getName(), tray.getAbsolutePath(), java.util.UUID.randomUUID().toString(), name, "1");
-        pack.setStickers(stickers);
-        ArrayList<StickerPack> packs = StickerPackStore.loadStickerPacks(app);
-        if (packs == null) packs = new ArrayList<>();
-        packs.add(pack);
-        StickerPackStore.saveStickerPacks(packs, app);
-        return pack;
-    }
-
-    private static StickerPackDetailActivity open(StickerPack pack) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPackDetailActivity.class)
-                .putExtra("StickerPack", new Gson().toJson(pack));
-        StickerPackDetailActivity a = Robolectric.buildActivity(StickerPackDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
+    private static final String AUTHORITY = "wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.stickercontentprovider";
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startProcess() {
-        // Robolectric installs no manifest provider; the app's process start creates these two.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+    public void runTasksInline() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /**
+     * Stores packs of these sizes as CreatePackActivity.saveStickerPack does (files in getFilesDir()),
+     * then starts the process: the providers the manifest declares are created first.
+     */
+    private List<StickerPack> start(int... sizes) throws Exception {
+        ArrayList<StickerPack> packs = new ArrayList<>();
+        for (int size : sizes) {
+            String stem = UUID.randomUUID().toString();
+            ArrayList<Sticker> stickers = new ArrayList<>();
+            for (int i = 0; i <= size; i++) {
+                File f = new File(app.getFilesDir(), stem + i + (i < size ? "_sticker.webp" : "_sticker.png"));
+                Files.write(f.toPath(), f.getName().getBytes());
+                stickers.add(new Sticker(f.getName(), f.getAbsolutePath()));
+            }
+            Sticker tray = stickers.remove(size);
+            StickerPack pack = new StickerPack(tray.getFileName(), tray.getFilePath(), UUID.randomUUID().toString(), "Pack " + packs.size(), "1");
+            pack.setStickers(stickers);
+            packs.add(pack);
+        }
+        StickerPackStore.saveStickerPacks(packs, app);
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
+        return packs;
+    }
+
+    /** Opens the detail screen as CreatePackActivity.openPackDetail and the home row do. */
+    private StickerPackDetailActivity openDetail(StickerPack pack) {
+        Intent intent = new Intent(app, StickerPackDetailActivity.class).putExtra("StickerPack", new Gson().toJson(pack));
+        StickerPackDetailActivity activity = Robolectric.buildActivity(StickerPackDetailActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The home screen's first pack row. */
+    private View homeRow() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home.binding.rvStickerPacks.getChildAt(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertAddIntent(Intent intent, StickerPack pack) {
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", intent.getAction());
+        assertEquals(AUTHORITY, intent.getStringExtra("sticker_pack_authority"));
+        assertEquals(pack.getName(), intent.getStringExtra("sticker_pack_name"));
+        // The chat app asks the provider for the pack under the id it was sent.
+        Uri uri = new Uri.Builder().scheme("content").authority(AUTHORITY).appendPath("metadata")
+                .appendPath(intent.getStringExtra("sticker_pack_id")).build();
+        try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(pack.getName(), c.getString(c.getColumnIndexOrThrow("sticker_pack_name")));
+        }
     }
 
     @Test
-    public void showsStoredPack() throws Exception {
-        StickerPack pack = storePack("My pack", 3);
-        StickerPackDetailActivity a = open(pack);
-        assertEquals("My pack", ((TextView) a.findViewById(R.id.tv_pack_name)).getText().toString());
-        assertEquals(pack.getPublisher(), ((TextView) a.findViewById(R.id.tv_publisher_name)).getText().toString());
-        RecyclerView rv = a.findViewById(R.id.rv_stickers);
-        assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals(3, rv.getChildCount());
+    public void detailShowsStoredPack() throws Exception {
+        StickerPack pack = start(4).get(0);
+        StickerPackDetailActivity activity = openDetail(pack);
+
+        assertEquals(pack.getName(), ((TextView) activity.findViewById(R.id.tv_pack_name)).getText().toString());
+        assertEquals(pack.getPublisher(), ((TextView) activity.findViewById(R.id.tv_publisher_name)).getText().toString());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getChildCount());
+        // No chat app has the pack: the add button is offered.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_add_to_whatsapp).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_already_added).getVisibility());
+    }
+
+    @Test
+    public void deleteRemovesOnlyThisPackAndGoesHome() throws Exception {
+        List<StickerPack> packs = start(3, 3);
+        StickerPack kept = packs.get(0), deleted = packs.get(1);
+        StickerPackDetailActivity activity = openDetail(deleted);
+
+        activity.findViewById(R.id.ib_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.delete_pack1),
+                ((TextView) dialog.findViewById(R.id.tv_error_message)).getText().toString());
+        dialog.findViewById(R.id.cv_yes).performClick();
+        idle();
+
+        assertFalse(new File(deleted.getTrayImagePath()).exists());
+        for (Sticker s : deleted.getStickers()) assertFalse(new File(s.getImagePath()).exists());
+        assertTrue(new File(kept.getStickers().get(0).getImagePath()).exists());
+        ArrayList<StickerPack> stored = StickerPackStore.loadStickerPacks(app);
+        assertEquals(1, stored.size());
+        assertEquals(kept.getIdentifier(), stored.get(0).getIdentifier());
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addFromDetailSendsIdTheProviderAnswers() throws Exception {
+        StickerPack pack = start(3).get(0);
+        StickerPackDetailActivity activity = openDetail(pack);
+
+        activity.findViewById(R.id.cv_add_to_whatsapp).performClick();
+        IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, sent.requestCode);
+        assertAddIntent(sent.intent, pack);
+
+        shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
+        assertTrue(AppPrefs.isAddedToWA(activity));
+    }
+
+    @Test
+    public void addFromHomeRowSendsIdTheProviderAnswers() throws Exception {
+        StickerPack pack = start(3).get(0);
+        View row = homeRow();
+
+        row.findViewById(R.id.iv_add_to_wa).performClick();
+        IntentForResult sent = shadowOf((Activity) row.getContext()).getNextStartedActivityForResult();
+        assertEquals(200, sent.requestCode);
+        assertAddIntent(sent.intent, pack);
+    }
+
+    @Test
+    public void homeRowRefusesPackOfTwoStickers() throws Exception {
+        start(2);
+        View row = homeRow();
+
+        row.findViewById(R.id.iv_add_to_wa).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(app.getString(R.string.add_3_stickers), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf((Activity) row.getContext()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void withoutChatAppAddShowsErrorToast() throws Exception {
+        StickerPack pack = start(3).get(0);
+        shadowOf(app).checkActivities(true);
+
+        homeRow().findViewById(R.id.iv_add_to_wa).performClick();
+        assertEquals(app.getString(R.string.error_adding_sticker_pack), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        openDetail(pack).findViewById(R.id.cv_add_to_whatsapp).performClick();
+        assertEquals(app.getString(R.string.error_adding_sticker_pack), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Stand-in for the chat app's whitelist provider: it has the pack with the identifier it was given. */
+    public static class WhitelistProvider extends ContentProvider {
+        static String addedId;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
+            boolean added = AUTHORITY.equals(uri.getQueryParameter("authority")) && addedId.equals(uri.getQueryParameter("identifier"));
+            cursor.addRow(new Object[]{added ? 1 : 0});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void packInChatAppShowsAddedAndWarnsOnDelete() throws Exception {
+        StickerPack pack = start(3).get(0);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.whatsapp.provider.sticker_whitelist_check";
+        info.packageName = "com.whatsapp";
+        info.name = WhitelistProvider.class.getName();
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.providers = new ProviderInfo[]{info};
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        WhitelistProvider.addedId = pack.getIdentifier();
+        Robolectric.buildContentProvider(WhitelistProvider.class).create(info);
+
+        StickerPackDetailActivity activity = openDetail(pack);
+        assertEquals(View.GONE, activity.findViewById(R.id.cv_add_to_whatsapp).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_already_added).getVisibility());
+
+        activity.findViewById(R.id.ib_delete).performClick();
+        assertEquals(activity.getString(R.string.delete_pack2),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_message)).getText().toString());
     }
 }

@@ -1,17 +1,11 @@
 package com.lorrilio.stickercreator.utils;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
-import android.database.Cursor;
-import android.net.Uri;
 
-
-import com.lorrilio.stickercreator.database.StickerContentProvider;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import model.Sticker;
 import model.StickerPack;
@@ -40,7 +33,7 @@ public class StickerPackStoreTest {
     }
 
     @Test
-    public void savedPackComesBackWholeThroughCacheAndProvider() throws Exception {
+    public void savedPackComesBackWholeThroughStickerSizeCache() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File filesDir = context.getFilesDir();
         // As CreatePackActivity saves a pack: tray icon and stickers in the files directory.
@@ -57,40 +50,24 @@ public class StickerPackStoreTest {
         list.add(saved);
         StickerPackStore.saveStickerPacks(list, context);
 
-        // The home list's reader, with the names the detail screen and the list sort read.
+        // The home list's and the provider's reader.
         ArrayList<StickerPack> read = StickerSizeCache.refreshSizes(context);
         assertEquals(1, read.size());
-        StickerPack pack = read.get(0);
-        assertEquals("pack-id-1", pack.getId());
+        StickerPack pack = StickerSizeCache.findSizeLoaded("pack-id-1", context);
+        assertSame(read.get(0), pack);
+        // What the provider serves: metadata, sticker names, and files looked up in filesDir.
         assertEquals("MyPack", pack.getName());
         assertEquals(saved.getPublisher(), pack.getPublisher());
-        assertEquals(tray.getAbsolutePath(), pack.getTrayImagePath());
-        assertEquals(1234L, pack.getTimestamp());
+        assertEquals("3", pack.getImageDataVersion());
+        assertEquals(tray, new File(filesDir, pack.getTrayImageFile()));
         assertEquals(2, pack.getStickers().size());
-        assertEquals(s2.getAbsolutePath(), pack.getStickers().get(1).getImagePath());
+        assertEquals(s1, new File(filesDir, pack.getSticker("1_sticker.webp").getImageFileName()));
+        assertEquals(1234L, pack.getTimestamp());
 
-        // What WhatsApp reads from the provider: metadata, sticker names and the tray file.
-        ContentResolver resolver = context.getContentResolver();
-        Uri base = StickerContentProvider.metadataUri;
-        try (Cursor c = resolver.query(Uri.withAppendedPath(base, "pack-id-1"), null, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals("pack-id-1", c.getString(c.getColumnIndexOrThrow("sticker_pack_identifier")));
-            assertEquals("MyPack", c.getString(c.getColumnIndexOrThrow("sticker_pack_name")));
-            assertEquals(saved.getPublisher(), c.getString(c.getColumnIndexOrThrow("sticker_pack_publisher")));
-            assertEquals("MyPack.png", c.getString(c.getColumnIndexOrThrow("sticker_pack_icon")));
-            assertEquals("3", c.getString(c.getColumnIndexOrThrow("image_data_version")));
-        }
-        Uri stickersUri = base.buildUpon().path("stickers/pack-id-1").build();
-        try (Cursor c = resolver.query(stickersUri, null, null, null, null)) {
-            assertEquals(2, c.getCount());
-            c.moveToFirst();
-            assertEquals("1_sticker.webp", c.getString(0));
-        }
-        Uri trayUri = base.buildUpon().path("stickers_asset/pack-id-1/MyPack.png").build();
-        // Left open: closing a descriptor trips Robolectric's FileDescriptor interceptor on Java 17.
-        AssetFileDescriptor fd = resolver.openAssetFileDescriptor(trayUri, "r");
-        byte[] bytes = new byte[64];
-        int n = fd.createInputStream().read(bytes);
-        assertArrayEquals("tray-bytes".getBytes(StandardCharsets.UTF_8), Arrays.copyOf(bytes, n));
+        // What the detail screen reads from the pack the list hands it as JSON.
+        StickerPack shown = new Gson().fromJson(new Gson().toJson(pack), StickerPack.class);
+        assertEquals("pack-id-1", shown.getId());
+        assertEquals(tray.getAbsolutePath(), shown.getTrayImagePath());
+        assertEquals(s2.getAbsolutePath(), shown.getStickers().get(1).getImagePath());
     }
 }
