@@ -648,6 +648,19 @@ public class StoryVideoFragment extends Fragment {
         }
     }
 
+    /**
+     * Counterpart of pauseVideo, called when the activity resumes on this page: a paused ExoPlayer
+     * video plays on. An image page has no player and is left as it is; the JZ player is started
+     * again from onResume.
+     */
+    public void resumeVideo(int position) {
+        SimpleExoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.play();
+            this.isPlaying = true;
+        }
+    }
+
     public void hideImageView() {
         this.binding.ivSliderImage.setVisibility(View.GONE);
     }

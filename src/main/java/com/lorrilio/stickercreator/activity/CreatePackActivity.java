@@ -1078,6 +1078,8 @@ public class CreatePackActivity extends AppCompatActivity {
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
+        // The interstitial timer's thread would otherwise outlive the screen.
+        timer.cancel();
 
     }
 

@@ -1257,14 +1257,15 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     /**
-     * On the recent page, save and delete are hidden while the selection bar is shown.
+     * Shown by a long press on the downloaded page: save is hidden and delete is shown, the
+     * reverse of the recent page's bar.
      */
     public void showRecentSelectionBar() {
         binding.menuLayoutSelect.setVisibility(View.VISIBLE);
         binding.tvAppTitle.setVisibility(View.GONE);
         binding.ibSave.setVisibility(View.GONE);
         binding.ibHelp.setVisibility(View.GONE);
-        binding.ibDelete.setVisibility(View.GONE);
+        binding.ibDelete.setVisibility(View.VISIBLE);
     }
 
     public void showDownloadedSelectionBar() {

@@ -645,7 +645,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                 getSupportFragmentManager().findFragmentByTag("f" + currentPosition);
         if (videoFragment != null) {
             // The position is passed so the fragment resumes the item that is currently visible.
-            videoFragment.playVideo(currentPosition);
+            videoFragment.resumeVideo(currentPosition);
         }
     }
 

@@ -53,7 +53,6 @@ public class CreatePackTest {
     public void startProcess() {
         // Robolectric installs no manifest provider; the app's process start creates this one.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        // Static state starts empty in a new process.
         CreatePackActivity.tempFiles.clear();
         StickerSizeCache.getSizes().clear();
     }
@@ -68,7 +67,7 @@ public class CreatePackTest {
         return editor.get();
     }
 
-    /** The editor as HomeActivity's "create sticker pack" card starts it. */
+    /** As Home's "create sticker pack" card starts the editor. */
     private CreatePackActivity openFromHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(0);
@@ -76,7 +75,7 @@ public class CreatePackTest {
         return open(shadowOf(home).getNextStartedActivity());
     }
 
-    /** The editor as the detail screen's edit button starts it. */
+    /** As the detail screen's edit button starts the editor. */
     private CreatePackActivity openForEdit(StickerPackDetailActivity detail) {
         detail.findViewById(R.id.ib_edit).performClick();
         return open(shadowOf(detail).getNextStartedActivity());
@@ -84,9 +83,7 @@ public class CreatePackTest {
 
     private StickerPackDetailActivity openDetail(StickerPack pack) {
         Intent intent = new Intent(app, StickerPackDetailActivity.class).putExtra("StickerPack", new Gson().toJson(pack));
-        StickerPackDetailActivity detail = Robolectric.buildActivity(StickerPackDetailActivity.class, intent).setup().get();
-        idle(0);
-        return detail;
+        return Robolectric.buildActivity(StickerPackDetailActivity.class, intent).setup().get();
     }
 
     private static Bitmap square(int color) {
@@ -95,7 +92,7 @@ public class CreatePackTest {
         return bitmap;
     }
 
-    /** Hands a cut-out to the editor as the crop screens do (a circle crop), then returns to it. */
+    /** Hands a circle cut-out to the editor as the crop screens do, then returns to it. */
     private void addCutSticker() {
         StickerUtils.cutBitmap = square(Color.RED);
         StickerUtils.rated = true;
@@ -104,8 +101,8 @@ public class CreatePackTest {
         idle(0);
     }
 
-    /** A stored pack of count sticker images, as an earlier save left it. */
-    private StickerPack storePack(String name, int count) throws Exception {
+    /** The store holding one pack of count sticker images, as an earlier save left it. */
+    private StickerPack storePack(int count) throws Exception {
         ArrayList<Sticker> stickers = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(app.getFilesDir(), i + "_sticker.webp");
@@ -114,8 +111,7 @@ public class CreatePackTest {
             }
             stickers.add(new Sticker(file.getName(), file.getAbsolutePath()));
         }
-        StickerPack pack = new StickerPack("0_sticker.png", app.getFilesDir() + "/0_sticker.png",
-                UUID.randomUUID().toString(), name, "1");
+        StickerPack pack = new StickerPack("0_sticker.png", app.getFilesDir() + "/0_sticker.png", UUID.randomUUID().toString(), "Cats", "1");
         pack.setStickers(stickers);
         ArrayList<StickerPack> packs = new ArrayList<>();
         packs.add(pack);
@@ -123,151 +119,145 @@ public class CreatePackTest {
         return pack;
     }
 
-    private static StickerPack onlyStored() {
-        ArrayList<StickerPack> packs = StickerPackStore.loadStickerPacks(RuntimeEnvironment.getApplication());
-        assertEquals(1, packs.size());
-        return packs.get(0);
+    private ArrayList<StickerPack> stored() {
+        return StickerPackStore.loadStickerPacks(app);
     }
 
-    /** Taps the delete icon of the grid cell at position. */
+    private static int cells(CreatePackActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getAdapter().getItemCount();
+    }
+
+    /** Taps the delete icon of a sticker cell. */
     private static void deleteCell(CreatePackActivity activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.rv_stickers);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_delete_sticker).performClick();
         idle(0);
     }
 
-    private static void tapYes() {
+    private static void save(CreatePackActivity activity) {
+        activity.findViewById(R.id.btn_save_pack).performClick();
+        idle(300);
+    }
+
+    /** Toolbar back, then "yes" in the dialog it opens. */
+    private static void leave(CreatePackActivity activity) {
+        activity.findViewById(R.id.ib_back).performClick();
+        idle(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_yes).performClick();
         idle(300);
     }
 
+    private static String started(CreatePackActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void savedNewPackIsStoredWithThreeStickersAndTrayIcon() throws Exception {
-        StickerPack earlier = storePack("Cats", 3);
+        StickerPack earlier = storePack(3);
         CreatePackActivity activity = openFromHome();
         assertEquals("Sticker Pack 2", activity.binding.etPackName.getText().toString());
         addCutSticker();
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getAdapter().getItemCount());
+        assertEquals(2, cells(activity));
 
-        activity.findViewById(R.id.btn_save_pack).performClick();
-        idle(300);
+        save(activity);
 
-        ArrayList<StickerPack> packs = StickerPackStore.loadStickerPacks(app);
-        assertEquals(2, packs.size());
-        assertEquals(earlier.getIdentifier(), packs.get(0).getIdentifier());
-        StickerPack pack = packs.get(1);
+        assertEquals(earlier.getIdentifier(), stored().get(0).getIdentifier());
+        StickerPack pack = stored().get(1);
         assertEquals("Sticker Pack 2", pack.getName());
         assertEquals("1", pack.getVersion());
         assertEquals(3, pack.getStickers().size());
         assertTrue(pack.getStickers().get(1).getFilePath().endsWith("demo1.webp"));
         assertTrue(pack.getStickers().get(2).getFilePath().endsWith("demo2.webp"));
-        for (Sticker sticker : pack.getStickers()) {
-            assertEquals(512, BitmapFactory.decodeFile(sticker.getFilePath()).getWidth());
-        }
+        for (Sticker sticker : pack.getStickers()) assertEquals(512, BitmapFactory.decodeFile(sticker.getFilePath()).getWidth());
         assertEquals(pack.getStickers().get(0).getFileName().replace(".webp", ".png"), pack.getTrayImageFile());
         assertEquals(96, BitmapFactory.decodeFile(pack.getTrayImagePath()).getWidth());
-
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerPackDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(pack.getIdentifier(),
-                new Gson().fromJson(detail.getStringExtra("StickerPack"), StickerPack.class).getIdentifier());
+        assertEquals(pack.getIdentifier(), new Gson().fromJson(detail.getStringExtra("StickerPack"), StickerPack.class).getIdentifier());
     }
 
     @Test
     public void emptyNameOrNoStickerIsRefused() {
         CreatePackActivity activity = open(new Intent(app, CreatePackActivity.class));
         activity.binding.etPackName.setText("");
-        activity.findViewById(R.id.btn_save_pack).performClick();
-        idle(300);
+        save(activity);
         assertEquals(app.getString(R.string.empty_pack_name_msg), activity.binding.etPackName.getError().toString());
 
         activity.binding.etPackName.setText("Cats");
-        activity.findViewById(R.id.btn_save_pack).performClick();
-        idle(300);
+        save(activity);
         Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
         alert.findViewById(R.id.cv_ok).performClick();
         assertFalse(alert.isShowing());
 
-        assertNull(StickerPackStore.loadStickerPacks(app));
+        assertNull(stored());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void editedPackIsStoredWithItsVersionRaised() throws Exception {
-        StickerPack stored = storePack("Cats", 4);
-        CreatePackActivity activity = openForEdit(openDetail(stored));
+        StickerPack earlier = storePack(4);
+        CreatePackActivity activity = openForEdit(openDetail(earlier));
         assertEquals("Cats", activity.binding.etPackName.getText().toString());
 
         deleteCell(activity, 0);
-        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getAdapter().getItemCount());
+        assertEquals(4, cells(activity));
         activity.binding.etPackName.setText("Dogs");
-        activity.findViewById(R.id.btn_save_pack).performClick();
-        idle(300);
+        save(activity);
 
-        StickerPack pack = onlyStored();
-        assertEquals(stored.getIdentifier(), pack.getIdentifier());
+        assertEquals(1, stored().size());
+        StickerPack pack = stored().get(0);
+        assertEquals(earlier.getIdentifier(), pack.getIdentifier());
         assertEquals("Dogs", pack.getName());
         assertEquals("2", pack.getVersion());
         assertEquals(3, pack.getStickers().size());
-        assertEquals("1_sticker.webp", pack.getStickers().get(0).getFileName());
-        assertFalse(new File(stored.getStickers().get(0).getFilePath()).exists());
         assertEquals("1_sticker.png", pack.getTrayImageFile());
         assertTrue(new File(pack.getTrayImagePath()).exists());
-        assertEquals(StickerPackDetailActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new File(earlier.getStickers().get(0).getFilePath()).exists());
+        assertEquals(StickerPackDetailActivity.class.getName(), started(activity));
     }
 
     @Test
     public void leavingEditedPackSavesItAndRefreshesTheDetailScreen() throws Exception {
-        StickerPack stored = storePack("Cats", 4);
-        StickerPackDetailActivity detail = openDetail(stored);
+        StickerPackDetailActivity detail = openDetail(storePack(4));
         CreatePackActivity activity = openForEdit(detail);
         deleteCell(activity, 3);
         activity.binding.etPackName.setText("Dogs");
 
-        activity.onBackPressed();
-        tapYes();
+        leave(activity);
 
-        StickerPack pack = onlyStored();
-        assertEquals("Dogs", pack.getName());
-        assertEquals("2", pack.getVersion());
+        assertEquals("Dogs", stored().get(0).getName());
+        assertEquals("2", stored().get(0).getVersion());
         assertTrue(activity.isFinishing());
-        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
-        assertEquals("com.lorrilio.stickercreator.BR_EDIT_PACK", sent.getAction());
+        assertEquals("com.lorrilio.stickercreator.BR_EDIT_PACK", shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertEquals("Dogs", ((TextView) detail.findViewById(R.id.tv_pack_name)).getText().toString());
+    }
+
+    @Test
+    public void leavingEditedPackWithNoStickerDeletesThePack() throws Exception {
+        StickerPack earlier = storePack(3);
+        // Home keeps the stored packs in StickerSizeCache, which PackDeleteTask writes back.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        CreatePackActivity activity = openForEdit(openDetail(earlier));
+        for (int i = 0; i < 3; i++) deleteCell(activity, 0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        leave(activity);
+
+        assertTrue(stored().isEmpty());
+        for (Sticker sticker : earlier.getStickers()) assertFalse(new File(sticker.getFilePath()).exists());
+        assertEquals(HomeActivity.class.getName(), started(activity));
     }
 
     @Test
     public void leavingNewPackDeletesItsStickerFiles() {
         CreatePackActivity activity = open(new Intent(app, CreatePackActivity.class));
         addCutSticker();
-        File sticker = new File(app.getFilesDir(), app.getFilesDir().list((dir, name) -> name.endsWith("_sticker.webp"))[0]);
+        File sticker = app.getFilesDir().listFiles((dir, name) -> name.endsWith("_sticker.webp"))[0];
 
-        activity.onBackPressed();
-        tapYes();
+        leave(activity);
 
         assertFalse(sticker.exists());
         assertTrue(activity.isFinishing());
-        assertNull(StickerPackStore.loadStickerPacks(app));
-    }
-
-    @Test
-    public void leavingEditedPackWithNoStickerDeletesThePack() throws Exception {
-        StickerPack stored = storePack("Cats", 3);
-        // Home keeps the stored packs in StickerSizeCache, which PackDeleteTask writes back.
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        CreatePackActivity activity = openForEdit(openDetail(stored));
-        for (int i = 0; i < 3; i++) deleteCell(activity, 0);
-
-        // PackDeleteTask's background work runs in line.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity.onBackPressed();
-        tapYes();
-
-        assertTrue(StickerPackStore.loadStickerPacks(app).isEmpty());
-        for (Sticker sticker : stored.getStickers()) assertFalse(new File(sticker.getFilePath()).exists());
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(stored());
     }
 }

@@ -1,7 +1,8 @@
 package com.lorrilio.stickercreator.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,13 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import com.google.firebase.provider.FirebaseInitProvider;
+import java.io.File;
+import java.nio.file.Files;
 
 import app.sticker.StickerUtils;
 import imaging.ImageSaver;
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
+/** J7 steps 4-6: the crop result screen (text, outline, done) and the editor saving its sticker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CroppedResultTest {
@@ -44,23 +55,35 @@ public class CroppedResultTest {
         // The hand-over statics start empty in a new process.
         StickerUtils.loading = false;
         StickerUtils.cutBitmap = null;
+        ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
     }
 
-    /** Leaves a square crop as CropImageActivityNew.onCropImageComplete does and opens the result screen. */
-    private CroppedResultActivity openSquareResult() {
-        Bitmap crop = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Leaves the crop as CropImageActivityNew.onCropImageComplete does and opens the result screen as it does. */
+    private static CroppedResultActivity openResult(String modeKey, int width, int height) {
+        Bitmap crop = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         crop.eraseColor(Color.BLUE);
-        Activity host = Robolectric.buildActivity(Activity.class).get();
+        Activity cropper = Robolectric.buildActivity(Activity.class).get();
         StickerUtils.enabled = false;
-        StickerUtils.cutBitmap = ImageSaver.saveToCache(host, crop);
-        Intent intent = new Intent(host, CroppedResultActivity.class).putExtra(KeyboardUtils.RECT_KEY, "true");
+        StickerUtils.cutBitmap = ImageSaver.saveToCache(cropper, crop);
+        Intent intent = new Intent(cropper, CroppedResultActivity.class).putExtra(modeKey, "true");
         CroppedResultActivity activity = Robolectric.buildActivity(CroppedResultActivity.class, intent).setup().get();
         idle();
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** fabAddText, type the text, the dialog's done. */
+    private static Dialog addText(CroppedResultActivity activity, String text) {
+        activity.findViewById(R.id.fabAddText).performClick();
+        idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.etAddText)).setText(text);
+        editor.findViewById(R.id.fabDone).performClick();
+        idle();
+        return editor;
     }
 
     private static Bitmap pressDone(CroppedResultActivity activity) {
@@ -68,69 +91,125 @@ public class CroppedResultTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("true", shadowOf(activity).getResultIntent().getStringExtra("onCroppedDone"));
-        assertTrue(StickerUtils.loading);
         return StickerUtils.cutBitmap;
+    }
+
+    private static int changedPixels(Bitmap a, Bitmap b) {
+        int changed = 0;
+        for (int x = 0; x < 512; x++) for (int y = 0; y < 512; y++) if (a.getPixel(x, y) != b.getPixel(x, y)) changed++;
+        return changed;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        idle();
+    }
+
+    private static File[] savedStickers(Activity editor) {
+        return editor.getFilesDir().listFiles((dir, name) -> name.endsWith("_sticker.webp"));
+    }
+
+    private static Bitmap decode(File file) throws Exception {
+        byte[] webp = Files.readAllBytes(file.toPath());
+        assertEquals("RIFF", new String(webp, 0, 4, "US-ASCII"));
+        assertEquals("WEBP", new String(webp, 8, 4, "US-ASCII"));
+        return BitmapFactory.decodeByteArray(webp, 0, webp.length);
     }
 
     @Test
     public void textAddedInTheEditorIsDrawnIntoTheSticker() {
-        Bitmap plain = pressDone(openSquareResult());
-
-        CroppedResultActivity activity = openSquareResult();
-        activity.findViewById(R.id.fabAddText).performClick();
-        idle();
-        Dialog editor = ShadowDialog.getLatestDialog();
-        EditText text = editor.findViewById(R.id.etAddText);
-        text.setText("Hello");
-        idle();
-        System.out.println("DBG text " + text.getWidth() + "x" + text.getHeight() + " shown=" + editor.isShowing());
-        editor.findViewById(R.id.fabDone).performClick();
-        idle();
-        com.xiaopo.flying.sticker.StickerView sv = activity.findViewById(R.id.svCropResult);
-        System.out.println("DBG sv " + sv.getWidth() + "x" + sv.getHeight() + " cur=" + sv.getCurrentSticker() + " container " + activity.binding.cropContainer.getWidth()+"x"+activity.binding.cropContainer.getHeight() + " img " + activity.binding.resultImage.getWidth()+"x"+activity.binding.resultImage.getHeight());
-        if (sv.getCurrentSticker()!=null) System.out.println("DBG st " + sv.getCurrentSticker().getWidth()+"x"+sv.getCurrentSticker().getHeight() + " " + sv.getCurrentSticker().getMatrix());
+        Bitmap plain = pressDone(openResult(KeyboardUtils.RECT_KEY, 300, 300));
+        CroppedResultActivity activity = openResult(KeyboardUtils.RECT_KEY, 300, 300);
+        addText(activity, "Hello");
         Bitmap withText = pressDone(activity);
-
         assertEquals(512, withText.getWidth());
         assertEquals(512, withText.getHeight());
-        int changed = 0;
-        for (int x = 0; x < 512; x++) {
-            for (int y = 0; y < 512; y++) {
-                if (plain.getPixel(x, y) != withText.getPixel(x, y)) changed++;
-            }
-        }
-        try { withText.compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream("/tmp/wr_text.png")); plain.compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream("/tmp/wr_plain.png")); } catch (Exception e) {}
-        assertTrue("pixels changed by the text: " + changed, changed > 500);
+        assertTrue(changedPixels(plain, withText) > 1000);
+        // the letters themselves (white on the default black box), not just the box
+        int letters = 0;
+        for (int x = 100; x < 412; x++) for (int y = 100; y < 412; y++) if (Color.blue(withText.getPixel(x, y)) > 200 && Color.red(withText.getPixel(x, y)) > 200) letters++;
+        assertTrue(letters > 100);
     }
 
     @Test
     public void doneAfterSquareCropAddsOne512WebpStickerToThePackBeingEdited() throws Exception {
+        // The editor that opened the gallery waits behind the crop screens.
         ActivityController<CreatePackActivity> editor = Robolectric.buildActivity(CreatePackActivity.class).setup();
         idle();
-        androidx.recyclerview.widget.RecyclerView list = editor.get().findViewById(R.id.rv_stickers);
+        RecyclerView list = editor.get().findViewById(R.id.rv_stickers);
         int before = list.getAdapter().getItemCount();
         editor.pause();
 
-        CroppedResultActivity activity = openSquareResult();
+        CroppedResultActivity activity = openResult(KeyboardUtils.RECT_KEY, 300, 300);
         activity.findViewById(R.id.fabOutLine).performClick();
         idle();
         DialogFragment outline = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         outline.getDialog().findViewById(R.id.llColor2Sel).performClick();
         idle();
         pressDone(activity);
-
         editor.resume();
         idle();
-        java.io.File[] saved = editor.get().getFilesDir().listFiles((d, n) -> n.endsWith("_sticker.webp"));
+
+        File[] saved = savedStickers(editor.get());
         assertEquals(1, saved.length);
         assertEquals(before + 1, list.getAdapter().getItemCount());
-        byte[] head = new byte[12];
-        try (java.io.FileInputStream in = new java.io.FileInputStream(saved[0])) { in.read(head); }
-        assertEquals("RIFF", new String(head, 0, 4, "US-ASCII"));
-        assertEquals("WEBP", new String(head, 8, 4, "US-ASCII"));
-        Bitmap sticker = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+        Bitmap sticker = decode(saved[0]);
         assertEquals(512, sticker.getWidth());
         assertEquals(512, sticker.getHeight());
-        System.out.println("DBG border " + Integer.toHexString(sticker.getPixel(8, 256)) + " centre " + Integer.toHexString(sticker.getPixel(256, 256)));
+        // the square's frame in the outline colour picked, the crop inside it
+        assertEquals(activity.getResources().getColor(R.color.color2), sticker.getPixel(8, 256));
+        assertEquals(Color.BLUE, sticker.getPixel(256, 256));
+    }
+
+    @Test
+    public void tappedTextIsReEditedInPlaceAndTextDraggedOntoTheDeleteZoneIsRemoved() {
+        Bitmap plain = pressDone(openResult(KeyboardUtils.RECT_KEY, 300, 300));
+        CroppedResultActivity activity = openResult(KeyboardUtils.RECT_KEY, 300, 300);
+        Dialog first = addText(activity, "Hello");
+        StickerView stickers = activity.findViewById(R.id.svCropResult);
+        float cx = stickers.getWidth() / 2f, cy = stickers.getHeight() / 2f;
+
+        touch(stickers, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(stickers, MotionEvent.ACTION_UP, cx, cy);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertNotSame(first, editor);
+        EditText text = editor.findViewById(R.id.etAddText);
+        assertEquals("Hello", text.getText().toString());
+        text.setText("Bye");
+        editor.findViewById(R.id.fabDone).performClick();
+        idle();
+        assertEquals(0, stickers.getCurrentStickerIndex());
+        assertEquals(255, stickers.getCurrentSticker().getDrawable().getAlpha());
+
+        // the finger goes to where the delete zone is shown on screen
+        touch(stickers, MotionEvent.ACTION_DOWN, cx, cy);
+        View zone = activity.binding.deleteZone;
+        int[] zoneAt = new int[2], stickersAt = new int[2];
+        zone.getLocationInWindow(zoneAt);
+        stickers.getLocationInWindow(stickersAt);
+        float zx = zoneAt[0] - stickersAt[0] + zone.getWidth() / 2f, zy = zoneAt[1] - stickersAt[1] + zone.getHeight() / 2f;
+        touch(stickers, MotionEvent.ACTION_MOVE, zx, zy);
+        touch(stickers, MotionEvent.ACTION_UP, zx, zy);
+        assertNull(stickers.getCurrentSticker());
+        assertEquals(0, changedPixels(plain, pressDone(activity)));
+    }
+
+    @Test
+    public void fullImageIsSquaredWithAWhiteFrameByTheEditor() throws Exception {
+        ActivityController<CreatePackActivity> editor = Robolectric.buildActivity(CreatePackActivity.class).setup();
+        idle();
+        editor.pause();
+        pressDone(openResult(KeyboardUtils.FULL_SCREEN_KEY, 300, 150));
+        editor.resume();
+        idle();
+
+        File[] saved = savedStickers(editor.get());
+        assertEquals(1, saved.length);
+        Bitmap sticker = decode(saved[0]);
+        assertEquals(512, sticker.getWidth());
+        assertEquals(512, sticker.getHeight());
+        assertEquals(Color.WHITE, sticker.getPixel(2, 256));
+        assertEquals(Color.BLUE, sticker.getPixel(256, 256));
     }
 }

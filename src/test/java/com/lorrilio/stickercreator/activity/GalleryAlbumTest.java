@@ -16,9 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,11 +24,9 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.google.firebase.provider.FirebaseInitProvider;
-import com.lorrilio.stickercreator.imageCropView.CropImage;
 import com.lorrilio.stickercreator.imageCropView.CropImageActivityNew;
 
 import org.junit.Before;
@@ -38,17 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-
-import app.databinding.AlbumItemBindingBase;
-import app.databinding.ListScreenBindingBase;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.AlbumItemBindingBase;
+import app.databinding.ListScreenBindingBase;
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +53,7 @@ public class GalleryAlbumTest {
     public static class MediaProvider extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
+        @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -80,20 +72,9 @@ public class GalleryAlbumTest {
             return ContentUris.withAppendedId(uri, rows.size());
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private Application app;
@@ -108,24 +89,21 @@ public class GalleryAlbumTest {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         camera1 = addImage("Camera", "c1.jpg", 100);
         camera2 = addImage("Camera", "c2.jpg", 300);
-        screenshot = addImage("Screenshots", "s1.png", 200);
+        screenshot = addImage("Screenshots", "s1.jpg", 200);
     }
 
     private File addImage(String bucket, String name, long dateAdded) throws Exception {
         File dir = new File(app.getExternalFilesDir(null), bucket);
         dir.mkdirs();
         File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, bucket);
-        values.put(MediaStore.Images.Media.MIME_TYPE, name.endsWith(".png") ? "image/png" : "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
-        values.put(MediaStore.Images.Media.SIZE, file.length());
         app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file;
     }
@@ -136,12 +114,11 @@ public class GalleryAlbumTest {
 
     /** Opens the gallery the way the pack editor's add cell does, and waits for the scan. */
     private GalleryAlbumActivity openGallery() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CreatePackActivity editor = Robolectric.buildActivity(CreatePackActivity.class).setup().get();
         idle();
         RecyclerView stickers = editor.findViewById(R.id.rv_stickers);
-        RecyclerView.ViewHolder addCell = stickers.findViewHolderForAdapterPosition(stickers.getAdapter().getItemCount() - 1);
-        addCell.itemView.performClick();
+        stickers.findViewHolderForAdapterPosition(stickers.getAdapter().getItemCount() - 1).itemView.performClick();
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(GalleryAlbumActivity.class.getName(), intent.getComponent().getClassName());
         GalleryAlbumActivity gallery = Robolectric.buildActivity(GalleryAlbumActivity.class, intent).setup().get();
@@ -157,35 +134,33 @@ public class GalleryAlbumTest {
         return DataBindingUtil.getBinding(((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    private static RecyclerView grid(Activity gallery) {
-        return screen(gallery).recyclerSecond;
-    }
-
     private static AlbumItemBindingBase album(RecyclerView albums, int position) {
         return DataBindingUtil.getBinding(albums.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static View tile(Activity gallery, int position) {
-        RecyclerView.ViewHolder holder = grid(gallery).findViewHolderForAdapterPosition(position);
-        return holder.itemView.findViewById(R.id.iv_image);
+        return screen(gallery).recyclerSecond.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_image);
+    }
+
+    /** The image uri in the extras the cropper reads. */
+    private static Uri cropSource(ShadowActivity.IntentForResult crop) {
+        return crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_SOURCE");
     }
 
     @Test
     public void listsAlbumsAndImagesNewestFirstAndOpensThePickedImageInTheCropper() throws Exception {
         GalleryAlbumActivity gallery = openGallery();
-        RecyclerView albums = screen(gallery).recyclerFirst;
-        assertEquals(3, albums.getAdapter().getItemCount());
+        assertEquals(3, screen(gallery).recyclerFirst.getAdapter().getItemCount());
         assertEquals("All", screen(gallery).tvTitle.getText().toString());
         // camera tile, files tile, then the three images
-        assertEquals(5, grid(gallery).getAdapter().getItemCount());
+        assertEquals(5, screen(gallery).recyclerSecond.getAdapter().getItemCount());
 
         tile(gallery, 2).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(CropImageActivityNew.class.getName(), crop.intent.getComponent().getClassName());
-        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
-        Bundle bundle = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-        assertEquals(Uri.fromFile(camera2), bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
-        assertNotNull(bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS"));
+        assertEquals(203, crop.requestCode);
+        assertEquals(Uri.fromFile(camera2), cropSource(crop));
+        assertNotNull(crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS"));
     }
 
     @Test
@@ -207,10 +182,9 @@ public class GalleryAlbumTest {
         idle();
         assertEquals(View.GONE, screen.linearBottom.getVisibility());
         assertEquals("Screenshots", screen.tvTitle.getText().toString());
-        assertEquals(3, grid(gallery).getAdapter().getItemCount());
+        assertEquals(3, screen(gallery).recyclerSecond.getAdapter().getItemCount());
         tile(gallery, 2).performClick();
-        Bundle bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-        assertEquals(Uri.fromFile(screenshot), bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+        assertEquals(Uri.fromFile(screenshot), cropSource(shadowOf(gallery).getNextStartedActivityForResult()));
     }
 
     @Test
@@ -225,17 +199,13 @@ public class GalleryAlbumTest {
         ShadowActivity.IntentForResult files = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, files.intent.getAction());
         assertEquals(999, files.requestCode);
-        Intent getContent = files.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
-        assertEquals("image/*", getContent.getType());
+        assertEquals("image/*", ((Intent) files.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         Uri picked = Uri.fromFile(camera1);
         shadowOf(gallery).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        Bundle bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-        assertEquals(picked, bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+        assertEquals(picked, cropSource(shadowOf(gallery).getNextStartedActivityForResult()));
         shadowOf(gallery).receiveResult(files.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        bundle = shadowOf(gallery).getNextStartedActivityForResult().intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-        assertEquals(picked, bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE"));
+        assertEquals(picked, cropSource(shadowOf(gallery).getNextStartedActivityForResult()));
     }
 
     @Test

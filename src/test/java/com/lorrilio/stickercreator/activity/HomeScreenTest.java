@@ -10,15 +10,21 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,16 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import model.Sticker;
@@ -64,7 +67,6 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
         // As at a process start, the providers the manifest declares are created first.
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -121,6 +123,20 @@ public class HomeScreenTest {
         }
     }
 
+    /** WhatsApp's whitelist check: it has added the pack "Newest" only. */
+    public static class WhitelistProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
+            cursor.addRow(new Object[]{"Newest".equals(uri.getQueryParameter("identifier")) ? 1 : 0});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     @Config(qualifiers = "h1000dp")
     public void storedPacksAreListedNewestFirst() throws Exception {
@@ -129,6 +145,15 @@ public class HomeScreenTest {
         packs.add(pack("Newest", 30));
         packs.add(pack("Middle", 20));
         StickerPackStore.saveStickerPacks(packs, app);
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        ProviderInfo whitelist = new ProviderInfo();
+        whitelist.authority = "com.whatsapp.provider.sticker_whitelist_check";
+        whitelist.packageName = "com.whatsapp";
+        whitelist.name = WhitelistProvider.class.getName();
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(whitelist);
+        Robolectric.buildContentProvider(WhitelistProvider.class).create(whitelist);
 
         HomeActivity home = openHome();
 
@@ -139,7 +164,9 @@ public class HomeScreenTest {
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
             assertEquals(expected[i], ((TextView) row.findViewById(R.id.tv_pack_title)).getText().toString());
-            System.out.println("PREV " + ((LinearLayout) row.findViewById(R.id.sticker_container)).getChildCount());
+            assertEquals(3, ((LinearLayout) row.findViewById(R.id.sticker_container)).getChildCount());
+            ImageView add = row.findViewById(R.id.iv_add_to_wa);
+            assertEquals(i == 0 ? R.drawable.ic_done : R.drawable.ic_add, shadowOf(add.getDrawable()).getCreatedFromResId());
         }
     }
 
@@ -171,11 +198,8 @@ public class HomeScreenTest {
         grantStorage();
         controller = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).create();
         // The remote value arrives after the app set its own defaults.
-        Map<String, Object> remote = new HashMap<>();
-        remote.put("app_status_sm", "false");
-        remote.put("new_app_link_sm", "https://example.org/new-app");
-        remote.put("duration_sm", "150000");
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of(
+                "app_status_sm", "false", "new_app_link_sm", "https://example.org/new-app", "duration_sm", "150000"));
         controller.start().resume().visible();
         idle();
 
@@ -238,6 +262,8 @@ public class HomeScreenTest {
         assertTrue(explain.isShowing());
         assertEquals(app.getString(R.string.without_permission_wt), ((TextView) explain.findViewById(R.id.tvText2)).getText().toString());
         explain.findViewById(R.id.btnOK).performClick();
-        System.out.println("SETTINGS " + shadowOf(home).getNextStartedActivity());
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 }

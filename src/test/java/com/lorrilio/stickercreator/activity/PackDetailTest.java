@@ -103,6 +103,10 @@ public class PackDetailTest {
         return home.binding.rvStickerPacks.getChildAt(0);
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -125,10 +129,9 @@ public class PackDetailTest {
         StickerPack pack = start(4).get(0);
         StickerPackDetailActivity activity = openDetail(pack);
 
-        assertEquals(pack.getName(), ((TextView) activity.findViewById(R.id.tv_pack_name)).getText().toString());
-        assertEquals(pack.getPublisher(), ((TextView) activity.findViewById(R.id.tv_publisher_name)).getText().toString());
+        assertEquals(pack.getName(), text(activity.getWindow().getDecorView(), R.id.tv_pack_name));
+        assertEquals(pack.getPublisher(), text(activity.getWindow().getDecorView(), R.id.tv_publisher_name));
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_stickers)).getChildCount());
-        // No chat app has the pack: the add button is offered.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_add_to_whatsapp).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_already_added).getVisibility());
     }
@@ -141,8 +144,7 @@ public class PackDetailTest {
 
         activity.findViewById(R.id.ib_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.delete_pack1),
-                ((TextView) dialog.findViewById(R.id.tv_error_message)).getText().toString());
+        assertEquals(app.getString(R.string.delete_pack1), text(dialog.getWindow().getDecorView(), R.id.tv_error_message));
         dialog.findViewById(R.id.cv_yes).performClick();
         idle();
 
@@ -205,7 +207,7 @@ public class PackDetailTest {
         assertEquals(app.getString(R.string.error_adding_sticker_pack), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Stand-in for the chat app's whitelist provider: it has the pack with the identifier it was given. */
+    /** The chat app's whitelist provider: it holds the pack whose identifier it was given. */
     public static class WhitelistProvider extends ContentProvider {
         static String addedId;
 
@@ -243,7 +245,7 @@ public class PackDetailTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_already_added).getVisibility());
 
         activity.findViewById(R.id.ib_delete).performClick();
-        assertEquals(activity.getString(R.string.delete_pack2),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_message)).getText().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.delete_pack2), text(dialog.getWindow().getDecorView(), R.id.tv_error_message));
     }
 }

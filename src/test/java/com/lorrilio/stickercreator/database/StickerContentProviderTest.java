@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.AssetFileDescriptor;
@@ -165,6 +165,11 @@ public class StickerContentProviderTest {
         }
         try {
             resolver.delete(uri("metadata"), null, null);
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+        try {
+            resolver.insert(uri("metadata"), new ContentValues());
             fail();
         } catch (UnsupportedOperationException expected) {
         }

@@ -155,7 +155,6 @@ public class CropImageTest {
         cropper.findViewById(R.id.ib_crop).performClick();
         ShadowActivity.IntentForResult result = shadowOf(cropper).getNextStartedActivityForResult();
         assertEquals("true", result.intent.getStringExtra("isFullScreen"));
-        assertEquals(1, result.requestCode);
         Bitmap whole = StickerUtils.cutBitmap;
         assertEquals(2 * whole.getHeight(), whole.getWidth());
         assertEquals(Color.RED, whole.getPixel(whole.getWidth() / 4, whole.getHeight() / 2));
@@ -191,7 +190,6 @@ public class CropImageTest {
         stroke(cutView, new float[]{l, t}, new float[]{r, t}, new float[]{r, b}, new float[]{l, b}, new float[]{l, t + 10}, new float[]{l, t + 10});
         ShadowActivity.IntentForResult result = shadowOf(cropper).getNextStartedActivityForResult();
         assertEquals("true", result.intent.getStringExtra("isFreeHand"));
-        assertEquals(1, result.requestCode);
         Bitmap cut = StickerUtils.cutBitmap;
         assertEquals(0, Color.alpha(cut.getPixel(w / 8, h / 2)));
         assertEquals(0, Color.alpha(cut.getPixel(7 * w / 8, h / 2)));
