@@ -1,112 +1,146 @@
 package com.lorrilio.stickercreator.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.fragment.app.Fragment;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
+    private static final String PAGE = "http://helppages.example/sticker-maker/how-to-use";
+    private final Application app = RuntimeEnvironment.getApplication();
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void exploreIntro() {
-        Application app = RuntimeEnvironment.getApplication();
-        DashboardSDActivity dash = Robolectric.buildActivity(DashboardSDActivity.class, new Intent(app, DashboardSDActivity.class)).setup().get();
-        idle();
-        dash.findViewById(R.id.ib_help).performClick();
-        idle();
-        Intent next = shadowOf(dash).getNextStartedActivity();
-        System.out.println("NEXT " + next);
-        ActivityController<AppIntroActivity> c = Robolectric.buildActivity(AppIntroActivity.class, next).setup();
-        idle();
-        AppIntroActivity intro = c.get();
-        for (Fragment f : intro.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f + " " + f.getView());
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) intro.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("ROOT " + root);
-        for (int i = 0; i < 5; i++) {
-            androidx.viewpager2.widget.ViewPager2 vp = find(root, androidx.viewpager2.widget.ViewPager2.class, null);
-            System.out.println("PAGE " + vp.getCurrentItem() + " " + text(intro.getSupportFragmentManager().findFragmentByTag("f" + vp.getCurrentItem()).getView()));
-            android.widget.Button nx = find(root, android.widget.Button.class, "NEXT");
-            android.widget.Button done = find(root, android.widget.Button.class, "DONE");
-            System.out.println(" next " + nx.getVisibility() + " done " + done.getVisibility());
-            if (i < 4) nx.performClick(); else done.performClick();
-            idle();
+    /** The first view under root of that type (and text). */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
         }
-        System.out.println("finishing " + intro.isFinishing());
-    }
-
-    static <T extends View> T find(View v, Class<T> c, String text) {
-        if (c.isInstance(v) && (text == null || text.contentEquals(((android.widget.TextView) v).getText()))) return c.cast(v);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { T t = find(((android.view.ViewGroup) v).getChildAt(i), c, text); if (t != null) return t; }
         return null;
     }
-    static String text(View v) { android.widget.TextView t = find(v, android.widget.TextView.class, null); return t == null ? null : t.getText().toString(); }
+
+    private AppIntroActivity openHelp() {
+        DashboardSDActivity dashboard = Robolectric.buildActivity(DashboardSDActivity.class, new Intent(app, DashboardSDActivity.class)).setup().get();
+        idle();
+        dashboard.findViewById(R.id.ib_help).performClick();
+        idle();
+        Intent help = shadowOf(dashboard).getNextStartedActivity();
+        AppIntroActivity slides = Robolectric.buildActivity(AppIntroActivity.class, help).setup().get();
+        idle();
+        return slides;
+    }
 
     @Test
-    public void exploreHowTo() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+    public void helpSlidesShowInTurnAndDoneOrSkipClosesThem() {
+        AppIntroActivity slides = openHelp();
+        View root = slides.findViewById(android.R.id.content);
+        String[] titles = {app.getString(R.string.intro1_title), app.getString(R.string.intro2_title),
+                app.getString(R.string.intro3_title), app.getString(R.string.intro4_title), app.getString(R.string.intro5_title)};
+        for (int i = 0; i < titles.length; i++) {
+            assertNotNull(titles[i], find(root, TextView.class, titles[i]));
+            if (i < titles.length - 1) {
+                find(root, TextView.class, "NEXT").performClick();
+                idle();
+            }
         }
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        System.out.println("NET " + cm.getActiveNetworkInfo());
+        assertFalse(slides.isFinishing());
+        find(root, TextView.class, "DONE").performClick();
+        idle();
+        assertTrue(slides.isFinishing());
+
+        AppIntroActivity skipped = openHelp();
+        find(skipped.findViewById(android.R.id.content), TextView.class, "SKIP").performClick();
+        idle();
+        assertTrue(skipped.isFinishing());
+    }
+
+    @Test
+    public void howToUseLoadsThePageOnlineAndOffersRetryOffline() throws Exception {
+        // As at a process start, the providers the manifest declares are created first.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         idle();
         shadowOf(home).clickMenuItem(R.id.menu_HowToUse);
         idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        System.out.println("NEXT " + next);
-        HowToUseActivity how = Robolectric.buildActivity(HowToUseActivity.class, next).setup().get();
+        Intent howTo = shadowOf(home).getNextStartedActivity();
+
+        HowToUseActivity online = Robolectric.buildActivity(HowToUseActivity.class, howTo).setup().get();
         idle();
-        WebView wv = how.findViewById(R.id.wv_about);
-        System.out.println("URL " + shadowOf(wv).getLastLoadedUrl() + " retry " + how.findViewById(R.id.layout_try_again).getVisibility() + " title " + ((android.widget.TextView) how.findViewById(R.id.tv_title)));
-        shadowOf(cm).setActiveNetworkInfo(null);
-        HowToUseActivity off = Robolectric.buildActivity(HowToUseActivity.class, next).setup().get();
+        assertEquals(PAGE, shadowOf((WebView) online.findViewById(R.id.wv_about)).getLastLoadedUrl());
+        assertEquals(View.GONE, online.findViewById(R.id.layout_try_again).getVisibility());
+        assertNotNull(find(online.findViewById(android.R.id.content), TextView.class, app.getString(R.string.how_to_use)));
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HowToUseActivity offline = Robolectric.buildActivity(HowToUseActivity.class, howTo).setup().get();
         idle();
-        WebView wv2 = off.findViewById(R.id.wv_about);
-        System.out.println("OFF URL " + shadowOf(wv2).getLastLoadedUrl() + " retry " + off.findViewById(R.id.layout_try_again).getVisibility());
+        WebView web = offline.findViewById(R.id.wv_about);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.layout_try_again).getVisibility());
+        offline.findViewById(R.id.cv_try_again).performClick();
+        idle();
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.layout_try_again).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        offline.findViewById(R.id.cv_try_again).performClick();
+        idle();
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, offline.findViewById(R.id.layout_try_again).getVisibility());
     }
 
     @Test
-    public void exploreNewApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, NewAppActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("AppLink", "https://play.google.com/store/apps/details?id=some.new.app");
-        NewAppActivity a = Robolectric.buildActivity(NewAppActivity.class, intent).setup().get();
+    public void newAppScreenOpensItsLinkAndBackOnceStays() {
+        String link = "https://play.google.com/store/apps/details?id=some.new.app";
+        Intent intent = new Intent(app, NewAppActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("AppLink", link);
+        NewAppActivity screen = Robolectric.buildActivity(NewAppActivity.class, intent).setup().get();
         idle();
-        a.findViewById(R.id.cv_install).performClick();
+        screen.findViewById(R.id.cv_install).performClick();
         idle();
-        System.out.println("OPEN " + shadowOf(a).getNextStartedActivity());
-        a.onBackPressed(); idle();
-        System.out.println("back1 " + a.isFinishing() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-            @Override public void checkPermission(java.security.Permission perm) {}
-        });
-        try { a.onBackPressed(); } catch (SecurityException e) { System.out.println("EXIT " + e.getMessage()); }
-        System.setSecurityManager(null);
-        System.out.println("HOME " + shadowOf(a).getNextStartedActivity());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(link, opened.getDataString());
+
+        // A second press within 2 s opens the home screen and ends the process (System.exit), so
+        // only the first press and the lapse of its window are run here.
+        screen.onBackPressed();
+        idle();
+        assertEquals("Please press again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(screen.backPressedOnce);
     }
 }

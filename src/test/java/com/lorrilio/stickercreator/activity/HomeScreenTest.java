@@ -238,15 +238,16 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void soundToggleInTheMenuSilencesTaps() {
+    public void soundToggleInTheMenuSilencesSounds() {
         grantStorage();
         HomeActivity home = openHome();
-        home.findViewById(R.id.fab).performClick();
-        assertEquals(1, soundsPlayed);
-
+        // Sound is on by default; the toggle turns it off, and its own sound stays silent.
         shadowOf(home).clickMenuItem(R.id.action_check);
         assertFalse(AppPrefs.isActionChecked(app));
-        home.findViewById(R.id.fab).performClick();
+        assertEquals(0, soundsPlayed);
+
+        shadowOf(home).clickMenuItem(R.id.action_check);
+        assertTrue(AppPrefs.isActionChecked(app));
         assertEquals(1, soundsPlayed);
     }
 
