@@ -19,7 +19,7 @@ import java.io.IOException;
 public class ImageSaver {
 
     /** File in the cache directory that holds the latest cut, replaced on each save. */
-    public static final String CACHE_FILE_NAME = "cropped_sticker.png";
+    private static final String CACHE_FILE_NAME = "cropped_sticker.png";
 
     /**
      * Writes the bitmap as PNG (keeping transparency) to the cache directory and returns it; null

@@ -223,8 +223,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * vpos is fixed at bind time. The click is dropped when getAdapterPosition() is NO_POSITION, and the
-     * Crashlytics key records whether a host activity was supplied.
+     * vpos is fixed at bind time. The click is dropped when getAdapterPosition() is NO_POSITION,
+     * and the Crashlytics key records whether a host activity was supplied.
      */
     private void onImageClicked(RecyclerView.ViewHolder holder, int vpos, GalleryImage galleryImage, View view) {
         StickerUtils.logAnalyticsEvent(activity, "iv_image_pressed_adapter_gallery_album");

@@ -6,8 +6,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout dialog_layout_cut_image_view (a dialog of the cut-out screen). No view in it has an id the code reads, so only the
- * root is mapped, and with no bound variables a rebind only clears the dirty flag.
+ * Binding for layout dialog_layout_cut_image_view (a dialog of the cut-out screen). No view in it
+ * has an id the code reads, so only the root is mapped, and with no bound variables a rebind only
+ * clears the dirty flag.
  */
 public class DialogLayoutCutImageViewBinding extends ViewDataBinding {
     // views

@@ -6,8 +6,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout row_layout_add_new_sticker_item (the "add a sticker" tile of the pack grid). No view in it has an id the code reads, so only the
- * root is mapped, and with no bound variables a rebind only clears the dirty flag.
+ * Binding for layout row_layout_add_new_sticker_item (the "add a sticker" tile of the pack grid).
+ * No view in it has an id the code reads, so only the root is mapped, and with no bound variables a
+ * rebind only clears the dirty flag.
  */
 public class RowLayoutAddNewStickerItemBinding extends ViewDataBinding {
     // views

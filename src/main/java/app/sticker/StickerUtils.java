@@ -97,8 +97,8 @@ public class StickerUtils {
         logAnalyticsEvent(context, event);
     }
 
-    public static float dpToPx(double dp) {
-        return (float) (dp * Resources.getSystem().getDisplayMetrics().density);
+    public static int dpToPx(double dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -490,8 +490,8 @@ public class StoryVideoFragment extends Fragment {
             }
             if (this.jzVideoPlayer != null) {
                 JZVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false;
-                // The click is posted to the view's queue rather than done inside onResume, so it runs
-                // on a later pass of the main loop.
+                // The click is posted to the view's queue rather than done inside onResume, so it
+                // runs on a later pass of the main loop.
                 this.jzVideoPlayer.startButton.post(new Runnable() {
                     @Override
                     public void run() {

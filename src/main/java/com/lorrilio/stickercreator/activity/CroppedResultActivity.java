@@ -567,8 +567,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 // zone.
                 if (deleteReady) {
 
-                    // The index is read before stickerView.removeCurrentSticker() runs. textItems has to stay
-                    // index-aligned with the stickers in the view, because saveTextSticker and
+                    // The index is read before stickerView.removeCurrentSticker() runs. textItems
+                    // has to stay index-aligned with the stickers in the view, because saveTextSticker and
                     // showTextEditor address it through getCurrentStickerIndex().
                     textItems.remove(binding.stickerView.getCurrentStickerIndex());
                     binding.stickerView.removeCurrentSticker();

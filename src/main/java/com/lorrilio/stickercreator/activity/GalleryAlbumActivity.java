@@ -550,7 +550,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                         if (width <= 0) {
                             width = headlineHiddenView.getWidth();
                             if (width <= 0) {
-                                ((TextView) adView.getHeadlineView()).setMaxWidth((int) StickerUtils.dpToPx(100.0));
+                                ((TextView) adView.getHeadlineView()).setMaxWidth(StickerUtils.dpToPx(100.0));
                                 return;
                             }
                         }

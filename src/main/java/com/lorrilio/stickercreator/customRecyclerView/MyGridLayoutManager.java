@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose only change from GridLayoutManager is overriding supportsPredictiveItemAnimations to always return
- * false.
+ * Grid layout manager whose only change from GridLayoutManager is overriding
+ * supportsPredictiveItemAnimations to always return false.
  */
 public class MyGridLayoutManager extends GridLayoutManager {
     public MyGridLayoutManager(Context context,int spanCount) {

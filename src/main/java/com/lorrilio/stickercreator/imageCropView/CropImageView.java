@@ -34,7 +34,8 @@ public class CropImageView extends View {
 
     public enum CropShape {RECTANGLE, OVAL, FREE_HAND}
 
-    public enum RequestSizeOptions {NONE, RESIZE_INSIDE, RESIZE_EXACT}
+    /** Callers only ask for NONE: the cut keeps the size of the crop window. */
+    public enum RequestSizeOptions {NONE}
 
     public interface OnSetImageUriCompleteListener {
         void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
@@ -88,10 +89,6 @@ public class CropImageView extends View {
     private int dragMode = -1;
     private OnSetImageUriCompleteListener onSetImageUriCompleteListener;
     private OnCropImageCompleteListener onCropImageCompleteListener;
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -226,8 +223,9 @@ public class CropImageView extends View {
     }
 
     /**
-     * Cuts the window out off the main thread (oval: transparent outside the oval), resizes it as
-     * asked, writes it to outputUri and hands bitmap, uri or error to the crop listener.
+     * Cuts the window out off the main thread (oval: transparent outside the oval), writes it to
+     * outputUri and hands bitmap, uri or error to the crop listener. The requested size is not
+     * used, as RequestSizeOptions.NONE keeps the window's size.
      */
     @SuppressLint("StaticFieldLeak")
     public void cropAndSave(final Uri outputUri, final Bitmap.CompressFormat format, final int quality,
@@ -250,14 +248,6 @@ public class CropImageView extends View {
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     }
                     canvas.drawBitmap(source, -window.left, -window.top, paint);
-                    if (reqWidth > 0 && reqHeight > 0) {
-                        if (options == RequestSizeOptions.RESIZE_EXACT) {
-                            cropped = Bitmap.createScaledBitmap(cropped, reqWidth, reqHeight, true);
-                        } else if (options == RequestSizeOptions.RESIZE_INSIDE && (cropped.getWidth() > reqWidth || cropped.getHeight() > reqHeight)) {
-                            float s = Math.min((float) reqWidth / cropped.getWidth(), (float) reqHeight / cropped.getHeight());
-                            cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(cropped.getWidth() * s)), Math.max(1, Math.round(cropped.getHeight() * s)), true);
-                        }
-                    }
                     if (outputUri != null) {
                         try (OutputStream out = "file".equals(outputUri.getScheme())
                                 ? new FileOutputStream(new File(outputUri.getPath()))

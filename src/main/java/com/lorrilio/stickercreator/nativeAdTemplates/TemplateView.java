@@ -31,16 +31,8 @@ public class TemplateView extends FrameLayout {
     private MediaView mediaView;
     private Button callToActionView;
 
-    public TemplateView(Context context) {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TemplateView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Replaces the content with the given template layout. */

@@ -9,18 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -123,20 +121,6 @@ public class HomeScreenTest {
         }
     }
 
-    /** WhatsApp's whitelist check: it has added the pack "Newest" only. */
-    public static class WhitelistProvider extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
-            cursor.addRow(new Object[]{"Newest".equals(uri.getQueryParameter("identifier")) ? 1 : 0});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     @Config(qualifiers = "h1000dp")
     public void storedPacksAreListedNewestFirst() throws Exception {
@@ -145,15 +129,8 @@ public class HomeScreenTest {
         packs.add(pack("Newest", 30));
         packs.add(pack("Middle", 20));
         StickerPackStore.saveStickerPacks(packs, app);
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
-        ProviderInfo whitelist = new ProviderInfo();
-        whitelist.authority = "com.whatsapp.provider.sticker_whitelist_check";
-        whitelist.packageName = "com.whatsapp";
-        whitelist.name = WhitelistProvider.class.getName();
-        shadowOf(app.getPackageManager()).addOrUpdateProvider(whitelist);
-        Robolectric.buildContentProvider(WhitelistProvider.class).create(whitelist);
+        // WhatsApp has added the pack "Newest" only.
+        PackDetailTest.WhitelistProvider.install(app, "Newest");
 
         HomeActivity home = openHome();
 
@@ -266,5 +243,18 @@ public class HomeScreenTest {
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void goToWhatsAppOpensIt() throws Exception {
+        grantStorage();
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(whatsApp);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(whatsApp, launcher);
+        HomeActivity home = openHome();
+        home.findViewById(R.id.cv_go_wa).performClick();
+        assertEquals(whatsApp, shadowOf(home).getNextStartedActivity().getComponent());
     }
 }

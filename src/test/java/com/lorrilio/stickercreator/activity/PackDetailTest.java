@@ -211,6 +211,20 @@ public class PackDetailTest {
     public static class WhitelistProvider extends ContentProvider {
         static String addedId;
 
+        /** Installs the chat app with this provider, holding the pack of that identifier. */
+        static void install(Application app, String identifier) {
+            ProviderInfo info = new ProviderInfo();
+            info.authority = "com.whatsapp.provider.sticker_whitelist_check";
+            info.packageName = "com.whatsapp";
+            info.name = WhitelistProvider.class.getName();
+            PackageInfo whatsApp = new PackageInfo();
+            whatsApp.packageName = "com.whatsapp";
+            whatsApp.providers = new ProviderInfo[]{info};
+            shadowOf(app.getPackageManager()).installPackage(whatsApp);
+            addedId = identifier;
+            Robolectric.buildContentProvider(WhitelistProvider.class).create(info);
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
@@ -229,16 +243,7 @@ public class PackDetailTest {
     @Test
     public void packInChatAppShowsAddedAndWarnsOnDelete() throws Exception {
         StickerPack pack = start(3).get(0);
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "com.whatsapp.provider.sticker_whitelist_check";
-        info.packageName = "com.whatsapp";
-        info.name = WhitelistProvider.class.getName();
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        whatsApp.providers = new ProviderInfo[]{info};
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
-        WhitelistProvider.addedId = pack.getIdentifier();
-        Robolectric.buildContentProvider(WhitelistProvider.class).create(info);
+        WhitelistProvider.install(app, pack.getIdentifier());
 
         StickerPackDetailActivity activity = openDetail(pack);
         assertEquals(View.GONE, activity.findViewById(R.id.cv_add_to_whatsapp).getVisibility());
