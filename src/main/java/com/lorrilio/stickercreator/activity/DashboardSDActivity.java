@@ -1144,11 +1144,12 @@ public class DashboardSDActivity extends AppCompatActivity {
                     VideoListAdapter.checkboxesVisible = false;
                     VideoListAdapter.checkboxState = 0;
                     recentSelectedFiles.clear();
+                    MyApplication.statusRefreshPending = true;
                     pagerAdapter.primaryFragment.reloadFiles();
                     return true;
                 }
             });
-            binding.ibWAType.setVisibility(View.GONE);
+            binding.ibWAType.setVisibility(View.VISIBLE);
             binding.ibWAType.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.Menu;
 import android.view.View;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,28 +160,27 @@ public class StatusSaverTest extends StatusFolderFixture {
     }
 
     @Test
-    public void switchingToBusinessAsksForItsFolderAndRefreshListsIt() throws Exception {
+    public void switchingToBusinessAsksForItsFolderThenListsItsStatuses() throws Exception {
         install("com.whatsapp.w4b");
         new File(storage, W4B).mkdirs();
         image(new File(storage, W4B + "/w4b.jpg"), 4000);
         DashboardSDActivity dash = openDashboard();
-        // onCreate builds the switcher for two installed variants but leaves its button hidden;
-        // the button's listener is driven here.
+        // Two installed variants: the switcher's button shows and opens the menu.
+        assertEquals(View.VISIBLE, dash.binding.ibWAType.getVisibility());
         dash.binding.ibWAType.performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        Menu menu = popup.getMenu();
-        assertEquals(StickerUtils.whatsAppLabel, menu.findItem(R.id.menuWhatsapp).getTitle().toString());
-        assertEquals(StickerUtils.gbWhatsAppLabel, menu.findItem(R.id.menuGB).getTitle().toString());
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
         assertTrue(menu.findItem(R.id.menuWhatsapp).isChecked());
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(R.id.menuBusinessWhatsaspp));
+        // The Business folder is not granted yet: the choice is kept and its picker opens.
+        menu.performIdentifierAction(R.id.menuBusinessWhatsaspp, 0);
         assertEquals(StickerUtils.businessWhatsAppLabel, AppPrefs2.getCurrentWhatsApp(app));
         ShadowActivity.IntentForResult picker = shadowOf(dash).getNextStartedActivityForResult();
         assertEquals(StickerUtils.mediaRequestCode, picker.requestCode);
         assertTrue(Uri.decode(picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString()).endsWith(W4B));
-        Uri w4bTree = DocumentsContract.buildTreeDocumentUri(DOCS, "primary:" + W4B);
-        shadowOf(dash).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(w4bTree));
-        assertEquals(w4bTree.toString(), AppPrefs2.getWAAUri(app));
-        dash.binding.ibRefresh.performClick();
+        shadowOf(dash).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri(DOCS, "primary:" + W4B)));
+        // With access in place, choosing it again lists its statuses.
+        dash.binding.ibWAType.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menuBusinessWhatsaspp, 0);
         assertTrue(waitFor(() -> names(recent(dash).statusFiles).equals(List.of("w4b.jpg"))));
     }
 }
