@@ -2127,11 +2127,9 @@ public class HomeActivity extends AppCompatActivity {
                 }
 
                 // On Android 11 and later, statuses are read through the granted document trees
-                // rather than the runtime storage permission, so nothing is loaded here.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                    return;
-
-                loadStatusFiles();
+                // rather than the runtime storage permission, so they are loaded here only below it.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+                    loadStatusFiles();
                 if (pendingAction.equalsIgnoreCase("whatsappstatussaver")) {
                     startActivity(new Intent(HomeActivity.this, DashboardSDActivity.class));
                 }

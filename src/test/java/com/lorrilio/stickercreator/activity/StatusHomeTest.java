@@ -81,6 +81,21 @@ public class StatusHomeTest extends StatusFolderFixture {
     }
 
     @Test
+    public void viewAllAsksForStoragePermissionAndOpensTheDashboardOnceGranted() throws Exception {
+        grant();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = openHome().get();
+        assertTrue(waitFor(() -> home.statusFiles.size() == 3));
+        home.binding.tvViewAll.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(1234, request.requestCode);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        home.onRequestPermissionsResult(1234, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(DashboardSDActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void allowAccessKeepsThePickedTreeAndTheStripListsIt() throws Exception {
         ActivityController<HomeActivity> controller = openHome();
         HomeActivity home = controller.get();
