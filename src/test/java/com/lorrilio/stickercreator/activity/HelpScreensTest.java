@@ -98,6 +98,7 @@ public class HelpScreensTest {
         HowToUseActivity online = Robolectric.buildActivity(HowToUseActivity.class, howTo).setup().get();
         idle();
         assertEquals(PAGE, shadowOf((WebView) online.findViewById(R.id.wv_about)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, online.findViewById(R.id.progress_about_us).getVisibility());
         assertEquals(View.GONE, online.findViewById(R.id.layout_try_again).getVisibility());
         assertNotNull(find(online.findViewById(android.R.id.content), TextView.class, app.getString(R.string.how_to_use)));
 
