@@ -49,6 +49,10 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
         // from an older instance's load still go to the newest listener.
         refreshListenerStatic = listener!!
         refreshListenerStatic.onRefreshComplete()
+        // A cache of the other chat app's statuses is dropped, so the chosen app's list is loaded
+        // and published even when both hold the same number.
+        val app = if (AppPrefs2.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) "whatsapp business" else "whatsapp"
+        if (cachedStatuses.any { it.sourceApp != app }) cachedStatuses = arrayListOf()
         // The cache is reused only when it is non-empty and no refresh is pending. Otherwise the
         // folder is rescanned.
         if (!cachedStatuses.isNullOrEmpty() && !MyApplication.statusRefreshPending) {

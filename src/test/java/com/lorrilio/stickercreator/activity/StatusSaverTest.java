@@ -162,6 +162,9 @@ public class StatusSaverTest extends StatusFolderFixture {
     @Test
     public void switchingToBusinessAsksForItsFolderThenListsItsStatuses() throws Exception {
         install("com.whatsapp.w4b");
+        // One status in each app's folder: equal counts must not keep the other app's list.
+        new File(storage, WA + "/b.jpg").delete();
+        new File(storage, WA + "/c.mp4").delete();
         new File(storage, W4B).mkdirs();
         image(new File(storage, W4B + "/w4b.jpg"), 4000);
         DashboardSDActivity dash = openDashboard();
