@@ -42,7 +42,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     @Override
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
         AlbumItemBindingBase binding = holder.binding;
-        // An album with no images throws on get(0). The catch leaves the cover blank, while the
+        // An album with no images throws on get(0). The catch clears the cover, while the
         // title and count below still bind.
         try {
             Glide.with(this.activity)
@@ -51,6 +51,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivAlbum);
         } catch (Exception e) {
+            Glide.with(this.activity).clear(binding.ivAlbum);
         }
 
 

@@ -173,7 +173,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
                         ((DashboardSDActivity) activity).downloadedSelectedFiles.remove(items.get(getAdapterPosition()));
                         DashboardSDActivity.selectedCount--;
                         ((DashboardSDActivity) activity).selectedCountView.setText(DashboardSDActivity.selectedCount + "");
-                        items.get(getAdapterPosition()).setSelected(true);
+                        items.get(getAdapterPosition()).setSelected(false);
                         ((DashboardSDActivity) activity).selectAllButton.setImageResource(R.drawable.ic_select_all);
 
                     } else {

@@ -95,7 +95,8 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
                     getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size));
 
             int totalNumberOfWhiteSpaceToAdd = previewCount - 1;
-            int individualWhiteSpacing = totalHorizontalSpace / totalNumberOfWhiteSpaceToAdd;
+            // A single preview has no gap to spread the space over.
+            int individualWhiteSpacing = totalNumberOfWhiteSpaceToAdd > 0 ? totalHorizontalSpace / totalNumberOfWhiteSpaceToAdd : 0;
             int leftMargin = layoutParams.leftMargin;
 
             int rightMargin = layoutParams.rightMargin;

@@ -87,11 +87,11 @@ public class StorageInfo {
         return 0L;
     }
 
-    // Returns true when the available space is unknown or below requiredBytes.
+    // Returns false when the available space is unknown or below requiredBytes.
     public boolean hasEnoughSpace(StorageType type, long requiredBytes) {
         ensureInitialized();
         long available = getAvailableBytes(type);
-        return available <= 0L || available < requiredBytes;
+        return available > 0L && available >= requiredBytes;
     }
 
     private void refreshIfStale() {

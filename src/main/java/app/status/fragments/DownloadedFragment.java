@@ -117,8 +117,9 @@ public class DownloadedFragment extends Fragment{
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Results are appended, not replaced. reloadData clears items before each
-                        // new load so entries are not listed twice.
+                        // Results replace the list, so two loads started close together do not
+                        // list entries twice.
+                        items.clear();
                         items.addAll(medias);
                         loading = false;
                         binding.loadingProgress.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import app.adapters.VideoListAdapter;
 
 import app.databinding.StoryListBaseBinding;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import model.DownloadedMedia;
@@ -198,14 +199,17 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
 
 
     /**
-     * The passed pictures are not added to either list. A non-empty update only empties them,
-     * which shows the empty layout. An empty update keeps the current entries.
+     * A non-empty update replaces the grid's entries with the passed pictures, each as the
+     * DownloadedMedia the grid shows. An empty update keeps the current entries.
      */
     @Override
     public void onStatusesUpdated(ArrayList<GalleryImage> updatedStatusPics) {
         if (updatedStatusPics.size()>0) {
             statusItems.clear();
             statusFiles.clear();
+            for (GalleryImage pic : updatedStatusPics) {
+                statusFiles.add(new DownloadedMedia("whatsapp", new File(pic.getPath()).getName(), pic.getPath(), 9, 6));
+            }
         }
         if (statusFiles.size() > 0){
             binding.llNoStatus.setVisibility(View.GONE);

@@ -98,7 +98,12 @@ public class StoryVideoFragment extends Fragment {
             String str = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
             File file = new File(str);
             if (!file.exists()) {
-                UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                try {
+                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                } catch (IOException e) {
+                    StickerUtils.showMessage(this.activity, "Failed to share!");
+                    return;
+                }
                 StickerUtils.refreshGallery(this.activity, file);
                 this.binding.ibSaveItem.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.insta_story_downloaded_file);
             }
@@ -331,6 +336,7 @@ public class StoryVideoFragment extends Fragment {
             }
             Toast.makeText(this.activity, "File already downloaded!", 0).show();
         } catch (IOException e) {
+            Toast.makeText(this.activity, "Failed to download!", 0).show();
         }
     }
 
@@ -357,7 +363,12 @@ public class StoryVideoFragment extends Fragment {
             String str = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
             File file = new File(str);
             if (!file.exists()) {
-                UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                try {
+                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                } catch (IOException e) {
+                    StickerUtils.showMessage(this.activity, "Failed to share!");
+                    return;
+                }
                 StickerUtils.refreshGallery(this.activity, file);
                 this.binding.ibSaveItem.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.insta_story_downloaded_file);
             }

@@ -379,11 +379,14 @@ public class CreatePackActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
 
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         // Returns the literal "File not found" instead of null when the "_data" column yields no
@@ -1260,14 +1263,16 @@ public class CreatePackActivity extends AppCompatActivity {
 
     /**
      * Deletes the file of every sticker in the list before leaving, so nothing from this new pack
-     * remains on disk.
+     * remains on disk. A pack already saved from this screen keeps its files.
      */
     private void confirmExit(Dialog dialog, View v) {
         StickerUtils.playSound(activity, R.raw.button_tap);
         dialog.dismiss();
-        for (int i = 0; i < stickers.size(); i++) {
-            File tempFile = new File(stickers.get(i).getFilePath());
-            tempFile.delete();
+        if (currentPack == null) {
+            for (int i = 0; i < stickers.size(); i++) {
+                File tempFile = new File(stickers.get(i).getFilePath());
+                tempFile.delete();
+            }
         }
         showAdIfDue();
         super.onBackPressed();
@@ -1331,14 +1336,17 @@ public class CreatePackActivity extends AppCompatActivity {
                 deleteSucceeded = true;
 
                 ArrayList<StickerPack> temp_packlist = StickerPackStore.loadStickerPacks(activity);
-                if (temp_packlist != null)
-                    temp_packlist.remove(pack);
+                // Stored packs are separate objects, so the pack is matched by its identifier.
+                if (temp_packlist != null) {
+                    for (int i = temp_packlist.size() - 1; i >= 0; i--) {
+                        if (temp_packlist.get(i).getIdentifier().equals(pack.getIdentifier())) temp_packlist.remove(i);
+                    }
+                }
 
 
-                // The store is rewritten from StickerSizeCache after the pack's identifier is
-                // removed from it. temp_packlist is not the list that gets saved.
+                // The stored list without the pack is saved, and the pack leaves StickerSizeCache too.
                 StickerSizeCache.removeSize(pack.getIdentifier());
-                StickerPackStore.saveStickerPacks(StickerSizeCache.getSizes(), activity);
+                StickerPackStore.saveStickerPacks(temp_packlist, activity);
                 for (int i = 0; i < tempFiles.size(); i++) {
                     File temp = new File(tempFiles.get(i).getFilePath());
                     if (temp.exists() && !tempFiles.get(i).getFilePath().endsWith("demo1.webp") && !tempFiles.get(i).getFilePath().endsWith("demo2.webp")) {

@@ -563,8 +563,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 binding.stickerHint.setVisibility(View.GONE);
                 binding.editStickerButton.setVisibility(View.VISIBLE);
 
-                // deleteReady stays true after this until a later move event leaves the delete
-                // zone.
+                // deleteReady is cleared once the sticker is removed, so a later drag deletes only
+                // when it enters the delete zone itself.
                 if (deleteReady) {
 
                     // The index is read before stickerView.removeCurrentSticker() runs. textItems
@@ -572,6 +572,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                     // showTextEditor address it through getCurrentStickerIndex().
                     textItems.remove(binding.stickerView.getCurrentStickerIndex());
                     binding.stickerView.removeCurrentSticker();
+                    deleteReady = false;
                 }
             }
 
@@ -924,6 +925,10 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             editorBinding.etAddText.setText(textItems.get(pos).getText());
             editorBinding.etAddText.setSelection(editorBinding.etAddText.getText().length());
             fontKey = textItems.get(pos).getFontKey();
+            // The style cycle goes on from the item's own style, so its next step removes that
+            // span. A transparent item starts the cycle again.
+            spanIndex = Math.max(0, Arrays.asList("backgroundColorSpan", "outlineBackgroundSpan",
+                    "prideOutLineSpan", "roundedBackgroundSpan").indexOf(spanType));
             applyTextColor(selectedColor);
             applyFont();
         } else if (AppPrefs2.getEditBgSpan(activity).equals("")) {

@@ -170,9 +170,9 @@ public class DashboardSDActivity extends AppCompatActivity {
         if (recentSelectedFiles != null && recentSelectedFiles.size() > 0) {
             int size = recentSelectedFiles.size();
             String directory_path = StickerUtils.getDownloadFolderPath(activity);
-            // An IOException from any copy leaves the loop and skips the toast, the selection
-            // reset and the reloads. Files copied before the failure stay on disk and the
-            // selection remains.
+            // An IOException from any copy leaves the loop, shows a failure toast and skips the
+            // selection reset and the reloads. Files copied before the failure stay on disk and
+            // the selection remains.
             try {
                 for (DownloadedMedia recentSelectedFile : recentSelectedFiles) {
                     String Path = recentSelectedFile.getPath();
@@ -210,6 +210,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                 ((DownloadedFragment) Objects.requireNonNull(pagerAdapter.getCachedFragment(1))).reloadData();
                 ((NewStatusFragment) Objects.requireNonNull(pagerAdapter.getCachedFragment(0))).reloadFiles();
             } catch (IOException e) {
+                Toast.makeText(activity, "Failed to download!", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, "No files selected!", Toast.LENGTH_LONG).show();
@@ -428,7 +429,12 @@ public class DashboardSDActivity extends AppCompatActivity {
                     File destFile = new File(destinationPath);
                     if (!destFile.exists()) {
                         // Android 11+: copy from the document URI first
-                        UriFileCopier.Companion.copyUriToFile(Uri.parse(recentSelectedFile.getPath()), destFile, activity);
+                        try {
+                            UriFileCopier.Companion.copyUriToFile(Uri.parse(recentSelectedFile.getPath()), destFile, activity);
+                        } catch (IOException e) {
+                            Toast.makeText(activity, "Failed to share!", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         StickerUtils.scanMediaFile(activity, destFile);
                     }
                     // On Android 11+ each recent file is first copied into the download folder,
@@ -1164,6 +1170,10 @@ public class DashboardSDActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The interstitial timer's thread would otherwise outlive the screen.
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         // Releases the ad objects; any exception during teardown is ignored.
         try {
             if (googleBannerAd != null)

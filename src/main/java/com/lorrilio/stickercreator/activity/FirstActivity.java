@@ -106,11 +106,11 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens HomeActivity only if no ad has loaded. After this finishes the splash, an ad that
-     * loads later sees isFinishing() and is never shown.
+     * Opens HomeActivity only if no ad has loaded and the splash is still open. After this finishes
+     * the splash, an ad that loads later sees isFinishing() and is never shown.
      */
     private void onAdTimeout() {
-        if (!adLoaded) {
+        if (!adLoaded && !isFinishing()) {
             goToNextScreen(true, 3);
         }
     }
@@ -200,6 +200,10 @@ public class FirstActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
+                    // An ad that failed to load leaves the splash for the home screen.
+                    if (!adLoaded && !isFinishing()) {
+                        goToNextScreen(false, 1);
+                    }
                     activity.finish();
                 }
 

@@ -286,9 +286,9 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Drops the ad if its slot index is now out of range, for example after
-                        // setAlbumImages cleared displayItems while the ad was loading.
-                        if (position == -1 || displayItems.size() <= position) {
+                        // Drops the ad if its slot index is now out of range or holds an image, for
+                        // example after setAlbumImages refilled displayItems while the ad was loading.
+                        if (position == -1 || displayItems.size() <= position || displayItems.get(position) != null) {
                             return;
                         }
                         populateFacebookNativeAd(nativeAd, position);
@@ -316,7 +316,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         Log.e("onUnifiedNativeAdLoaded", "google" + nativeAd.toString());
         Log.e("smNativeAd", nativeAd.toString());
         try {
-            if (position == -1 || displayItems.size() <= position) {
+            if (position == -1 || displayItems.size() <= position || displayItems.get(position) != null) {
                 return;
             }
             populateGoogleNativeAd(nativeAd, position);
@@ -423,6 +423,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     private void loadGoogleBannerAd() {
         final AdRequest adRequest = new AdRequest.Builder().build();
         final AdView adView = new AdView(this);
+        bannerAdView = adView;
         adView.setAdUnitId(getString(R.string.google_banner_id));
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.loadAd(adRequest);
@@ -655,7 +656,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 i++;
                 imageAdapter.notifyItemInserted(displayItems.size() - 1);
             }
-            nextIndex += 27;
+            // The next page starts after the last image appended, 25 in on the first page.
+            nextIndex += bound;
 
             if (AppPrefs2.isAdsEnabled(hostActivity)
                     && AppPrefs2.isNativeAdShow(hostActivity)) {

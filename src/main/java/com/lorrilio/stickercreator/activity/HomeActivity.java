@@ -187,7 +187,8 @@ public class HomeActivity extends AppCompatActivity {
                     // it has time to load before showInterstitialThenContinue allows it. For
                     // example, with a duration of 30000 ms, a load starts on the first tick more
                     // than 20500 ms after the last ad was shown. adPending stays true until an ad
-                    // is shown, so the 500 ms timer starts at most one load at a time.
+                    // is shown or fails to load, so the 500 ms timer starts at most one load at a
+                    // time.
                     if (elapsed > AppPrefs2.getStoryDuration(hostActivity) - 9500L && !adPending && !adShowing) {
                         adPending = true;
                         loadInterstitialAd();
@@ -863,12 +864,12 @@ public class HomeActivity extends AppCompatActivity {
         // When the activity is being destroyed, finishing or recreated, the new ad is neither kept
         // nor shown. isDestroyed needs API 17, hence the version check.
         if (isActivityInvalid) {
-            if (pendingGoogleAd != null) pendingGoogleAd.destroy();
+            nativeAd.destroy();
             return;
         }
 
         if (pendingGoogleAd != null) {
-            nativeAd.destroy();
+            pendingGoogleAd.destroy();
         }
 
         pendingGoogleAd = nativeAd;
@@ -991,8 +992,9 @@ public class HomeActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
                     // After a failed load interstitialAd is null, so showInterstitialThenContinue
-                    // continues without an ad.
+                    // continues without an ad, and the timer may start another load.
                     interstitialAd = null;
+                    adPending = false;
                     Log.e("HomeInterstial", adError.getMessage());
                 }
 
@@ -1077,6 +1079,7 @@ public class HomeActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
+                            adPending = false;
                         }
 
                         @Override
@@ -1113,6 +1116,7 @@ public class HomeActivity extends AppCompatActivity {
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
                     interstitialAd = null;
+                    adPending = false;
                 }
 
                 @Override
@@ -1861,9 +1865,10 @@ public class HomeActivity extends AppCompatActivity {
             // comes first. For example, timestamps 10, 30, 20 end up as 30, 20, 10.
             Collections.sort(stickerPacks, (p1, p2) -> compareByTime(p1, p2));
             Collections.reverse(stickerPacks);
-            // The task updates the same list the adapter holds. The adapter sees the whitelist
-            // flags once onPostExecute notifies it.
-            loadTask.execute(stickerPacks);
+            // The task gets a copy of the list, as a later resume refills the list the adapter
+            // holds. The packs are the adapter's, which sees their whitelist flags once
+            // onPostExecute notifies it.
+            loadTask.execute(new ArrayList<>(stickerPacks));
             if (stickerPacks.size() == 0) {
                 binding.llNoPacks.setVisibility(View.VISIBLE);
                 binding.cvAddStickerPack.setVisibility(View.GONE);
@@ -2039,6 +2044,9 @@ public class HomeActivity extends AppCompatActivity {
         if (binding.adView != null) {
             binding.adView.destroy();
         }
+        // The interstitial timer's thread would otherwise outlive the screen.
+        timer.cancel();
+        policyDb.close();
     }
 
     @Override

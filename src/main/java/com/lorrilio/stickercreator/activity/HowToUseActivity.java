@@ -282,6 +282,10 @@ public class HowToUseActivity extends AppCompatActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
+            // A failed image or script inside a page that loaded does not call for a retry.
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             binding.footerLayout.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);

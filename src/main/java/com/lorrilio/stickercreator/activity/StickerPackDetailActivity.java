@@ -252,6 +252,8 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         super.onDestroy();
         StickerUtils.logAnalyticsEvent(activity, "on_destroy_sticker_pack_detail_activity");
         binding.adView.destroy();
+        // The interstitial timer's thread would otherwise outlive the screen.
+        adTimer.cancel();
         if (fbBannerAd != null) {
             fbBannerAd.destroy();
         }
@@ -953,11 +955,14 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                 deleted = true;
 
                 ArrayList<StickerPack> packs = StickerPackStore.loadStickerPacks(activity);
+                // Stored packs are separate objects, so the pack is matched by its identifier.
                 if (packs != null) {
-                    packs.remove(pack);
+                    for (int i = packs.size() - 1; i >= 0; i--) {
+                        if (packs.get(i).getIdentifier().equals(pack.getIdentifier())) packs.remove(i);
+                    }
                 }
                 StickerSizeCache.removeSize(pack.getId());
-                StickerPackStore.saveStickerPacks(StickerSizeCache.getSizes(), activity);
+                StickerPackStore.saveStickerPacks(packs, activity);
 
             } catch (Exception e) {
                 Log.e("DeletePack>>>", Log.getStackTraceString(e));

@@ -106,8 +106,8 @@ public class VideoSliderActivity extends AppCompatActivity{
             // duration, loading starts after 20500 ms.
             if (timeSinceLastAd > AppPrefs2.getStoryDuration(activity) - 9500L
                     && !VideoSliderActivity.this.interstitialPending && !VideoSliderActivity.this.isPaused) {
-                // Set before the load so later 500 ms ticks do not start another request. Only
-                // showPendingInterstitial clears it, and only when an ad is actually shown.
+                // Set before the load so later 500 ms ticks do not start another request. It is
+                // cleared when the ad is shown by showPendingInterstitial or fails to load.
                 VideoSliderActivity.this.interstitialPending = true;
                 VideoSliderActivity.this.showInterstitialAd();
             }
@@ -184,6 +184,7 @@ public class VideoSliderActivity extends AppCompatActivity{
         AdRequest adRequest= new AdRequest.Builder().build();
 
         AdView bannerView = new AdView(this);
+        adView = bannerView;
         bannerView.setAdUnitId(getString(R.string.google_banner_id));
         bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerView.loadAd(adRequest);
@@ -274,6 +275,9 @@ public class VideoSliderActivity extends AppCompatActivity{
 
     private void showInterstitialAd() {
         if (!AppPrefs2.isGoogleInterEnabled(activity)) {
+            if (facebookInterstitial != null) {
+                facebookInterstitial.destroy();
+            }
             facebookInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
             // showInterstitialAd is already reached on the main thread through handler, so this
             // runs straight away. A fresh Facebook ad object is created for every attempt.
@@ -285,6 +289,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
+                    interstitialPending = false;
                 }
 
                 @Override
@@ -312,6 +317,8 @@ public class VideoSliderActivity extends AppCompatActivity{
                         @Override
                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            AppOpenManager.isAdSuppressed = false;
+                            finishIfRequested();
                         }
 
                         @Override
@@ -340,6 +347,11 @@ public class VideoSliderActivity extends AppCompatActivity{
     private void loadFacebookInterstitial() {
         InterstitialAd.InterstitialAdLoadConfigBuilder builder=facebookInterstitial.buildLoadAdConfig();
         builder.withAdListener(new AbstractAdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                interstitialPending = false;
+            }
+
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);
@@ -499,6 +511,8 @@ public class VideoSliderActivity extends AppCompatActivity{
                     if (googleInterstitial != null) {
                         AppOpenManager.isAdSuppressed = true;
                         googleInterstitial.show(this);
+                        // A Google interstitial shows once, so the used one is dropped.
+                        googleInterstitial = null;
                         interstitialPending = false;
 
                         AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
@@ -603,6 +617,10 @@ public class VideoSliderActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The interstitial timer's thread would otherwise outlive the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
         // Exceptions from releasing ad objects are swallowed so destruction always completes.
         try {
             if (facebookInterstitial != null) {

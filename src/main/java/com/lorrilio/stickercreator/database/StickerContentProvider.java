@@ -227,7 +227,7 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     @SuppressLint("NewApi")
-    public AssetFileDescriptor openAssetFile(Uri uri, String mode) {
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // The second-to-last segment is read as the pack identifier and the last as the file name.
         // A URI with fewer than two segments throws here.
         List<String> pathSegments = uri.getPathSegments();
@@ -261,6 +261,10 @@ public class StickerContentProvider extends ContentProvider {
                 }
             } catch (Exception ex) {
                 Log.e("StickerMaker>>>", Log.getStackTraceString(ex));
+            }
+            // An unknown sticker or a file that could not be opened is reported as not found.
+            if (parcel == null) {
+                throw new FileNotFoundException(uri.toString());
             }
             // Offset 0 with UNKNOWN_LENGTH exposes the whole file.
             return new AssetFileDescriptor(parcel, 0, AssetFileDescriptor.UNKNOWN_LENGTH);

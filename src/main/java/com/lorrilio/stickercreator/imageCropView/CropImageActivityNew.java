@@ -183,7 +183,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
 
     /**
      * Which path runs depends on StickerUtils.soundEnabled, not on the visible mode. Modes 0 to 2
-     * clear it, and mode 3 leaves it as it was.
+     * clear it, and mode 3 sets it through imageCutView.setFreeCropMode(false).
      */
     private void onCropClick(View v) {
         StickerUtils.playSound(activity, R.raw.button_tap);
@@ -295,8 +295,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                 freeCropInfo.setVisibility(View.GONE);
                 imageCutView.setVisibility(View.VISIBLE);
                 cropButton.setVisibility(View.VISIBLE);
-                // Mode 3 sets neither soundEnabled nor cropping. Both keep whatever state they had
-                // before.
+                // Mode 3 leaves cropping as it was; setFreeCropMode(false) below sets soundEnabled.
                 cropImageView.setCropShape(CropImageView.CropShape.FREE_HAND);
                 imageCutView.setFreeCropMode(false);
                 titleLabel.setText("Full Image");
@@ -436,9 +435,10 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             201);
                 } else {
-                    // Only cropImageView is loaded here. imageCutView gets the source on a crop
-                    // click in full-image mode.
+                    // The screen is laid out by now, so the free-hand view is loaded at once with
+                    // the sizes onCreate passes it.
                     cropImageView.setImageUriAsync(sourceUri);
+                    imageCutView.loadImage(sourceUri, freeCropLayout.getMeasuredHeight(), freeCropLayout.getMeasuredWidth());
                 }
             }
         }
@@ -465,6 +465,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
             // all end the screen as cancelled.
             if (sourceUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cropImageView.setImageUriAsync(sourceUri);
+                imageCutView.loadImage(sourceUri, freeCropLayout.getMeasuredHeight(), freeCropLayout.getMeasuredWidth());
             } else {
                 Toast.makeText(this, R.string.crop_image_activity_no_permissions, Toast.LENGTH_LONG).show();
                 finishCancelled();

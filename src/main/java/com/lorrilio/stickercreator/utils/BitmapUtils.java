@@ -66,13 +66,13 @@ public class BitmapUtils {
     /**
      * Only pixels whose whole ARGB value is 0 count as empty, so a transparent pixel with nonzero
      * colour bits is kept. Example: content in columns 10..20 gives firstX 10, lastX 20 and width
-     * 10.
+     * 11.
      */
     public static final Bitmap trimTransparent(Bitmap bitmap) {
         int firstX = 0;
         int firstY = 0;
-        int lastX = bitmap.getWidth();
-        int lastY = bitmap.getHeight();
+        int lastX = bitmap.getWidth() - 1;
+        int lastY = bitmap.getHeight() - 1;
         // This buffer holds width × height ints, one per pixel.
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 
@@ -120,10 +120,10 @@ public class BitmapUtils {
             }
         }
 
-        // If no pixel is found, lastX and lastY keep the full size and the whole bitmap is copied.
-        // A zero width or height makes createBitmap throw, and the original is then returned.
-        trimmed = lastX - firstX;
-        int trimmedHeight = lastY - firstY;
+        // If no pixel is found, lastX and lastY keep the last column and row and the whole bitmap
+        // is copied. Both are inclusive, hence the + 1.
+        trimmed = lastX - firstX + 1;
+        int trimmedHeight = lastY - firstY + 1;
         Bitmap result;
 
         try {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
@@ -15,15 +16,14 @@ public final class UriFileCopier {
 
     public static final class Companion {
         /**
-         * The copy uses 1 KB chunks. Any exception is logged and swallowed, so the caller gets no
-         * signal and the file may be left partial.
+         * The copy uses 1 KB chunks. On any failure both streams are closed, the partial file is
+         * deleted and an IOException tells the caller.
          */
-        public final void copyUriToFile(Uri uri, File file, Context mContext) {
+        public final void copyUriToFile(Uri uri, File file, Context mContext) throws IOException {
             Log.d("aaaaaaEXCCC", ":aaa");
 
-            try {
-                InputStream inputStream = Objects.requireNonNull(mContext.getContentResolver().openInputStream(uri));
-                OutputStream out = new FileOutputStream(file);
+            try (InputStream inputStream = Objects.requireNonNull(mContext.getContentResolver().openInputStream(uri));
+                 OutputStream out = new FileOutputStream(file)) {
                 Log.d("aaaaaaEXCCC", "==" + inputStream);
                 byte[] buffer = new byte[1024];
 
@@ -41,6 +41,8 @@ public final class UriFileCopier {
                 }
             } catch (Exception e) {
                 Log.d("aaaaaaEXCCC", "" + e);
+                file.delete();
+                throw new IOException(e);
             }
 
         }

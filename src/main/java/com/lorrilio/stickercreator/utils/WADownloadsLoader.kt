@@ -39,8 +39,8 @@ class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener
                     "--> dirIn" + files + "====>dir " + dirIn
                 )
                 try {
-                    // Any exception in here ends the whole scan; files added before it are kept
-                    // and still reported.
+                    // Any other exception in here ends the whole scan; files added before it are
+                    // kept and still reported.
                     if (files.size > 0) {
                         // Newest first by modification time.
                         Arrays.sort(files
@@ -70,34 +70,39 @@ class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener
                             ) {
                                 Log.e("encodlist", "--> file mp3 Or 4")
                                 val retriever = MediaMetadataRetriever()
-                                // A missing width, height or rotation value throws at the !! and
-                                // ends the scan.
-                                retriever.setDataSource(file.absolutePath)
-                                var width = retriever.extractMetadata(
-                                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
-                                )!!.toInt()
-                                var height = retriever.extractMetadata(
-                                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
-                                )!!.toInt()
-                                val orientation = retriever.extractMetadata(
-                                    MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
-                                )!!.toInt()
-                                // Swap width and height for rotated videos
-                                if (orientation == 90 || orientation == 270) {
-                                    // Swap without a temporary, e.g. width 1920 and height 1080:
-                                    // tmp 840, height 1920, width 1080.
-                                    val tmp = width - height
-                                    height += tmp
-                                    width = height - tmp
-                                }
-                                mediaList.add(
-                                    DownloadedMedia(
-                                        "whatsapp",
-                                        file.name, file.absolutePath,
-                                        height, width
+                                // A video that cannot be read, or lacks a width, height or
+                                // rotation value, throws and is skipped; the scan goes on.
+                                try {
+                                    retriever.setDataSource(file.absolutePath)
+                                    var width = retriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+                                    )!!.toInt()
+                                    var height = retriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+                                    )!!.toInt()
+                                    val orientation = retriever.extractMetadata(
+                                        MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+                                    )!!.toInt()
+                                    // Swap width and height for rotated videos
+                                    if (orientation == 90 || orientation == 270) {
+                                        // Swap without a temporary, e.g. width 1920 and height 1080:
+                                        // tmp 840, height 1920, width 1080.
+                                        val tmp = width - height
+                                        height += tmp
+                                        width = height - tmp
+                                    }
+                                    mediaList.add(
+                                        DownloadedMedia(
+                                            "whatsapp",
+                                            file.name, file.absolutePath,
+                                            height, width
+                                        )
                                     )
-                                )
-                                retriever.release()
+                                } catch (e: Exception) {
+                                    Log.e("encodlist", "--> skipped " + file.name + ": " + e.message)
+                                } finally {
+                                    retriever.release()
+                                }
                             }
                         }
                     }

@@ -116,9 +116,10 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
 
                 //compare newStatuses and if different from prevfiles redo
                 if (isBusiness) {
-                    // Only counts are compared, not names. For example, 5 entries including
-                    // .nomedia give 4, so a cache of 4 is republished without listing the files.
-                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - nomediaNum) { //need check for newly added items -> diff amounts
+                    // Counts and names are compared. For example, 5 entries including .nomedia
+                    // give 4, so a cache of the same 4 files is republished without listing them.
+                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - nomediaNum
+                        && newStatuses.all { it.name!!.endsWith(".nomedia") || cachedStatuses.any { cached -> cached.fileName == it.name } }) {
                         publishStatuses(cachedStatuses)
                         return
                     }
@@ -133,9 +134,9 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                     }
                     statuses.sortWith { file1, file2 -> compareBusinessItems(file1, file2) }
 
-                    // An equal, non-empty count is treated as unchanged. The method returns
+                    // The same non-empty set of files is treated as unchanged. The method returns
                     // without updating the cache or publishing.
-                    if (statuses.size != cachedStatuses.size) {
+                    if (statuses.size != cachedStatuses.size || statuses.any { status -> cachedStatuses.none { it.fileName == status.fileName } }) {
                         //statuses not equal, update
                     } else {
                         // Both lists are empty. An empty list is still published so the listener
@@ -149,7 +150,8 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         }
                     }
                 } else {
-                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - nomediaNum) { //need check for newly added items -> diff amounts
+                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - nomediaNum
+                        && newStatuses.all { it.name!!.endsWith(".nomedia") || cachedStatuses.any { cached -> cached.fileName == it.name } }) {
                         publishStatuses(cachedStatuses)
                         return
                     }
@@ -162,7 +164,7 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         }
                     }
                     statuses.sortWith { file1, file2 -> compareWhatsAppItems(file1, file2) }
-                    if (statuses.size != cachedStatuses.size) {
+                    if (statuses.size != cachedStatuses.size || statuses.any { status -> cachedStatuses.none { it.fileName == status.fileName } }) {
                         //statuses not equal, update
                     } else {
                         if (statuses.isNullOrEmpty()) {
@@ -183,10 +185,9 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
             }
 
             try {
-                // The shared cache object is refilled in place, so a listener holding an earlier
-                // published list sees the new contents.
-                cachedStatuses.clear()
-                cachedStatuses.addAll(statuses)
+                // A new list is cached, so a list published earlier is not changed while a
+                // listener reads it.
+                cachedStatuses = ArrayList(statuses)
                 publishStatuses(cachedStatuses)
             } catch (ignored: Exception) {
 
@@ -213,8 +214,8 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         f = File(filePath)
                         files = f.listFiles()
                     }
-                    // Any exception ends the scan for the remaining files. Entries added before it
-                    // are kept and published.
+                    // Any other exception ends the scan for the remaining files. Entries added
+                    // before it are kept and published.
                     try {
                         if (files != null && files.isNotEmpty()) {
                             if (files.size > 1) {
@@ -238,30 +239,35 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                                     statuses.add(status)
                                 } else if (file.name.endsWith(".mp4") || file.name.endsWith(".3gp")) {
                                     val retriever = MediaMetadataRetriever()
-                                    retriever.setDataSource(file.absolutePath)
-                                    // A missing metadata key throws at the !! or parseInt, and the
-                                    // outer catch ends the scan.
-                                    var width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!)
-                                    var height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!)
-                                    val rotation = Integer.parseInt(
-                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
-                                    )
+                                    // A video that cannot be read, or lacks a metadata key, throws
+                                    // at setDataSource, the !! or parseInt and is skipped.
+                                    try {
+                                        retriever.setDataSource(file.absolutePath)
+                                        var width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!)
+                                        var height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!)
+                                        val rotation = Integer.parseInt(
+                                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
+                                        )
 
-                                    // Stored size is swapped for rotated video. For example,
-                                    // 1920x1080 with rotation 90 becomes width 1080, height 1920.
-                                    if (rotation == 90 || rotation == 270) { //wrong orientation
-                                        val tmp: Int = width
-                                        width = height
-                                        height = tmp
+                                        // Stored size is swapped for rotated video. For example,
+                                        // 1920x1080 with rotation 90 becomes width 1080, height 1920.
+                                        if (rotation == 90 || rotation == 270) { //wrong orientation
+                                            val tmp: Int = width
+                                            width = height
+                                            height = tmp
+                                        }
+
+                                        // Height comes before width, matching the order in the image
+                                        // branch.
+                                        val status = DownloadedMedia(
+                                            "whatsapp business", file.name, file.absolutePath, height, width
+                                        )
+                                        statuses.add(status)
+                                    } catch (ignored: Exception) {
+
+                                    } finally {
+                                        retriever.release()
                                     }
-
-                                    // Height comes before width, matching the order in the image
-                                    // branch.
-                                    val status = DownloadedMedia(
-                                        "whatsapp", file.name, file.absolutePath, height, width
-                                    )
-                                    statuses.add(status)
-                                    retriever.release()
                                 }
                             }
                         }
@@ -271,9 +277,9 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                 }
                 if (!cachedStatuses.isNullOrEmpty()) {
                     try {
-                        // Clears the same object that was last published. The legacy non-business
-                        // branch replaces it instead.
-                        cachedStatuses.clear()
+                        // Assigns a new list, so lists published earlier keep their old contents
+                        // rather than being emptied.
+                        cachedStatuses = arrayListOf()
                     } catch (ignored: Exception) {
 
                     }
@@ -324,24 +330,31 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                                 } else if (file.name.endsWith(".mp4") || file.name.endsWith(".3gp")) {
                                     Log.e("filepath", "filePathSecond--->" + file.absolutePath + "file name-->" + file.name)
                                     val retriever = MediaMetadataRetriever()
-                                    retriever.setDataSource(file.absolutePath)
-                                    var width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!)
-                                    var height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!)
-                                    val rotation = Integer.parseInt(
-                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
-                                    )
+                                    // A video that cannot be read, or lacks a metadata key, throws
+                                    // at setDataSource, the !! or parseInt and is skipped.
+                                    try {
+                                        retriever.setDataSource(file.absolutePath)
+                                        var width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!)
+                                        var height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!)
+                                        val rotation = Integer.parseInt(
+                                            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!
+                                        )
 
-                                    if (rotation == 90 || rotation == 270) { //wrong orientation
-                                        val tmp: Int = width
-                                        width = height
-                                        height = tmp
+                                        if (rotation == 90 || rotation == 270) { //wrong orientation
+                                            val tmp: Int = width
+                                            width = height
+                                            height = tmp
+                                        }
+
+                                        val status = DownloadedMedia(
+                                            "whatsapp", file.name, file.absolutePath, height, width
+                                        )
+                                        statuses.add(status)
+                                    } catch (ignored: Exception) {
+
+                                    } finally {
+                                        retriever.release()
                                     }
-
-                                    val status = DownloadedMedia(
-                                        "whatsapp", file.name, file.absolutePath, height, width
-                                    )
-                                    statuses.add(status)
-                                    retriever.release()
                                 }
                             }
                         }
