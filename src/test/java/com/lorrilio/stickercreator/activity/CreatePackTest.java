@@ -235,15 +235,19 @@ public class CreatePackTest {
     @Test
     public void leavingEditedPackWithNoStickerDeletesThePack() throws Exception {
         StickerPack earlier = storePack(3);
-        // Home keeps the stored packs in StickerSizeCache, which PackDeleteTask writes back.
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        // Another pack is stored beside it; StickerSizeCache has not read the store.
+        ArrayList<StickerPack> packs = stored();
+        StickerPack other = new StickerPack("o.png", "o.png", UUID.randomUUID().toString(), "Dogs", "1");
+        packs.add(other);
+        StickerPackStore.saveStickerPacks(packs, app);
         CreatePackActivity activity = openForEdit(openDetail(earlier));
         for (int i = 0; i < 3; i++) deleteCell(activity, 0);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         leave(activity);
 
-        assertTrue(stored().isEmpty());
+        assertEquals(1, stored().size());
+        assertEquals(other.getIdentifier(), stored().get(0).getIdentifier());
         for (Sticker sticker : earlier.getStickers()) assertFalse(new File(sticker.getFilePath()).exists());
         assertEquals(HomeActivity.class.getName(), started(activity));
     }
@@ -259,5 +263,20 @@ public class CreatePackTest {
         assertFalse(sticker.exists());
         assertTrue(activity.isFinishing());
         assertNull(stored());
+    }
+
+    @Test
+    public void leavingAfterSavingANewPackKeepsItsFiles() {
+        CreatePackActivity activity = open(new Intent(app, CreatePackActivity.class));
+        addCutSticker();
+        save(activity);
+        // Back from the detail screen the editor shows again; leaving it is confirmed.
+        editor.pause().resume();
+        idle(0);
+
+        leave(activity);
+
+        assertTrue(activity.isFinishing());
+        for (Sticker sticker : stored().get(0).getStickers()) assertTrue(new File(sticker.getFilePath()).exists());
     }
 }

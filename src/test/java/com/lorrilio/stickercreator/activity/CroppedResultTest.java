@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.lorrilio.stickercreator.utils.BitmapUtils;
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
+import com.lorrilio.stickercreator.utils.PrideGradientSpan;
+import com.lorrilio.stickercreator.utils.RoundedBackgroundSpan;
+import com.lorrilio.stickercreator.utils.RoundedBackgroundSpan2;
 import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Before;
@@ -211,5 +216,50 @@ public class CroppedResultTest {
         assertEquals(512, sticker.getHeight());
         assertEquals(Color.WHITE, sticker.getPixel(2, 256));
         assertEquals(Color.BLUE, sticker.getPixel(256, 256));
+    }
+
+    @Test
+    public void reEditedTextGoesOnCyclingFromItsOwnStyle() {
+        CroppedResultActivity activity = openResult(KeyboardUtils.RECT_KEY, 300, 300);
+        activity.findViewById(R.id.fabAddText).performClick();
+        idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.etAddText)).setText("Hello");
+        // background, then outline, then pride
+        editor.findViewById(R.id.fabFontBg).performClick();
+        editor.findViewById(R.id.fabFontBg).performClick();
+        editor.findViewById(R.id.fabDone).performClick();
+        idle();
+        // A second text opens in the saved pride style, is stepped on to rounded and closed unsaved.
+        activity.findViewById(R.id.fabAddText).performClick();
+        idle();
+        Dialog other = ShadowDialog.getLatestDialog();
+        other.findViewById(R.id.fabFontBg).performClick();
+        other.findViewById(R.id.fabClose).performClick();
+        idle();
+
+        StickerView stickers = activity.findViewById(R.id.svCropResult);
+        float cx = stickers.getWidth() / 2f, cy = stickers.getHeight() / 2f;
+        touch(stickers, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(stickers, MotionEvent.ACTION_UP, cx, cy);
+        Dialog reEdit = ShadowDialog.getLatestDialog();
+        assertNotSame(other, reEdit);
+        reEdit.findViewById(R.id.fabFontBg).performClick();
+        Editable text = ((EditText) reEdit.findViewById(R.id.etAddText)).getText();
+        assertEquals(0, text.getSpans(0, text.length(), PrideGradientSpan.class).length);
+        assertEquals(0, text.getSpans(0, text.length(), RoundedBackgroundSpan.class).length);
+        assertEquals(1, text.getSpans(0, text.length(), RoundedBackgroundSpan2.class).length);
+    }
+
+    @Test
+    public void trimmingKeepsTheLastColumnAndRowOfTheContent() {
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        bitmap.setPixel(5, 5, Color.RED);
+        bitmap.setPixel(14, 9, Color.GREEN);
+        Bitmap trimmed = BitmapUtils.trimTransparent(bitmap);
+        assertEquals(10, trimmed.getWidth());
+        assertEquals(5, trimmed.getHeight());
+        assertEquals(Color.RED, trimmed.getPixel(0, 0));
+        assertEquals(Color.GREEN, trimmed.getPixel(9, 4));
     }
 }

@@ -39,11 +39,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.AlbumItemBindingBase;
 import app.databinding.ListScreenBindingBase;
+import model.GalleryImage;
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +187,27 @@ public class GalleryAlbumTest {
         assertEquals(3, screen(gallery).recyclerSecond.getAdapter().getItemCount());
         tile(gallery, 2).performClick();
         assertEquals(Uri.fromFile(screenshot), cropSource(shadowOf(gallery).getNextStartedActivityForResult()));
+    }
+
+    @Test
+    public void scrollingDownShowsEveryImageOfALargeAlbum() throws Exception {
+        for (int i = 0; i < 28; i++) addImage("Camera", "m" + i + ".jpg", 1000 + i);
+        GalleryAlbumActivity gallery = openGallery();
+        RecyclerView grid = screen(gallery).recyclerSecond;
+        // The next page is appended once the last tile comes into view.
+        for (int i = 0; i < 5; i++) {
+            grid.scrollBy(0, 100000);
+            idle();
+        }
+        Field items = GalleryAlbumActivity.class.getDeclaredField("displayItems");
+        items.setAccessible(true);
+        List<String> shown = new ArrayList<>();
+        for (Object item : (List<?>) items.get(gallery)) {
+            if (item instanceof GalleryImage && ((GalleryImage) item).getPath() != null) shown.add(((GalleryImage) item).getPath());
+        }
+        assertEquals(31, shown.size());
+        assertTrue(shown.contains(new File(camera1.getParentFile(), "m1.jpg").getAbsolutePath()));
+        assertTrue(shown.contains(new File(camera1.getParentFile(), "m2.jpg").getAbsolutePath()));
     }
 
     @Test

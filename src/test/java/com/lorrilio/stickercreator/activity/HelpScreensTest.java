@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
 
@@ -101,6 +104,18 @@ public class HelpScreensTest {
         assertEquals(View.VISIBLE, online.findViewById(R.id.progress_about_us).getVisibility());
         assertEquals(View.GONE, online.findViewById(R.id.layout_try_again).getVisibility());
         assertNotNull(find(online.findViewById(android.R.id.content), TextView.class, app.getString(R.string.how_to_use)));
+        // An image the page links to is missing: the page itself loaded, so no retry is offered.
+        WebView page = online.findViewById(R.id.wv_about);
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(PAGE + "/step1.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        shadowOf(page).getWebViewClient().onReceivedHttpError(page, image, new WebResourceResponse("image/png", null, 404, "Not Found", Map.of(), null));
+        assertEquals(View.GONE, online.findViewById(R.id.layout_try_again).getVisibility());
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();

@@ -148,6 +148,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w100dp-h1000dp")
+    public void aScreenWithRoomForOnePreviewListsPacksWithOne() throws Exception {
+        ArrayList<StickerPack> packs = new ArrayList<>();
+        packs.add(pack("Narrow", 10));
+        StickerPackStore.saveStickerPacks(packs, app);
+
+        HomeActivity home = openHome();
+
+        View row = ((RecyclerView) home.findViewById(R.id.sticker_pack_list)).getChildAt(0);
+        assertEquals("Narrow", ((TextView) row.findViewById(R.id.tv_pack_title)).getText().toString());
+        assertEquals(1, ((LinearLayout) row.findViewById(R.id.sticker_container)).getChildCount());
+    }
+
+    @Test
     public void privacyDialogShowsOnceAndItsAnswerIsKept() {
         openHome();
         Dialog policy = ShadowDialog.getLatestDialog();

@@ -140,6 +140,12 @@ public class PackDetailTest {
     public void deleteRemovesOnlyThisPackAndGoesHome() throws Exception {
         List<StickerPack> packs = start(3, 3);
         StickerPack kept = packs.get(0), deleted = packs.get(1);
+        // A pack the editor stored after the start, which the provider's StickerSizeCache has not read.
+        StickerPack later = new StickerPack(kept.getTrayImageFile(), kept.getTrayImagePath(), UUID.randomUUID().toString(), "Later", "1");
+        later.setStickers(kept.getStickers());
+        ArrayList<StickerPack> all = new ArrayList<>(packs);
+        all.add(later);
+        StickerPackStore.saveStickerPacks(all, app);
         StickerPackDetailActivity activity = openDetail(deleted);
 
         activity.findViewById(R.id.ib_delete).performClick();
@@ -152,8 +158,9 @@ public class PackDetailTest {
         for (Sticker s : deleted.getStickers()) assertFalse(new File(s.getImagePath()).exists());
         assertTrue(new File(kept.getStickers().get(0).getImagePath()).exists());
         ArrayList<StickerPack> stored = StickerPackStore.loadStickerPacks(app);
-        assertEquals(1, stored.size());
+        assertEquals(2, stored.size());
         assertEquals(kept.getIdentifier(), stored.get(0).getIdentifier());
+        assertEquals(later.getIdentifier(), stored.get(1).getIdentifier());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

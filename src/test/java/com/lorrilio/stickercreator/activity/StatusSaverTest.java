@@ -87,6 +87,9 @@ public class StatusSaverTest extends StatusFolderFixture {
         // An older version kept saves in StickerMaker/ at the storage root; the first visit moves them.
         new File(storage, "StickerMaker").mkdirs();
         image(new File(storage, "StickerMaker/old.jpg"), 500);
+        // A saved video whose size the retriever cannot read is left out; the files after it are listed.
+        new File(downloads()).mkdirs();
+        write(new File(downloads(), "unreadable.mp4"), "video", System.currentTimeMillis() + 100000);
         DashboardSDActivity dash = openDashboard();
         assertEquals(List.of("c.mp4", "b.jpg", "a.jpg"), names(recent(dash).statusFiles));
         assertEquals(View.VISIBLE, cell(dash, R.id.rv_new_images_videos, 0).findViewById(R.id.iv_play_new_thumb).getVisibility());
@@ -94,6 +97,15 @@ public class StatusSaverTest extends StatusFolderFixture {
         assertTrue(waitFor(() -> saved(dash).items.size() == 1));
         assertEquals(downloads() + "old.jpg", saved(dash).items.get(0).getPath());
         assertFalse(new File(storage, "StickerMaker/old.jpg").exists());
+    }
+
+    @Test
+    public void refreshListsAStatusThatTookAnExpiredOnesPlace() throws Exception {
+        DashboardSDActivity dash = openDashboard();
+        new File(storage, WA + "/a.jpg").delete();
+        image(new File(storage, WA + "/d.jpg"), 4000);
+        dash.binding.ibRefresh.performClick();
+        assertTrue(waitFor(() -> names(recent(dash).statusFiles).equals(List.of("d.jpg", "c.mp4", "b.jpg"))));
     }
 
     @Test

@@ -141,6 +141,15 @@ public class VideoSliderTest {
     @Test
     public void saveCopiesTheStatusIntoTheDownloadedTab() throws Exception {
         DownloadedFragment tab = downloadedTab();
+        // A status that expired after the list was read cannot be copied, and says so.
+        File expired = jpeg(statusDir, "gone.jpg", 0x00FF00);
+        VideoSliderActivity stale = open(statuses(expired), 0, false).get();
+        assertTrue(expired.delete());
+        page(stale, 0).getView().findViewById(R.id.ib_save_item).performClick();
+        idle();
+        assertEquals("Failed to download!", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(StickerUtils.getDownloadFolderPath(app), "gone.jpg").exists());
+
         File shown = jpeg(statusDir, "b.jpg", 0x0000FF);
         VideoSliderActivity viewer = open(statuses(jpeg(statusDir, "a.jpg", 0xFF0000), shown), 1, false).get();
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -197,6 +198,25 @@ public class CropImageTest {
         assertEquals(0, Color.alpha(cut.getPixel(w / 2, 7 * h / 8)));
         assertEquals(Color.RED, cut.getPixel(w / 4 + 3, h / 2));
         assertEquals(Color.GREEN, cut.getPixel(3 * w / 4 - 3, h / 2));
+    }
+
+    @Test
+    public void anImagePickedInTheCropperReachesTheFreeHandView() throws Exception {
+        // Handed no image (a files app may answer without a uri), the cropper asks the picker for one.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
+        CropHelper.activity(null).start(gallery);
+        Intent intent = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        CropImageActivityNew cropper = Robolectric.buildActivity(CropImageActivityNew.class, intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        assertEquals(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, pick.requestCode);
+
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        cropper.findViewById(R.id.ll_free_crop).performClick();
+        Bitmap shown = StickerUtils.cutBitmap;
+        assertNotNull(shown);
+        assertEquals(Color.RED, shown.getPixel(1, shown.getHeight() / 2));
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() - 2, shown.getHeight() / 2));
     }
 
     @Test
