@@ -98,8 +98,8 @@ class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener
                                             height, width
                                         )
                                     )
-                                } catch (e: Exception) {
-                                    Log.e("encodlist", "--> skipped " + file.name + ": " + e.message)
+                                } catch (ignored: Exception) {
+
                                 } finally {
                                     retriever.release()
                                 }
