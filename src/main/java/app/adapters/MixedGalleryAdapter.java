@@ -31,7 +31,7 @@ import app.databinding.NativeAdRowBinding;
 
 import model.GalleryImage;
 
-import picker.MediaPicker;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import java.io.File;
 import java.util.Vector;
@@ -113,8 +113,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View view) {
                         StickerUtils.logAnalyticsEvent(activity, "iv_camera_pressed_adapter_gallery_album");
-                        MediaPicker.Companion.with(activity).cameraOnly()
-                                .mimeTypes(new String[]{"image/png", "image/jpg", "image/jpeg", "image/webp", "image/bmp"})
+                        ImagePicker.Companion.with(activity).cameraOnly()
+                                .galleryMimeTypes(new String[]{"image/png", "image/jpg", "image/jpeg", "image/webp", "image/bmp"})
                                 .start();
                     }
                 });

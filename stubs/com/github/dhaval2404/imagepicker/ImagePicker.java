@@ -1,19 +1,17 @@
-// Stand-in for the dhaval2404 ImagePicker library's ImagePicker (under the project's name
-// picker.MediaPicker): camera capture only. start() opens ImagePickerActivity for result with
-// request code 2404; the result Intent's data is the Uri of the captured image file.
-package picker;
+// Stand-in for the dhaval2404 ImagePicker library's ImagePicker: camera capture only. start()
+// opens ImagePickerActivity for result with request code 2404; the result Intent's data is the Uri
+// of the captured image file.
+package com.github.dhaval2404.imagepicker;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.github.dhaval2404.imagepicker.ImagePickerActivity;
-
-public class MediaPicker {
+public class ImagePicker {
     public static final int REQUEST_CODE = 2404;
 
     public static final Companion Companion = new Companion();
 
-    private MediaPicker() {
+    private ImagePicker() {
     }
 
     public static final class Companion {
@@ -38,7 +36,7 @@ public class MediaPicker {
         }
 
         /** Filters gallery picks; a camera capture is always a JPEG, so nothing to keep. */
-        public Builder mimeTypes(String[] mimeTypes) {
+        public Builder galleryMimeTypes(String[] mimeTypes) {
             return this;
         }
 
