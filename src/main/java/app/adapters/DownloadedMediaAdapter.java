@@ -156,8 +156,8 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
         @Override
         public void onClick(View view) {
             Log.e("onClickss", "flagMultiNot");
-            // Taps are ignored when getAdapterPosition() returns -1.
-            if (getAdapterPosition() != -1) {
+            // Taps are ignored when getAdapterPosition() returns NO_POSITION.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Log.e("onClickss", "flagMulti");
                 // In selection mode the mark's current visibility decides whether the tap removes
                 // or adds the item. Outside selection mode the host opens the file through
@@ -207,7 +207,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
         public boolean onLongClick(View view) {
             // A long press starts selection only when not already selecting. Returning false
             // leaves the press unconsumed, so it is also delivered as a tap.
-            if (!selectionMode && getAdapterPosition() != -1) {
+            if (!selectionMode && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Log.e("onClickss", "longarrayListselection");
 
 

@@ -27,9 +27,9 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     private final SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
     private ArrayList<String> paths;
 
-    public MediaPagerAdapter(FragmentManager fm, ArrayList<String> sent_paths) {
-        super(fm, 1);
-        paths = sent_paths;
+    public MediaPagerAdapter(FragmentManager fm, ArrayList<String> paths) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.paths = paths;
 
 
     }
@@ -56,9 +56,9 @@ public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
         if (position == 0) {
-            Fragment fragment = new NewStatusFragment();
+            NewStatusFragment fragment = new NewStatusFragment();
             // This is replaced each time position 0 is built again.
-            primaryFragment = (NewStatusFragment) fragment;
+            primaryFragment = fragment;
             return fragment;
         } else
             return new DownloadedFragment();

@@ -21,8 +21,7 @@ public final class MediaStateAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        StoryVideoFragment newInstance = StoryVideoFragment.newInstance(this.isFromWAStatus, position);
-        return newInstance;
+        return StoryVideoFragment.newInstance(this.isFromWAStatus, position);
     }
 
     @Override
@@ -30,9 +29,9 @@ public final class MediaStateAdapter extends FragmentStateAdapter {
         return this.items.size();
     }
 
-    public MediaStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList<DownloadedMedia> arrayList, boolean isFromWAStatus) {
+    public MediaStateAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, ArrayList<DownloadedMedia> items, boolean isFromWAStatus) {
         super(fragmentManager, lifecycle);
-        this.items = arrayList;
+        this.items = items;
         this.isFromWAStatus = isFromWAStatus;
     }
 }

@@ -34,7 +34,7 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
     @Override
     public StickerDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        SpDetailsBaseBinding baseBinding = (SpDetailsBaseBinding)
+        SpDetailsBaseBinding baseBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_layout_sticker_details, parent, false);
 
         return new StickerDetailsViewHolder(baseBinding);
@@ -45,10 +45,10 @@ public class StickerDetailsAdapter extends RecyclerView.Adapter<StickerDetailsAd
 
         // Loads the image from the sticker's path. The sticker_error drawable is passed in for the
         // failure cases.
-        Sticker model = stickers.get(position);
+        Sticker sticker = stickers.get(position);
 
         Glide.with(activity)
-                .load(model.getImagePath())
+                .load(sticker.getImagePath())
                 .placeholder(R.drawable.sticker_error)
                 .error(R.drawable.sticker_error)
                 .skipMemoryCache(true)

@@ -55,7 +55,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
     @Override
     public StickerPackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        StickerPackItemBaseBinding binding = (StickerPackItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.
+        StickerPackItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.
                 from(parent.getContext()), R.layout.row_layout_sticker_pack_list, parent, false);
 
         return new StickerPackViewHolder(binding);
@@ -69,7 +69,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
 
         holder.binding.stickerPackTitle.setText(pack.getName());
         holder.binding.stickerPackSubtitle.setText(pack.getSubtitle());
-        holder.binding.itemContainer.setOnClickListener(v -> StickerPackListAdapter.this.openPackDetail(pack, v));
+        holder.binding.itemContainer.setOnClickListener(v -> openPackDetail(pack, v));
         holder.binding.previewContainer.removeAllViews();
 
         // Shows at most previewCount stickers. A pack with fewer stickers shows all of them.
@@ -125,7 +125,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
         }
 
         holder.binding.addButton.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-        holder.binding.addButton.setOnClickListener(v -> StickerPackListAdapter.this.onAddClicked(pack, holder, v));
+        holder.binding.addButton.setOnClickListener(v -> onAddClicked(pack, holder, v));
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -155,7 +155,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackView
         // Packs with fewer than 3 stickers are not sent. A dialog explains why instead.
         if (pack.getStickers().size() < 3) {
 
-            AlertDialog dialog = new AlertDialog.Builder(activity).setNegativeButton("Ok", (dialogInterface, i) -> StickerPackListAdapter.dismissDialog(dialogInterface, i)).create();
+            AlertDialog dialog = new AlertDialog.Builder(activity).setNegativeButton("Ok", (dialogInterface, which) -> dismissDialog(dialogInterface, which)).create();
             dialog.setTitle(activity.getString(R.string.invalid_action));
             dialog.setMessage(activity.getString(R.string.add_3_stickers));
             dialog.show();
