@@ -3,6 +3,7 @@ package app.adapters;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -19,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import model.DownloadedMedia;
@@ -103,7 +106,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     SpannableStringBuilder ellipsis = new SpannableStringBuilder(" ...");
                     ellipsis.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.white)), 0,
                             ellipsis.length(), 0);
-                    ellipsis.setSpan(new StyleSpan(3), 0, ellipsis.length(),
+                    ellipsis.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, ellipsis.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // Only text that wraps past two lines is cut. Shorter text keeps the full
@@ -121,8 +124,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                         SpannableStringBuilder text = new SpannableStringBuilder();
-                        String befText = textView.getText().toString().substring(0, lineEndIndex);
-                        text.append(new SpannableString(befText));
+                        String keptText = textView.getText().toString().substring(0, lineEndIndex);
+                        text.append(new SpannableString(keptText));
                         text.append(ellipsis);
                         textView.setText(text, TextView.BufferType.SPANNABLE);
 
@@ -194,9 +197,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The star rating is turned into a string and parsed back to a float for the
                 // RatingBar.
                 String rating = "" + nativeAd.getStarRating();
-                float emaildRate = Float.parseFloat(rating);
+                float starRating = Float.parseFloat(rating);
 
-                ((RatingBar) adView.getStarRatingView()).setRating(emaildRate);
+                ((RatingBar) adView.getStarRatingView()).setRating(starRating);
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
@@ -286,31 +289,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // The image is constrained to a 9:16 ratio, matching the height that the ad
                     // cells compute below.
-                    String model = item.getPath();
-                    androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
+                    String path = item.getPath();
+                    ConstraintSet set = new ConstraintSet();
                     set.clone(videoViewBinding.rootLayout);
                     set.setDimensionRatio(videoViewBinding.imageSecond.getId(), "9:16");
                     set.applyTo(videoViewBinding.rootLayout);
 
                     // The file extension decides how the thumbnail is loaded. A file whose
                     // extension is in neither list loads nothing and leaves imageThird unchanged.
-                    String base = FileExtensions.getFileExtension(model);
-                    if (Arrays.asList(FileExtensions.IMAGE_EXTENSIONS).contains(base)) {
+                    String extension = FileExtensions.getFileExtension(path);
+                    if (Arrays.asList(FileExtensions.IMAGE_EXTENSIONS).contains(extension)) {
                         try {
-                            com.bumptech.glide.Glide.with(activity)
+                            Glide.with(activity)
                                     .load(item.getPath())
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true)
                                     .into(videoViewBinding.imageSecond);
-                        } catch (Exception ignore) {
-                            ignore.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // imageThird is shown only for videos and hidden for images. Because cells
                         // are recycled, each branch must set it.
                         videoViewBinding.imageThird.setVisibility(View.GONE);
-                    } else if (Arrays.asList(FileExtensions.VIDEO_EXTENSIONS).contains(base)) {
+                    } else if (Arrays.asList(FileExtensions.VIDEO_EXTENSIONS).contains(extension)) {
                         try {
-                            com.bumptech.glide.Glide.with(activity)
+                            Glide.with(activity)
                                     .asBitmap()
                                     .load(item.getPath())
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -380,9 +383,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A null or non-Google item here shows the no-ad placeholder instead of the ad.
             if (items.get(position) != null
                     && items.get(position) instanceof com.google.android.gms.ads.nativead.NativeAd) {
-                com.google.android.gms.ads.nativead.NativeAd adViewItem = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
+                com.google.android.gms.ads.nativead.NativeAd admobAd = (com.google.android.gms.ads.nativead.NativeAd) items.get(position);
 
-                bindAdmobAd(adViewItem, nativeAdViewHolder.nativeAdView);
+                bindAdmobAd(admobAd, nativeAdViewHolder.nativeAdView);
                 nativeAdViewHolder.adContainer.setVisibility(View.VISIBLE);
                 nativeAdViewHolder.noAdView.setVisibility(View.GONE);
 
@@ -396,15 +399,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int imageW = (Resources.getSystem().getDisplayMetrics().widthPixels / 2) - dpToPx(30);
             int imageH = imageW * 16 / 9;
 
-            FbAdViewHolder nativeAdViewHolder = ((FbAdViewHolder) holder);
-            FbNativeAdContainerBinding binding = nativeAdViewHolder.binding;
+            FbAdViewHolder fbAdViewHolder = ((FbAdViewHolder) holder);
+            FbNativeAdContainerBinding binding = fbAdViewHolder.binding;
             // This holder is only created for the Facebook ad type, so the item here is a
             // NativeAd.
             NativeAd adItem = (NativeAd) items.get(position);
 
             LinearLayout.LayoutParams thumbParams = new LinearLayout.LayoutParams(imageW, imageH);
-            nativeAdViewHolder.container.setLayoutParams(thumbParams);
-            nativeAdViewHolder.container.setVisibility(View.VISIBLE);
+            fbAdViewHolder.container.setLayoutParams(thumbParams);
+            fbAdViewHolder.container.setVisibility(View.VISIBLE);
             bindFbAd(adItem, binding);
         }
     }
@@ -420,14 +423,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return new VideoViewHolder(videoViewBinding);
 
         } else if (viewType == typeFbAd) {
-            FbNativeAdContainerBinding nativeAdCombieItemBinding
+            FbNativeAdContainerBinding fbAdBinding
                     = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_video_list_fb_native_ad, parent, false);
-            return new FbAdViewHolder(nativeAdCombieItemBinding);
+            return new FbAdViewHolder(fbAdBinding);
 
         } else {
-            GoogleNativeAdItemBinding nativeAdCombieItemBinding
+            GoogleNativeAdItemBinding admobAdBinding
                     = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.row_video_list_native_ad, parent, false);
-            return new NativeAdViewHolder(nativeAdCombieItemBinding.getRoot());
+            return new NativeAdViewHolder(admobAdBinding.getRoot());
         }
     }
 
@@ -559,7 +562,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     class FbAdViewHolder extends RecyclerView.ViewHolder {
 
-        RelativeLayout container, adRoot;
+        RelativeLayout container, noAdView;
         FbNativeAdContainerBinding binding;
 
         /**
@@ -570,7 +573,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             this.binding = binding;
             container = binding.adUnit;
-            adRoot = binding.noAdView;
+            noAdView = binding.noAdView;
         }
     }
 }
