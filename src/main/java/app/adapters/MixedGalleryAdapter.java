@@ -60,10 +60,10 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int nativeAdLayoutType = 3;
     public int imageViewType = 5;
 
-    public MixedGalleryAdapter(Vector<Object> items, Activity activity, Activity context) {
+    public MixedGalleryAdapter(Vector<Object> items, Activity activity, Activity hostActivity) {
         this.items = items;
         this.activity = activity;
-        this.hostActivity = context;
+        this.hostActivity = hostActivity;
         analytics = new StickerUtils();
     }
 
@@ -131,10 +131,10 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         @Override
                         public void onClick(View view) {
                             StickerUtils.logAnalyticsEvent(activity, "iv_files_pressed_adapter_gallery_album");
-                            final String[] GALLERY_MIME_FILES = {"image/jpeg", "image/png", "image/jpg", "image/webp", "image/bmp"};
+                            final String[] mimeTypes = {"image/jpeg", "image/png", "image/jpg", "image/webp", "image/bmp"};
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
-                            intent.putExtra(Intent.EXTRA_MIME_TYPES, GALLERY_MIME_FILES);
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                             activity.startActivityForResult(Intent.createChooser(intent, "Choose from Gallery"), 999);
                         }
                     });
@@ -223,15 +223,15 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * vpos is fixed at bind time. The click is dropped when getAdapterPosition() is NO_POSITION,
+     * boundPosition is fixed at bind time. The click is dropped when getAdapterPosition() is NO_POSITION,
      * and the Crashlytics key records whether a host activity was supplied.
      */
-    private void onImageClicked(RecyclerView.ViewHolder holder, int vpos, GalleryImage galleryImage, View view) {
+    private void onImageClicked(RecyclerView.ViewHolder holder, int boundPosition, GalleryImage galleryImage, View view) {
         StickerUtils.logAnalyticsEvent(activity, "iv_image_pressed_adapter_gallery_album");
 
         if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            Log.d("selectedimage", "" + ((GalleryImage) items.get(vpos)).getPath());
-            FirebaseCrashlytics.getInstance().setCustomKey("adapter_gallery_image_context", hasContext = this.hostActivity == null ? false : true);
+            Log.d("selectedimage", "" + ((GalleryImage) items.get(boundPosition)).getPath());
+            FirebaseCrashlytics.getInstance().setCustomKey("adapter_gallery_image_context", hasContext = this.hostActivity != null);
             Uri uri = Uri.fromFile(new File(galleryImage.getPath()));
 
             CropHelper.fromUri(uri).start(activity);
@@ -254,11 +254,11 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressLint("SetTextI18n")
     private void loadAdLayout(NativeAdRowBinding binding, int position) {
         try {
-            CardView thumbCard = binding.cardTwo;
+            CardView adCard = binding.cardTwo;
 
-            thumbCard.removeAllViews();
+            adCard.removeAllViews();
             // A failure here is swallowed, leaving cardOne visible.
-            thumbCard.addView((NativeAdLayout) items.get(position));
+            adCard.addView((NativeAdLayout) items.get(position));
             binding.cardOne.setVisibility(View.GONE);
             binding.cardTwo.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
@@ -295,15 +295,15 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class AdLayoutViewHolder extends RecyclerView.ViewHolder {
         NativeAdRowBinding binding;
-        CardView thumbCard;
         CardView adCard;
+        CardView placeholderCard;
 
 
         AdLayoutViewHolder(NativeAdRowBinding adBinding) {
             super(adBinding.getRoot());
             this.binding = adBinding;
-            this.thumbCard = adBinding.cardTwo;
-            this.adCard = adBinding.cardOne;
+            this.adCard = adBinding.cardTwo;
+            this.placeholderCard = adBinding.cardOne;
         }
     }
 
