@@ -59,6 +59,8 @@ import com.google.android.exoplayer2.Timeline;
 
 import files.FileCopier;
 
+import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
+
 /**
  * One page of VideoSliderActivity, showing the item of its videoObjects list at currentPosition as
  * an image or a video. useExoPlayer picks the player backend and, together with Android 11+,
@@ -85,31 +87,31 @@ public class StoryVideoFragment extends Fragment {
     private Activity activity;
 
     private void shareToSocialApp(View view) {
-        StickerUtils.playSound(this.activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.raw.water);
+        StickerUtils.playSound(this.activity, R.raw.water);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType(this.isVideo ? "video/*" : "image/*");
         Uri uri;
-        if (!this.useExoPlayer || Build.VERSION.SDK_INT < 30) {
+        if (!this.useExoPlayer || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", new File(this.mediaList.get(this.currentPosition).getPath()));
         } else {
             // On Android 11+ the media is a content URI, so it is copied into the save folder first
-            String str = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
-            File file = new File(str);
+            String savedPath = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
+            File file = new File(savedPath);
             if (!file.exists()) {
                 try {
-                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(savedPath), this.activity);
                 } catch (IOException e) {
                     StickerUtils.showMessage(this.activity, "Failed to share!");
                     return;
                 }
                 StickerUtils.refreshGallery(this.activity, file);
-                this.binding.ibSaveItem.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.insta_story_downloaded_file);
+                this.binding.ibSaveItem.setImageResource(R.drawable.insta_story_downloaded_file);
             }
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file);
         }
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // Switching on a String throws NullPointerException when getSourceApp returns null, so
         // every item must carry a source app.
         switch (this.mediaList.get(this.currentPosition).getSourceApp()) {
@@ -119,7 +121,7 @@ public class StoryVideoFragment extends Fragment {
                     // Set only right before an external app is launched; when the target app is
                     // missing the flag is left as it was.
                     AppOpenManager.skipNextShow = false;
-                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
+                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)), 0);
                     return;
                 }
                 StickerUtils.showMessage(this.activity, "Instagram not installed!");
@@ -128,7 +130,7 @@ public class StoryVideoFragment extends Fragment {
                 if (isAppInstalled("com.facebook.katana")) {
                     intent.setPackage("com.facebook.katana");
                     AppOpenManager.skipNextShow = false;
-                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
+                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)), 0);
                     return;
                 }
                 StickerUtils.showMessage(this.activity, "Facebook not installed!");
@@ -137,7 +139,7 @@ public class StoryVideoFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
                     AppOpenManager.skipNextShow = false;
-                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
+                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)), 0);
                     return;
                 }
                 StickerUtils.showMessage(this.activity, "Whatsapp not installed!");
@@ -148,7 +150,7 @@ public class StoryVideoFragment extends Fragment {
                 if (isAppInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
                     AppOpenManager.skipNextShow = false;
-                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
+                    this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)), 0);
                     return;
                 }
                 ToastUtils.showErrorToast(this.activity, "Whatsapp not installed!");
@@ -188,12 +190,10 @@ public class StoryVideoFragment extends Fragment {
                     deleteMediaUri(ContentUris.withAppendedId(this.isVideo ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Images.Media.getContentUri("external"), mediaIdFromPath));
                     return;
                 }
-                Toast.makeText(this.activity, "Deleted Successfully!", 0).show();
+                Toast.makeText(this.activity, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
                 StickerUtils.refreshGallery(this.activity, file);
-                Intent intent = new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_STATUS");
-                this.activity.sendBroadcast(intent);
-                Intent intent2 = new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_VIDEO");
-                this.activity.sendBroadcast(intent2);
+                this.activity.sendBroadcast(new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_STATUS"));
+                this.activity.sendBroadcast(new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_VIDEO"));
                 this.activity.onBackPressed();
             }
         } catch (Exception e) {
@@ -202,8 +202,8 @@ public class StoryVideoFragment extends Fragment {
     }
 
     private void showDeleteDialog(View view) {
-        AlertDialogBinding alertDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.dialog_close_screen, null, false);
-        Dialog dialog = new Dialog(this.activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.style.MyAlertDialog);
+        AlertDialogBinding alertDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this.activity), R.layout.dialog_close_screen, null, false);
+        Dialog dialog = new Dialog(this.activity, R.style.MyAlertDialog);
         dialog.setCancelable(true);
         dialog.setContentView(alertDialogBinding.getRoot());
         dialog.show();
@@ -224,10 +224,10 @@ public class StoryVideoFragment extends Fragment {
      * recreates on its own starts with useExoPlayer false and currentPosition 0.
      */
     public static StoryVideoFragment newInstance(boolean useExoPlayer, int position) {
-        StoryVideoFragment storyVideoFragment = new StoryVideoFragment();
-        storyVideoFragment.useExoPlayer = useExoPlayer;
-        storyVideoFragment.currentPosition = position;
-        return storyVideoFragment;
+        StoryVideoFragment fragment = new StoryVideoFragment();
+        fragment.useExoPlayer = useExoPlayer;
+        fragment.currentPosition = position;
+        return fragment;
     }
 
     /**
@@ -236,21 +236,21 @@ public class StoryVideoFragment extends Fragment {
      */
     @SuppressLint({"SetTextI18n"})
     private void updateControls() {
-        int i;
+        int saveIcon;
         if (!(this.mediaList.get(this.currentPosition) == null || this.mediaList.get(this.currentPosition).getFileName() == null || this.mediaList.get(this.currentPosition).getPath() == null)) {
             // Whether an item counts as saved is decided only by a file with the same name
             // existing in the save directory.
-            String str = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
-            Log.e("reInitializeControls", "==>" + str);
-            File file = new File(str);
+            String savedPath = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
+            Log.e("reInitializeControls", "==>" + savedPath);
+            File file = new File(savedPath);
             if (!((VideoSliderActivity) this.activity).isDownloadScreen) {
                 ImageView imageView = this.binding.ibSaveItem;
                 if (file.exists()) {
-                    i = wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.insta_story_downloaded_file;
+                    saveIcon = R.drawable.insta_story_downloaded_file;
                 } else {
-                    i = wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_save;
+                    saveIcon = R.drawable.ic_save;
                 }
-                imageView.setImageResource(i);
+                imageView.setImageResource(saveIcon);
             } else {
                 this.binding.ibSaveItem.setVisibility(View.GONE);
                 this.binding.ibDeleteItem.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class StoryVideoFragment extends Fragment {
                 public void onClick(View view) {
                     // Only a null caption is reported as missing.
                     if (StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getCaption() != null) {
-                        ((ClipboardManager) StoryVideoFragment.this.activity.getSystemService("clipboard"))
+                        ((ClipboardManager) StoryVideoFragment.this.activity.getSystemService(Context.CLIPBOARD_SERVICE))
                                 .setPrimaryClip(ClipData.newPlainText("caption", StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getCaption()));
                         ToastUtils.showSuccessToast(StoryVideoFragment.this.activity, "Caption Copied!");
                         return;
@@ -295,9 +295,9 @@ public class StoryVideoFragment extends Fragment {
     /**
      * Any installed package name gives true; only NameNotFoundException is mapped to false.
      */
-    private boolean isAppInstalled(String str) {
+    private boolean isAppInstalled(String packageName) {
         try {
-            this.activity.getPackageManager().getApplicationInfo(str, 0);
+            this.activity.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -305,12 +305,12 @@ public class StoryVideoFragment extends Fragment {
     }
 
     private void onBackClicked(View view) {
-        StickerUtils.playSound(this.activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.raw.button_tap);
+        StickerUtils.playSound(this.activity, R.raw.button_tap);
         this.activity.onBackPressed();
     }
 
     private void onSaveClicked(View view) {
-        StickerUtils.playSound(this.activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.raw.water);
+        StickerUtils.playSound(this.activity, R.raw.water);
         String saveDir = StickerUtils.getSaveDirectory(this.activity);
         try {
             String sourcePath = this.mediaList.get(this.currentPosition).getPath();
@@ -318,71 +318,67 @@ public class StoryVideoFragment extends Fragment {
             // already-downloaded toast.
             File file = new File(StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName());
             if (!file.exists()) {
-                if (!this.useExoPlayer || Build.VERSION.SDK_INT < 30) {
+                if (!this.useExoPlayer || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     FileCopier.copyToDirectory(new File(sourcePath), new File(saveDir));
                     // On this path the gallery is refreshed with the name taken from the end of
                     // the source path, not with getFileName.
-                    StickerUtils.refreshGallery(this.activity, new File(saveDir + sourcePath.substring(sourcePath.lastIndexOf(47) + 1)));
+                    StickerUtils.refreshGallery(this.activity, new File(saveDir + sourcePath.substring(sourcePath.lastIndexOf('/') + 1)));
                 } else {
-                    String str = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
-                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                    String savedPath = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
+                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(savedPath), this.activity);
                     StickerUtils.refreshGallery(this.activity, file);
                 }
-                Intent intent = new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_SAVE_STATUS");
-                this.activity.sendBroadcast(intent);
-                this.binding.ibSaveItem.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.insta_story_downloaded_file);
-                Toast.makeText(this.activity, "Downloaded successfully!", 0).show();
+                this.activity.sendBroadcast(new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_SAVE_STATUS"));
+                this.binding.ibSaveItem.setImageResource(R.drawable.insta_story_downloaded_file);
+                Toast.makeText(this.activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.activity, "File already downloaded!", 0).show();
+            Toast.makeText(this.activity, "File already downloaded!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Toast.makeText(this.activity, "Failed to download!", 0).show();
+            Toast.makeText(this.activity, "Failed to download!", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onShareClicked(View view) {
-        StickerUtils.playSound(this.activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.raw.water);
-        Intent intent = new Intent("android.intent.action.SEND");
+        StickerUtils.playSound(this.activity, R.raw.water);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(1);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Sharing by ");
-        sb.append(this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name));
-        intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + this.activity.getResources().getString(R.string.app_name));
         // Only Instagram items get the extra share text.
         if (this.mediaList.get(this.currentPosition).getSourceApp().equalsIgnoreCase("insta")) {
-            intent.putExtra("android.intent.extra.TEXT", this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.share_insta_post_text));
+            intent.putExtra(Intent.EXTRA_TEXT, this.activity.getResources().getString(R.string.share_insta_post_text));
         }
         intent.setType(this.isVideo ? "video/*" : "image/*");
         Uri uri;
         // Before Android 11, or without useExoPlayer, the path is a plain file that FileProvider
         // can share directly; otherwise the content URI is first copied into the save folder.
-        if (!this.useExoPlayer || Build.VERSION.SDK_INT < 30) {
+        if (!this.useExoPlayer || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", new File(this.mediaList.get(this.currentPosition).getPath()));
         } else {
-            String str = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
-            File file = new File(str);
+            String savedPath = StickerUtils.getSaveDirectory(this.activity) + this.mediaList.get(this.currentPosition).getFileName();
+            File file = new File(savedPath);
             if (!file.exists()) {
                 try {
-                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(str), this.activity);
+                    UriFileCopier.Companion.copyUriToFile(Uri.parse(this.mediaList.get(this.currentPosition).getPath()), new File(savedPath), this.activity);
                 } catch (IOException e) {
                     StickerUtils.showMessage(this.activity, "Failed to share!");
                     return;
                 }
                 StickerUtils.refreshGallery(this.activity, file);
-                this.binding.ibSaveItem.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.insta_story_downloaded_file);
+                this.binding.ibSaveItem.setImageResource(R.drawable.insta_story_downloaded_file);
             }
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file);
         }
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         AppOpenManager.skipNextShow = false;
         // Launched through a chooser, with the result sent to the activity under request code 0.
-        this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
+        this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(R.string.app_name)), 0);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = DataBindingUtil.inflate(layoutInflater, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.row_layout_video_slider, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.row_layout_video_slider, container, false);
         // The activity can be null here; mediaList is then left unset and the calls further down
         // that read it will fail.
         this.activity = getActivity();
@@ -399,12 +395,10 @@ public class StoryVideoFragment extends Fragment {
                     if (StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition) != null && StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getPath() != null) {
                         if (StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getPath().endsWith(".3gp")
                                 || StoryVideoFragment.this.mediaList.get(StoryVideoFragment.this.currentPosition).getPath().endsWith(".mp4")) {
-                            StoryVideoFragment storyVideoFragment = StoryVideoFragment.this;
-                            storyVideoFragment.playVideo(storyVideoFragment.currentPosition);
+                            StoryVideoFragment.this.playVideo(StoryVideoFragment.this.currentPosition);
                             return;
                         }
-                        StoryVideoFragment storyVideoFragment2 = StoryVideoFragment.this;
-                        storyVideoFragment2.loadImage(storyVideoFragment2.currentPosition);
+                        StoryVideoFragment.this.loadImage(StoryVideoFragment.this.currentPosition);
                     }
                 }
 
@@ -431,10 +425,9 @@ public class StoryVideoFragment extends Fragment {
             this.binding.playerView.setControllerShowTimeoutMs(4000);
             this.binding.playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
                 @Override
-                public void onVisibilityChange(int i) {
-                    // 0 is View.VISIBLE, so the play button is shown only while the controller is
-                    // shown.
-                    StoryVideoFragment.this.binding.ivPlay.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+                public void onVisibilityChange(int visibility) {
+                    // The play button is shown only while the controller is shown.
+                    StoryVideoFragment.this.binding.ivPlay.setVisibility(visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
                 }
             });
             this.binding.ivPlay.setOnClickListener(new View.OnClickListener() {
@@ -442,19 +435,18 @@ public class StoryVideoFragment extends Fragment {
                 public void onClick(View view) {
                     ImageView imageView;
                     int drawable;
-                    StoryVideoFragment storyVideoFragment = StoryVideoFragment.this;
                     // Relies on player having been set by playVideo; isPlaying and the icon are
                     // flipped together so they stay in step.
-                    if (storyVideoFragment.isPlaying) {
-                        storyVideoFragment.isPlaying = false;
-                        storyVideoFragment.player.setPlayWhenReady(false);
+                    if (StoryVideoFragment.this.isPlaying) {
+                        StoryVideoFragment.this.isPlaying = false;
+                        StoryVideoFragment.this.player.setPlayWhenReady(false);
                         imageView = StoryVideoFragment.this.binding.ivPlay;
-                        drawable = wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_play_new;
+                        drawable = R.drawable.ic_play_new;
                     } else {
-                        storyVideoFragment.isPlaying = true;
-                        storyVideoFragment.player.setPlayWhenReady(true);
+                        StoryVideoFragment.this.isPlaying = true;
+                        StoryVideoFragment.this.player.setPlayWhenReady(true);
                         imageView = StoryVideoFragment.this.binding.ivPlay;
-                        drawable = wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_pause_new;
+                        drawable = R.drawable.ic_pause_new;
                     }
                     imageView.setImageResource(drawable);
                 }
@@ -527,11 +519,11 @@ public class StoryVideoFragment extends Fragment {
             // From Android 11 the system builds its own delete request for the uri; on Android 10
             // only a RecoverableSecurityException carries a user action. Below Android 10, or for
             // any other SecurityException on 10, nothing is shown and the file stays.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ArrayList<Uri> uriList = new ArrayList<>();
                 uriList.add(uri);
                 pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
-            } else if (Build.VERSION.SDK_INT >= 29 && (e instanceof RecoverableSecurityException)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (e instanceof RecoverableSecurityException)) {
                 pendingIntent = ((RecoverableSecurityException) e).getUserAction().getActionIntent();
             }
             if (pendingIntent != null) {
@@ -592,18 +584,18 @@ public class StoryVideoFragment extends Fragment {
     public void playVideo(int position) {
         this.isVideo = true;
         if (this.useExoPlayer) {
-            this.binding.ivPlay.setImageResource(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_pause_new);
+            this.binding.ivPlay.setImageResource(R.drawable.ic_pause_new);
             this.binding.cvExoPlayer.setVisibility(View.VISIBLE);
-            Uri parse = Uri.parse(this.mediaList.get(position).getPath());
+            Uri videoUri = Uri.parse(this.mediaList.get(position).getPath());
             this.player = new SimpleExoPlayer.Builder(this.activity).build();
-            this.player.setMediaItem(MediaItem.fromUri(parse));
+            this.player.setMediaItem(MediaItem.fromUri(videoUri));
             this.binding.playerView.setPlayer(this.player);
             this.player.prepare();
             this.player.setPlayWhenReady(true);
             this.isPlaying = true;
             this.player.addListener(new Player.Listener() {
                 @Override
-                public void onTimelineChanged(Timeline timeline, int i) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
                 }
 
                 @Override
@@ -611,15 +603,15 @@ public class StoryVideoFragment extends Fragment {
                 }
 
                 @Override
-                public void onPlayerStateChanged(boolean z, int i) {
-                    // The progress bar follows the state values 2 and 3; any state not listed
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    // The progress bar follows the buffering and ready states; any state not listed
                     // leaves it as it is.
-                    if (i != 1) {
-                        if (i == 2) {
+                    if (playbackState != Player.STATE_IDLE) {
+                        if (playbackState == Player.STATE_BUFFERING) {
                             StoryVideoFragment.this.binding.pbMain.setVisibility(View.VISIBLE);
-                        } else if (i == 3) {
+                        } else if (playbackState == Player.STATE_READY) {
                             StoryVideoFragment.this.binding.pbMain.setVisibility(View.GONE);
-                        } else if (i == 4) {
+                        } else if (playbackState == Player.STATE_ENDED) {
                             StoryVideoFragment.this.player.seekTo(0L);
                         }
                     }
@@ -633,7 +625,7 @@ public class StoryVideoFragment extends Fragment {
             this.binding.exoPlayerView.setVisibility(View.VISIBLE);
             this.binding.ivSliderImage.setVisibility(View.GONE);
             this.currentPosition = position;
-            this.jzVideoPlayer.setUp(this.mediaList.get(position).getPath(), 1);
+            this.jzVideoPlayer.setUp(this.mediaList.get(position).getPath(), JZVideoPlayer.SCREEN_WINDOW_LIST);
             try {
                 Glide.with(this.activity).load(this.mediaList.get(position).getPath()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.jzVideoPlayer.thumbImageView);
             } catch (Exception e) {
