@@ -49,9 +49,8 @@ public class DownloadedFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root;
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
-        root = binding.getRoot();
+        View root = binding.getRoot();
         activity = getActivity();
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -201,9 +200,9 @@ public class DownloadedFragment extends Fragment{
         }
 
         @Override
-        protected void onPostExecute(Void voids) {
+        protected void onPostExecute(Void result) {
             loading = false;
-            super.onPostExecute(voids);
+            super.onPostExecute(result);
             // The flag is set before fetching, so later loads read the folder directly and skip
             // the copy.
             AppPrefs2.markOldWAStatusGoted(activity);

@@ -150,23 +150,23 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
     }
     private void launchWhatsApp() {
         PackageManager packageManager = activity.getPackageManager();
-        Intent i;
+        Intent launchIntent;
         try {
             // Picks the WhatsApp variant that matches the saved choice
-            i = packageManager.getLaunchIntentForPackage(AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.businessWhatsAppLabel)
+            launchIntent = packageManager.getLaunchIntentForPackage(AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.businessWhatsAppLabel)
                     ? "com.whatsapp.w4b" : AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.gbWhatsAppLabel) ?
                     "com.gbwhatsapp" : "com.whatsapp");
             // getLaunchIntentForPackage returns null when no launchable package matches. Throwing
             // here routes that case into the same catch, so nothing is started.
-            if (i == null) {
+            if (launchIntent == null) {
                 throw new PackageManager.NameNotFoundException();
             }
-            i.addCategory("android.intent.category.LAUNCHER");
+            launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // These flags are set before startActivity. The cast requires the host activity to be
             // a DashboardSDActivity, and a ClassCastException is not caught here.
             AppOpenManager.skipNextShow = false;
             ((DashboardSDActivity) activity).pendingResume = "whatsapp";
-            startActivity(i);
+            startActivity(launchIntent);
         } catch (PackageManager.NameNotFoundException e) {
         }
     }

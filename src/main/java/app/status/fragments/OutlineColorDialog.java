@@ -149,72 +149,72 @@ public class OutlineColorDialog extends BottomSheetDialogFragment implements Vie
             // checked drawable and sends its color to the activity; every other option is reset to
             // the transparent drawable.
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption1)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption1)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color1));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         } else if (v.getId() == R.id.llColor2Sel) {
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption2)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption2)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color2));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         } else if (v.getId() == R.id.llColor3Sel) {
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption3)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption3)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color3));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         } else if (v.getId() == R.id.llColor4Sel) {
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption4)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption4)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color4));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         } else if (v.getId() == R.id.llColor5Sel) {
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption5)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption5)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color5));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         } else if (v.getId() == R.id.llColor6Sel) {
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption6)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption6)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color6));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         } else if (v.getId() == R.id.llColor7Sel) {
             for(int i = 0; i < colorPalette.getChildCount(); i++) {
-                ViewGroup ll = (ViewGroup) colorPalette.getChildAt(i);
-                if (ll.getChildAt(0).equals(colorOption7)) {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
+                ViewGroup optionFrame = (ViewGroup) colorPalette.getChildAt(i);
+                if (optionFrame.getChildAt(0).equals(colorOption7)) {
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.ic_radio_button_checked_black_24dp));
                     ((CroppedResultActivity)activityContext).updateCropPreview(getResources().getColor(R.color.color7));
                 } else {
-                    ll.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
+                    optionFrame.getChildAt(0).setBackground(getResources().getDrawable(R.drawable.transparent_ic_radio_button_checked_black_24dp));
                 }
             }
         }
