@@ -79,7 +79,7 @@ public class StorageInfo {
         if (statFs != null) {
             // Both factors are multiplied as longs. For example, 4096-byte blocks times 1,000,000
             // blocks is 4,096,000,000, which is past the int range.
-            return Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong()
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ? statFs.getBlockSizeLong()
                     * statFs.getAvailableBlocksLong()
                     : (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
         }
@@ -118,15 +118,15 @@ public class StorageInfo {
     private StatFs statOrRestat(StatFs statFs, File path) {
         // Stays null when the path is missing or when StatFs throws IllegalArgumentException. A
         // failed restat therefore drops the cached StatFs, and the next refresh creates a new one.
-        StatFs statFs2 = null;
+        StatFs result = null;
         if (path != null && path.exists()) {
             try {
                 // The first call creates a StatFs. Later calls restat the same object in place.
                 if (statFs == null) {
-                    statFs2 = createStatFs(path.getAbsolutePath());
+                    result = createStatFs(path.getAbsolutePath());
                 } else {
                     statFs.restat(path.getAbsolutePath());
-                    statFs2 = statFs;
+                    result = statFs;
                 }
             } catch (IllegalArgumentException ignored) {
                 // Ignore
@@ -134,7 +134,7 @@ public class StorageInfo {
                 throw Throwables.propagate(t);
             }
         }
-        return statFs2;
+        return result;
     }
 
     public enum StorageType {
