@@ -19,11 +19,11 @@ public abstract class RandomBase {
         private Default() {
         }
 
-        public /* synthetic */ Default(DefaultConstructorMarker syntheticMarker) {
+        public Default(DefaultConstructorMarker syntheticMarker) {
             this();
         }
 
-        @Override // app.random.RandomBase
+        @Override
         public int nextBits() {
             // Default holds no state; each call goes to the instance returned by getDefault.
             return RandomBase.getDefault().nextBits();

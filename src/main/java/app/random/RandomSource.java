@@ -6,7 +6,7 @@ import java.util.Random;
 public abstract class RandomSource extends RandomBase {
     public abstract Random getRandom();
 
-    @Override // app.random.RandomBase
+    @Override
     public int nextBits() {
         return getRandom().nextInt();
     }

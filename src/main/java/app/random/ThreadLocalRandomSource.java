@@ -8,15 +8,14 @@ public final class ThreadLocalRandomSource extends RandomSource {
     private final Storage implStorage;
 
     public ThreadLocalRandomSource() {
-        Storage storage = new Storage();
-        this.implStorage = storage;
+        this.implStorage = new Storage();
     }
 
-    @Override // app.random.RandomSource
+    @Override
     public Random getRandom() {
-        // A null from storage fails the check below before the cast to Random is tried.
-        Object obj = this.implStorage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        // A null from storage fails the check below.
+        Random random = this.implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return random;
     }
 }
