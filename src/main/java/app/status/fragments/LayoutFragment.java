@@ -17,11 +17,11 @@ public class LayoutFragment extends Fragment {
      * back.
      */
     public static LayoutFragment newInstance(int layoutResId) {
-        LayoutFragment f = new LayoutFragment();
+        LayoutFragment fragment = new LayoutFragment();
         Bundle args = new Bundle();
         args.putInt("layoutResId", layoutResId);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
