@@ -58,8 +58,8 @@ public class AboutUsBinding extends WebAdBindingBase {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the included toolbar binding as a child of this one. It must come after
-        // super() so that adTemplate is already assigned.
-        setContainedBinding(this.adTemplate);
+        // super() so that toolbar is already assigned.
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class AboutUsBinding extends WebAdBindingBase {
                 mDirtyFlags = 0x2L;
         }
         // The toolbar is invalidated before the rebind is scheduled, so one pass covers both.
-        adTemplate.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class AboutUsBinding extends WebAdBindingBase {
         }
         // Pending if either this binding or the toolbar is dirty. The toolbar is checked outside
         // this binding's lock.
-        if (adTemplate.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class AboutUsBinding extends WebAdBindingBase {
             mDirtyFlags = 0;
         }
         // Flags are cleared first, then the toolbar is bound in the same pass.
-        executeBindingsOn(adTemplate);
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,17 +18,17 @@ import com.google.android.gms.ads.AdView;
 public abstract class WebAdBindingBase extends ViewDataBinding {
 
     public final AdView adView;
-    public final LinearLayout contentLayout;
-    public final LinearLayout headerLayout;
-    public final CardView cardContainer;
-    public final LinearLayout footerLayout;
+    public final LinearLayout adZone;
+    public final LinearLayout bannerContainer;
+    public final CardView cvTryAgain;
+    public final LinearLayout layoutTryAgain;
     public final ProgressBar loadingBar;
-    public final FrameLayout adFrame;
+    public final FrameLayout statusBar;
     /**
-     * adTemplate is a nested binding of type ToolbarBinding, not a view. Its views are reached
+     * toolbar is a nested binding of type ToolbarBinding, not a view. Its views are reached
      * through that binding's own fields.
      */
-    public final ToolbarBinding adTemplate;
+    public final ToolbarBinding toolbar;
     public final TextView messageText;
     public final WebView webView;
 
@@ -38,25 +38,25 @@ public abstract class WebAdBindingBase extends ViewDataBinding {
      */
     protected WebAdBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , AdView adView
-            , LinearLayout contentLayout
-            , LinearLayout headerLayout
-            , CardView cardContainer
-            , LinearLayout footerLayout
+            , LinearLayout adZone
+            , LinearLayout bannerContainer
+            , CardView cvTryAgain
+            , LinearLayout layoutTryAgain
             , ProgressBar loadingBar
-            , FrameLayout adFrame
-            , ToolbarBinding adTemplate
+            , FrameLayout statusBar
+            , ToolbarBinding toolbar
             , TextView messageText
             , WebView webView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
-        this.contentLayout = contentLayout;
-        this.headerLayout = headerLayout;
-        this.cardContainer = cardContainer;
-        this.footerLayout = footerLayout;
+        this.adZone = adZone;
+        this.bannerContainer = bannerContainer;
+        this.cvTryAgain = cvTryAgain;
+        this.layoutTryAgain = layoutTryAgain;
         this.loadingBar = loadingBar;
-        this.adFrame = adFrame;
-        this.adTemplate = adTemplate;
+        this.statusBar = statusBar;
+        this.toolbar = toolbar;
         this.messageText = messageText;
         this.webView = webView;
     }

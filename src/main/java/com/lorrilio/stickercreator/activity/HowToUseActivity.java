@@ -88,12 +88,12 @@ public class HowToUseActivity extends AppCompatActivity {
     private void onRetryClicked(View view) {
         StickerUtils.playSound(activity, R.raw.button_tap);
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            binding.footerLayout.setVisibility(View.GONE);
+            binding.layoutTryAgain.setVisibility(View.GONE);
             binding.loadingBar.setVisibility(View.VISIBLE);
             binding.webView.loadUrl(pageUrl);
             binding.webView.setWebViewClient(new PageWebViewClient());
         } else {
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.layoutTryAgain.setVisibility(View.VISIBLE);
         }
     }
 
@@ -208,27 +208,27 @@ public class HowToUseActivity extends AppCompatActivity {
             view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_how_to_use);
-        // On KitKat, adFrame becomes a spacer as tall as the status bar, so the content starts
+        // On KitKat, statusBar becomes a spacer as tall as the status bar, so the content starts
         // below the translucent bar.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     getStatusBarHeight(HowToUseActivity.this));
-            binding.adFrame.setLayoutParams(params3);
-            binding.adFrame.setVisibility(View.VISIBLE);
+            binding.statusBar.setLayoutParams(params3);
+            binding.statusBar.setVisibility(View.VISIBLE);
         }
-        binding.adTemplate.titleText.setText(getString(R.string.how_to_use));
-        binding.adTemplate.backButton.setOnClickListener(this::onBackClicked);
+        binding.toolbar.titleText.setText(getString(R.string.how_to_use));
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
         // When offline, the page is not requested; the retry footer shows and the spinner is
         // hidden.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.layoutTryAgain.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);
         } else {
             binding.webView.loadUrl(pageUrl);
             binding.webView.setWebViewClient(new PageWebViewClient());
         }
-        binding.cardContainer.setOnClickListener(this::onRetryClicked);
+        binding.cvTryAgain.setOnClickListener(this::onRetryClicked);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // With a 3600 s minimum interval, fetchAndActivate reuses cached values if the last fetch
         // was less than an hour ago.
@@ -287,7 +287,7 @@ public class HowToUseActivity extends AppCompatActivity {
                 return;
             }
 
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.layoutTryAgain.setVisibility(View.VISIBLE);
             binding.loadingBar.setVisibility(View.GONE);
         }
     }
