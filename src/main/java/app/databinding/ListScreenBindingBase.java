@@ -22,31 +22,31 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class ListScreenBindingBase extends ViewDataBinding {
   @NonNull
-  public final LinearLayout linearRoot;
+  public final LinearLayout adZone;
 
   @NonNull
-  public final LinearLayout linearContent;
+  public final LinearLayout btnAlbum;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView cvDone;
 
   @NonNull
   public final FloatingActionButton fabAdd;
 
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView ivArrow;
 
   @NonNull
-  public final ImageView ivSecond;
+  public final ImageView ivBack;
 
   @NonNull
-  public final RelativeLayout relativeMain;
+  public final RelativeLayout layoutAd;
 
   @NonNull
-  public final LinearLayout linearBottom;
+  public final LinearLayout layoutAlbums;
 
   @NonNull
-  public final LinearLayout linearTop;
+  public final LinearLayout layoutImages;
 
   @NonNull
   public final NativeAdLayout nativeAdLayout;
@@ -58,13 +58,13 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   /**
-   * recyclerFirst and recyclerSecond share a type, so nothing but argument order keeps them apart.
+   * rvAlbums and rvPhotos share a type, so nothing but argument order keeps them apart.
    */
   @NonNull
-  public final RecyclerView recyclerFirst;
+  public final RecyclerView rvAlbums;
 
   @NonNull
-  public final RecyclerView recyclerSecond;
+  public final RecyclerView rvPhotos;
 
   /**
    * Typed as plain View, so any view class fits.
@@ -79,27 +79,27 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected ListScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearRoot, LinearLayout linearContent, CardView cardView,
-      FloatingActionButton fabAdd, ImageView ivFirst, ImageView ivSecond,
-      RelativeLayout relativeMain, LinearLayout linearBottom, LinearLayout linearTop,
+      LinearLayout adZone, LinearLayout btnAlbum, CardView cvDone,
+      FloatingActionButton fabAdd, ImageView ivArrow, ImageView ivBack,
+      RelativeLayout layoutAd, LinearLayout layoutAlbums, LinearLayout layoutImages,
       NativeAdLayout nativeAdLayout, TemplateView templateView, ProgressBar progressBar,
-      RecyclerView recyclerFirst, RecyclerView recyclerSecond, View separatorView, Toolbar toolbar,
+      RecyclerView rvAlbums, RecyclerView rvPhotos, View separatorView, Toolbar toolbar,
       TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.linearRoot = linearRoot;
-    this.linearContent = linearContent;
-    this.cardView = cardView;
+    this.adZone = adZone;
+    this.btnAlbum = btnAlbum;
+    this.cvDone = cvDone;
     this.fabAdd = fabAdd;
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
-    this.relativeMain = relativeMain;
-    this.linearBottom = linearBottom;
-    this.linearTop = linearTop;
+    this.ivArrow = ivArrow;
+    this.ivBack = ivBack;
+    this.layoutAd = layoutAd;
+    this.layoutAlbums = layoutAlbums;
+    this.layoutImages = layoutImages;
     this.nativeAdLayout = nativeAdLayout;
     this.templateView = templateView;
     this.progressBar = progressBar;
-    this.recyclerFirst = recyclerFirst;
-    this.recyclerSecond = recyclerSecond;
+    this.rvAlbums = rvAlbums;
+    this.rvPhotos = rvPhotos;
     this.separatorView = separatorView;
     this.toolbar = toolbar;
     this.tvTitle = tvTitle;

@@ -122,16 +122,16 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
         // The ad container is hidden when ads are off and shown otherwise.
         if (!AppPrefs2.isAdsEnabled(hostActivity)) {
-            binding.relativeMain.setVisibility(View.GONE);
+            binding.layoutAd.setVisibility(View.GONE);
         } else {
-            binding.relativeMain.setVisibility(View.VISIBLE);
+            binding.layoutAd.setVisibility(View.VISIBLE);
         }
 
         if (!tabs.isEmpty() && tabs.get(tabs.size() - 1).getType().equals("text")) {
             tabs.remove(tabs.size() - 1);
         }
 
-        binding.ivSecond.setOnClickListener(view -> onBackButtonClicked(view));
+        binding.ivBack.setOnClickListener(view -> onBackButtonClicked(view));
         if (!tabs.isEmpty()) {
             selectedPosition = tabs.get(0).getPosition();
             selectedCount = tabs.get(0).getCount();
@@ -156,9 +156,9 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         imageAdapter = new MixedGalleryAdapter(displayItems, hostActivity, currentActivity != null ? currentActivity : StickerUtils.previousActivity);
         albumAdapter = new AlbumAdapter(albums, hostActivity);
 
-        binding.recyclerSecond.setLayoutManager(gridLayoutManager);
-        binding.recyclerSecond.setAdapter(imageAdapter);
-        binding.recyclerSecond.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvPhotos.setLayoutManager(gridLayoutManager);
+        binding.rvPhotos.setAdapter(imageAdapter);
+        binding.rvPhotos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -188,12 +188,12 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         });
 
         binding.fabAdd.setOnClickListener(view -> onFabClicked(view));
-        binding.recyclerFirst.setLayoutManager(linearLayoutManager);
-        binding.recyclerFirst.setAdapter(albumAdapter);
+        binding.rvAlbums.setLayoutManager(linearLayoutManager);
+        binding.rvAlbums.setAdapter(albumAdapter);
         // A null listener still makes the view clickable, so taps on the open album panel are
         // consumed rather than passed to views beneath it.
-        binding.linearBottom.setOnClickListener(null);
-        binding.linearContent.setOnClickListener(view -> onAlbumButtonClicked(view));
+        binding.layoutAlbums.setOnClickListener(null);
+        binding.btnAlbum.setOnClickListener(view -> onAlbumButtonClicked(view));
 
         fetchGalleryImages();
         showAdsIfAllowed();
@@ -206,18 +206,18 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
     private void onFabClicked(View view){
         StickerUtils.logAnalyticsEvent(hostActivity, "fab_clicked_gallery_album_activity");
-        binding.recyclerSecond.smoothScrollToPosition(0);
+        binding.rvPhotos.smoothScrollToPosition(0);
     }
 
     private void onAlbumButtonClicked(View view){
         StickerUtils.logAnalyticsEvent(hostActivity, "btn_album_gallery_album_activity");
         // Does nothing until the scan has delivered at least one album.
         if (albums.size() > 0) {
-            if (binding.linearBottom.getVisibility() == View.GONE) {
-                binding.recyclerFirst.scrollToPosition(0);
-                binding.linearBottom.setVisibility(View.VISIBLE);
-                binding.linearTop.setVisibility(View.GONE);
-                binding.ivFirst.setImageResource(R.drawable.ic_up_arrow);
+            if (binding.layoutAlbums.getVisibility() == View.GONE) {
+                binding.rvAlbums.scrollToPosition(0);
+                binding.layoutAlbums.setVisibility(View.VISIBLE);
+                binding.layoutImages.setVisibility(View.GONE);
+                binding.ivArrow.setImageResource(R.drawable.ic_up_arrow);
             } else {
                 hideAlbumList();
             }
@@ -366,16 +366,16 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             public void onError(Ad ad, AdError adError) {
                 // End of the chain: no ad is shown and the banner area is emptied.
                 binding.separatorView.setVisibility(View.GONE);
-                binding.linearRoot.removeAllViews();
+                binding.adZone.removeAllViews();
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 binding.separatorView.setVisibility(View.VISIBLE);
                 // Clearing first means repeated loads never stack more than one banner view.
-                binding.linearRoot.removeAllViews();
-                binding.linearRoot.addView(adView);
-                binding.linearRoot.setVisibility(View.VISIBLE);
+                binding.adZone.removeAllViews();
+                binding.adZone.addView(adView);
+                binding.adZone.setVisibility(View.VISIBLE);
                 binding.templateView.setVisibility(View.GONE);
             }
 
@@ -432,15 +432,15 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 binding.separatorView.setVisibility(View.GONE);
-                binding.linearRoot.removeAllViews();
+                binding.adZone.removeAllViews();
                 loadGoogleNativeBannerAd();
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                binding.linearRoot.removeAllViews();
-                binding.linearRoot.addView(adView);
+                binding.adZone.removeAllViews();
+                binding.adZone.addView(adView);
                 binding.separatorView.setVisibility(View.VISIBLE);
             }
         });
@@ -630,7 +630,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         displayItems.add(new GalleryImage());
         imageAdapter.notifyDataSetChanged();
 
-        binding.recyclerSecond.scrollToPosition(0);
+        binding.rvPhotos.scrollToPosition(0);
         loadNextImages();
     }
 
@@ -853,8 +853,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
     public void hideAlbumList() {
         StickerUtils.logAnalyticsEvent(hostActivity, "hide_album_gallery_album_activity");
-        binding.linearBottom.setVisibility(android.view.View.GONE);
-        binding.linearTop.setVisibility(android.view.View.VISIBLE);
-        binding.ivFirst.setImageResource(R.drawable.ic_down_arrow);
+        binding.layoutAlbums.setVisibility(android.view.View.GONE);
+        binding.layoutImages.setVisibility(android.view.View.VISIBLE);
+        binding.ivArrow.setImageResource(R.drawable.ic_down_arrow);
     }
 }

@@ -141,7 +141,7 @@ public class GalleryAlbumTest {
     }
 
     private static View tile(Activity gallery, int position) {
-        return screen(gallery).recyclerSecond.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_image);
+        return screen(gallery).rvPhotos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_image);
     }
 
     /** The image uri in the extras the cropper reads. */
@@ -152,10 +152,10 @@ public class GalleryAlbumTest {
     @Test
     public void listsAlbumsAndImagesNewestFirstAndOpensThePickedImageInTheCropper() throws Exception {
         GalleryAlbumActivity gallery = openGallery();
-        assertEquals(3, screen(gallery).recyclerFirst.getAdapter().getItemCount());
+        assertEquals(3, screen(gallery).rvAlbums.getAdapter().getItemCount());
         assertEquals("All", screen(gallery).tvTitle.getText().toString());
         // camera tile, files tile, then the three images
-        assertEquals(5, screen(gallery).recyclerSecond.getAdapter().getItemCount());
+        assertEquals(5, screen(gallery).rvPhotos.getAdapter().getItemCount());
 
         tile(gallery, 2).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
@@ -169,22 +169,22 @@ public class GalleryAlbumTest {
     public void tappingAnAlbumShowsOnlyItsImages() throws Exception {
         GalleryAlbumActivity gallery = openGallery();
         ListScreenBindingBase screen = screen(gallery);
-        screen.linearContent.performClick();
-        assertEquals(View.VISIBLE, screen.linearBottom.getVisibility());
+        screen.btnAlbum.performClick();
+        assertEquals(View.VISIBLE, screen.layoutAlbums.getVisibility());
         idle();
-        assertEquals("All", album(screen.recyclerFirst, 0).tvTitle.getText().toString());
-        assertEquals("3", album(screen.recyclerFirst, 0).tvCount.getText().toString());
-        for (int i = 0; i < screen.recyclerFirst.getAdapter().getItemCount(); i++) {
-            AlbumItemBindingBase row = album(screen.recyclerFirst, i);
+        assertEquals("All", album(screen.rvAlbums, 0).tvTitle.getText().toString());
+        assertEquals("3", album(screen.rvAlbums, 0).tvCount.getText().toString());
+        for (int i = 0; i < screen.rvAlbums.getAdapter().getItemCount(); i++) {
+            AlbumItemBindingBase row = album(screen.rvAlbums, i);
             if (row.tvTitle.getText().toString().equals("Screenshots")) {
                 assertEquals("1", row.tvCount.getText().toString());
                 row.rootLayout.performClick();
             }
         }
         idle();
-        assertEquals(View.GONE, screen.linearBottom.getVisibility());
+        assertEquals(View.GONE, screen.layoutAlbums.getVisibility());
         assertEquals("Screenshots", screen.tvTitle.getText().toString());
-        assertEquals(3, screen(gallery).recyclerSecond.getAdapter().getItemCount());
+        assertEquals(3, screen(gallery).rvPhotos.getAdapter().getItemCount());
         tile(gallery, 2).performClick();
         assertEquals(Uri.fromFile(screenshot), cropSource(shadowOf(gallery).getNextStartedActivityForResult()));
     }
@@ -193,7 +193,7 @@ public class GalleryAlbumTest {
     public void scrollingDownShowsEveryImageOfALargeAlbum() throws Exception {
         for (int i = 0; i < 28; i++) addImage("Camera", "m" + i + ".jpg", 1000 + i);
         GalleryAlbumActivity gallery = openGallery();
-        RecyclerView grid = screen(gallery).recyclerSecond;
+        RecyclerView grid = screen(gallery).rvPhotos;
         // The next page is appended once the last tile comes into view.
         for (int i = 0; i < 5; i++) {
             grid.scrollBy(0, 100000);
