@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdLayout;
  */
 public abstract class NativeAdBaseBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout llRoot;
+  public final LinearLayout adZone;
 
   @NonNull
   public final NativeAdLayout nativeAdLayout;
@@ -39,10 +39,10 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
    * subclass passes 0 because the layout has no observables.
    */
   protected NativeAdBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout llRoot, NativeAdLayout nativeAdLayout, TemplateView templateView,
+      LinearLayout adZone, NativeAdLayout nativeAdLayout, TemplateView templateView,
       RelativeLayout rlAdZone, View separator, ViewPager2 vpVideoSlider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.llRoot = llRoot;
+    this.adZone = adZone;
     this.nativeAdLayout = nativeAdLayout;
     this.templateView = templateView;
     this.rlAdZone = rlAdZone;

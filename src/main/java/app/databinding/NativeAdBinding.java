@@ -45,8 +45,7 @@ public class NativeAdBinding extends NativeAdBaseBinding {
   }
 
   private NativeAdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The base class's llRoot comes from bindings[4], not from the root. The actual root is held
-    // privately below.
+    // The base class's adZone comes from bindings[4]; the root is held privately below.
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[4]
         , (NativeAdLayout) bindings[6]

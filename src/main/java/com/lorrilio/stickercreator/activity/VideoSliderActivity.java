@@ -196,15 +196,15 @@ public class VideoSliderActivity extends AppCompatActivity{
                 binding.separator.setVisibility(View.GONE);
                 // Clears the banner container before falling back, so a failed banner leaves no
                 // empty view behind.
-                binding.llRoot.removeAllViews();
+                binding.adZone.removeAllViews();
                 loadNativeBanner();
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                binding.llRoot.removeAllViews();
-                binding.llRoot.addView(bannerView);
+                binding.adZone.removeAllViews();
+                binding.adZone.addView(bannerView);
                 binding.separator.setVisibility(View.VISIBLE);
             }
 
@@ -252,9 +252,9 @@ public class VideoSliderActivity extends AppCompatActivity{
             @Override
             public void onAdLoaded(Ad ad) {
                 binding.separator.setVisibility(View.VISIBLE);
-                binding.llRoot.removeAllViews();
-                binding.llRoot.addView(banner);
-                binding.llRoot.setVisibility(View.VISIBLE);
+                binding.adZone.removeAllViews();
+                binding.adZone.addView(banner);
+                binding.adZone.setVisibility(View.VISIBLE);
                 binding.templateView.setVisibility(View.GONE);
             }
 
@@ -262,7 +262,7 @@ public class VideoSliderActivity extends AppCompatActivity{
             public void onError(Ad ad, AdError adError) {
                 binding.separator.setVisibility(View.GONE);
                 // Last step of the fallback chain: on error the banner area is simply emptied.
-                binding.llRoot.removeAllViews();
+                binding.adZone.removeAllViews();
             }
 
             @Override
