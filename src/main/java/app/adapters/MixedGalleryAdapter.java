@@ -194,12 +194,12 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             NativeAdRowBinding binding = ((AdLayoutViewHolder) holder).binding;
 
             if (items.get(viewPosition) instanceof NativeAdLayout) {
-                // The same deferred attach applies to NativeAdLayout rows. cardOne is the
-                // placeholder and cardTwo holds the ad.
-                binding.cardTwo.post(() -> postAdLayout(binding, viewPosition));
+                // The same deferred attach applies to NativeAdLayout rows. cvLoadingAd is the
+                // placeholder and cvVideoThumb holds the ad.
+                binding.cvVideoThumb.post(() -> postAdLayout(binding, viewPosition));
             } else {
-                binding.cardOne.setVisibility(View.VISIBLE);
-                binding.cardTwo.setVisibility(View.GONE);
+                binding.cvLoadingAd.setVisibility(View.VISIBLE);
+                binding.cvVideoThumb.setVisibility(View.GONE);
             }
 
         }
@@ -254,13 +254,13 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SuppressLint("SetTextI18n")
     private void loadAdLayout(NativeAdRowBinding binding, int position) {
         try {
-            CardView thumbCard = binding.cardTwo;
+            CardView thumbCard = binding.cvVideoThumb;
 
             thumbCard.removeAllViews();
-            // A failure here is swallowed, leaving cardOne visible.
+            // A failure here is swallowed, leaving cvLoadingAd visible.
             thumbCard.addView((NativeAdLayout) items.get(position));
-            binding.cardOne.setVisibility(View.GONE);
-            binding.cardTwo.setVisibility(View.VISIBLE);
+            binding.cvLoadingAd.setVisibility(View.GONE);
+            binding.cvVideoThumb.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
 
         }
@@ -302,8 +302,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AdLayoutViewHolder(NativeAdRowBinding adBinding) {
             super(adBinding.getRoot());
             this.binding = adBinding;
-            this.thumbCard = adBinding.cardTwo;
-            this.adCard = adBinding.cardOne;
+            this.thumbCard = adBinding.cvVideoThumb;
+            this.adCard = adBinding.cvLoadingAd;
         }
     }
 

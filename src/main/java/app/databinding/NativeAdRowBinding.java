@@ -16,18 +16,18 @@ import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.sticke
  */
 public abstract class NativeAdRowBinding extends ViewDataBinding {
 
-    public final CardView cardOne;
-    public final CardView cardTwo;
+    public final CardView cvLoadingAd;
+    public final CardView cvVideoThumb;
     public final RelativeLayout rootLayout;
 
     
     protected NativeAdRowBinding(Object bindingComponent, View root, int localFieldCount
-        , CardView cardOne
-        , CardView cardTwo
+        , CardView cvLoadingAd
+        , CardView cvVideoThumb
         , RelativeLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.cardOne = cardOne;
-        this.cardTwo = cardTwo;
+        this.cvLoadingAd = cvLoadingAd;
+        this.cvVideoThumb = cvVideoThumb;
         this.rootLayout = rootLayout;
     }
 

@@ -27,8 +27,8 @@ public class NativeAdRowBindingImpl extends NativeAdRowBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private NativeAdRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order must match the superclass parameters. cardOne gets slot 2 (cvLoadingAd), and
-        // cardTwo gets slot 1 (cv_video_thumb).
+        // The order must match the superclass parameters. cvLoadingAd gets slot 2 and
+        // cvVideoThumb gets slot 1.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[2]
             , (androidx.cardview.widget.CardView) bindings[1]
