@@ -53,13 +53,13 @@ public abstract class CropStickerBindingBase extends ViewDataBinding {
    * iv_delete_zone: the delete icon shown while a sticker is dragged.
    */
   @NonNull
-  public final ImageView stickerHint;
+  public final ImageView ivDeleteZone;
 
   /**
    * llBottomContainer: the text and outline buttons, hidden while a sticker is dragged.
    */
   @NonNull
-  public final LinearLayout editStickerButton;
+  public final LinearLayout llBottomContainer;
 
   /**
    * rlCropImageAndSticker: the area behind the captured container, drawn with the transparency
@@ -78,7 +78,7 @@ public abstract class CropStickerBindingBase extends ViewDataBinding {
       CardView deleteZone, RelativeLayout dropLayout, ExtendedFloatingActionButton fabAddText,
       FloatingActionButton fabDone, ExtendedFloatingActionButton fabOutLine,
       FloatingActionButton fabTryAgain, FrameLayout cropContainer, ImageView resultImage,
-      ImageView stickerHint, LinearLayout editStickerButton, RelativeLayout canvasBackground,
+      ImageView ivDeleteZone, LinearLayout llBottomContainer, RelativeLayout canvasBackground,
       RelativeLayout rootLayout, StickerView stickerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteZone = deleteZone;
@@ -89,8 +89,8 @@ public abstract class CropStickerBindingBase extends ViewDataBinding {
     this.fabTryAgain = fabTryAgain;
     this.cropContainer = cropContainer;
     this.resultImage = resultImage;
-    this.stickerHint = stickerHint;
-    this.editStickerButton = editStickerButton;
+    this.ivDeleteZone = ivDeleteZone;
+    this.llBottomContainer = llBottomContainer;
     this.canvasBackground = canvasBackground;
     this.rootLayout = rootLayout;
     this.stickerView = stickerView;

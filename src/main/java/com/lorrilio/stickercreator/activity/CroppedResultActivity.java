@@ -560,8 +560,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 binding.fabTryAgain.setVisibility(View.VISIBLE);
                 binding.fabDone.setVisibility(View.VISIBLE);
                 binding.deleteZone.setVisibility(View.GONE);
-                binding.stickerHint.setVisibility(View.GONE);
-                binding.editStickerButton.setVisibility(View.VISIBLE);
+                binding.ivDeleteZone.setVisibility(View.GONE);
+                binding.llBottomContainer.setVisibility(View.VISIBLE);
 
                 // deleteReady is cleared once the sticker is removed, so a later drag deletes only
                 // when it enters the delete zone itself.
@@ -582,9 +582,9 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 int x = (int) eventX;
                 int y = (int) eventY;
 
-                binding.editStickerButton.setVisibility(View.GONE);
+                binding.llBottomContainer.setVisibility(View.GONE);
                 binding.deleteZone.setVisibility(View.VISIBLE);
-                binding.stickerHint.setVisibility(View.VISIBLE);
+                binding.ivDeleteZone.setVisibility(View.VISIBLE);
                 binding.fabTryAgain.setVisibility(View.GONE);
                 binding.fabDone.setVisibility(View.GONE);
 
@@ -611,8 +611,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 // saveTextSticker replaces it instead of adding a new one.
                 editingExisting = true;
                 binding.deleteZone.setVisibility(View.GONE);
-                binding.stickerHint.setVisibility(View.GONE);
-                binding.editStickerButton.setVisibility(View.VISIBLE);
+                binding.ivDeleteZone.setVisibility(View.GONE);
+                binding.llBottomContainer.setVisibility(View.VISIBLE);
 
                 binding.fabTryAgain.setVisibility(View.VISIBLE);
                 binding.fabDone.setVisibility(View.VISIBLE);
@@ -635,8 +635,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             public void onStickerTouchedDown(Sticker sticker) {
                 binding.fabTryAgain.setVisibility(View.GONE);
                 binding.fabDone.setVisibility(View.GONE);
-                binding.editStickerButton.setVisibility(View.GONE);
-                binding.stickerHint.setVisibility(View.VISIBLE);
+                binding.llBottomContainer.setVisibility(View.GONE);
+                binding.ivDeleteZone.setVisibility(View.VISIBLE);
                 binding.deleteZone.setVisibility(View.VISIBLE);
             }
 
@@ -649,8 +649,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             public void onStickerZoomFinished(Sticker sticker) {
                 binding.fabTryAgain.setVisibility(View.VISIBLE);
                 binding.fabDone.setVisibility(View.VISIBLE);
-                binding.editStickerButton.setVisibility(View.VISIBLE);
-                binding.stickerHint.setVisibility(View.GONE);
+                binding.llBottomContainer.setVisibility(View.VISIBLE);
+                binding.ivDeleteZone.setVisibility(View.GONE);
                 binding.deleteZone.setVisibility(View.GONE);
             }
 
