@@ -22,15 +22,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Base for the main screen binding. Several field names do not match their types: llUpdate is a
- * CardView, tvViewAll and pbStatus are LinearLayouts, pbUpdate is a button and llAppSelector is a
+ * CardView, tvViewAll and progressNewStory are LinearLayouts and llAppSelector is a
  * HorizontalScrollView. Go by the declared type, not the prefix.
  */
 public abstract class MainBindingBase extends ViewDataBinding {
 
     public final AdView adView;
-    public final LinearLayout llTemplate;
+    public final LinearLayout adZone;
     public final LinearLayout bannerContainer;
-    public final AppCompatButton pbUpdate;
+    public final AppCompatButton btDownloading;
     public final AppCompatButton btnRestart;
     public final AppCompatButton btnUpdate;
     public final CardView cvAddStickerPack;
@@ -46,14 +46,14 @@ public abstract class MainBindingBase extends ViewDataBinding {
     public final LinearLayout llGBWhatsApp;
     public final CardView llUpdate;
     public final LinearLayout llNoStatus;
-    public final LinearLayout llStatusHint;
+    public final LinearLayout llScopeStoragePermission;
     public final LinearLayout llAllowAccess;
     public final LinearLayout llWhatsApp;
     public final ShimmerFrameLayout loadingShimmerLayout;
     public final NativeAdLayout llNativeBanner;
     public final TemplateView templateView;
     public final ProgressBar pbLoading;
-    public final LinearLayout pbStatus;
+    public final LinearLayout progressNewStory;
     public final RecyclerView rvStatus;
     public final View separator;
     public final FrameLayout statusBarView;
@@ -72,9 +72,9 @@ public abstract class MainBindingBase extends ViewDataBinding {
      */
     protected MainBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , AdView adView
-            , LinearLayout llTemplate
+            , LinearLayout adZone
             , LinearLayout bannerContainer
-            , AppCompatButton pbUpdate
+            , AppCompatButton btDownloading
             , AppCompatButton btnRestart
             , AppCompatButton btnUpdate
             , CardView cvAddStickerPack
@@ -90,14 +90,14 @@ public abstract class MainBindingBase extends ViewDataBinding {
             , LinearLayout llGBWhatsApp
             , CardView llUpdate
             , LinearLayout llNoStatus
-            , LinearLayout llStatusHint
+            , LinearLayout llScopeStoragePermission
             , LinearLayout llAllowAccess
             , LinearLayout llWhatsApp
             , ShimmerFrameLayout loadingShimmerLayout
             , NativeAdLayout llNativeBanner
             , TemplateView templateView
             , ProgressBar pbLoading
-            , LinearLayout pbStatus
+            , LinearLayout progressNewStory
             , RecyclerView rvStatus
             , View separator
             , FrameLayout statusBarView
@@ -112,9 +112,9 @@ public abstract class MainBindingBase extends ViewDataBinding {
         // Fields are final, so each one must be assigned here after the superclass is constructed.
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
-        this.llTemplate = llTemplate;
+        this.adZone = adZone;
         this.bannerContainer = bannerContainer;
-        this.pbUpdate = pbUpdate;
+        this.btDownloading = btDownloading;
         this.btnRestart = btnRestart;
         this.btnUpdate = btnUpdate;
         this.cvAddStickerPack = cvAddStickerPack;
@@ -130,14 +130,14 @@ public abstract class MainBindingBase extends ViewDataBinding {
         this.llGBWhatsApp = llGBWhatsApp;
         this.llUpdate = llUpdate;
         this.llNoStatus = llNoStatus;
-        this.llStatusHint = llStatusHint;
+        this.llScopeStoragePermission = llScopeStoragePermission;
         this.llAllowAccess = llAllowAccess;
         this.llWhatsApp = llWhatsApp;
         this.loadingShimmerLayout = loadingShimmerLayout;
         this.llNativeBanner = llNativeBanner;
         this.templateView = templateView;
         this.pbLoading = pbLoading;
-        this.pbStatus = pbStatus;
+        this.progressNewStory = progressNewStory;
         this.rvStatus = rvStatus;
         this.separator = separator;
         this.statusBarView = statusBarView;

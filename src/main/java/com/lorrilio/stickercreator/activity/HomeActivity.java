@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity {
                         1234
                 );
 
-                binding.llStatusHint.setVisibility(View.GONE);
+                binding.llScopeStoragePermission.setVisibility(View.GONE);
             }
         }
     }
@@ -402,7 +402,7 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         statusFiles.clear();
-                        binding.pbStatus.setVisibility(View.VISIBLE);
+                        binding.progressNewStory.setVisibility(View.VISIBLE);
 
                         loadStatusList();
                     }
@@ -414,7 +414,7 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         statusFiles.clear();
-                        binding.pbStatus.setVisibility(View.VISIBLE);
+                        binding.progressNewStory.setVisibility(View.VISIBLE);
 
                         loadStatusList();
                     }
@@ -434,7 +434,7 @@ public class HomeActivity extends AppCompatActivity {
                         public void run() {
                             statusFiles.clear();
 
-                            binding.pbStatus.setVisibility(View.VISIBLE);
+                            binding.progressNewStory.setVisibility(View.VISIBLE);
                             loadStatusList();
                         }
                     });
@@ -446,7 +446,7 @@ public class HomeActivity extends AppCompatActivity {
                         public void run() {
                             statusFiles.clear();
 
-                            binding.pbStatus.setVisibility(View.VISIBLE);
+                            binding.progressNewStory.setVisibility(View.VISIBLE);
                             loadStatusList();
                         }
                     });
@@ -481,7 +481,7 @@ public class HomeActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
                 !hasPermissions(hostActivity, StickerUtils.storagePermissions)) {
 
-            binding.llStatusHint.setVisibility(View.GONE);
+            binding.llScopeStoragePermission.setVisibility(View.GONE);
             binding.rvStatus.setVisibility(View.GONE);
             binding.tvViewAll.setVisibility(View.GONE);
         }
@@ -509,8 +509,8 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (hostActivity != null) {
-                            binding.pbStatus.setVisibility(View.GONE);
-                            binding.llStatusHint.setVisibility(View.GONE);
+                            binding.progressNewStory.setVisibility(View.GONE);
+                            binding.llScopeStoragePermission.setVisibility(View.GONE);
                             binding.llAllowAccess.setVisibility(View.GONE);
 
                             // An empty result shows llNoStatus and hides the list and the "view
@@ -553,11 +553,11 @@ public class HomeActivity extends AppCompatActivity {
                             statusAdapter.notifyDataSetChanged();
                         }
                         // show loader
-                        binding.pbStatus.setVisibility(View.VISIBLE);
+                        binding.progressNewStory.setVisibility(View.VISIBLE);
                         binding.tvViewAll.setVisibility(View.GONE);
                         binding.rvStatus.setVisibility(View.GONE);
                         binding.llNoStatus.setVisibility(View.GONE);
-                        binding.llStatusHint.setVisibility(View.GONE);
+                        binding.llScopeStoragePermission.setVisibility(View.GONE);
                         binding.llAllowAccess.setVisibility(View.GONE);
                     }
                 });
@@ -787,14 +787,14 @@ public class HomeActivity extends AppCompatActivity {
         if (istate.installStatus() == 2) {
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.GONE);
-            binding.pbUpdate.setVisibility(View.VISIBLE);
+            binding.btDownloading.setVisibility(View.VISIBLE);
         }
         // 11: downloaded
         if (istate.installStatus() == 11) {
             binding.tvUpdate.setText("Restart the app for new version");
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.VISIBLE);
-            binding.pbUpdate.setVisibility(View.GONE);
+            binding.btDownloading.setVisibility(View.GONE);
         }
     }
 
@@ -937,7 +937,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 binding.templateView.setVisibility(View.GONE);
-                binding.llTemplate.setVisibility(View.GONE);
+                binding.adZone.setVisibility(View.GONE);
                 loadFbNativeBanner();
             }
 
@@ -945,7 +945,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 binding.templateView.setVisibility(View.VISIBLE);
-                binding.llTemplate.setVisibility(View.VISIBLE);
+                binding.adZone.setVisibility(View.VISIBLE);
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }
@@ -1910,7 +1910,7 @@ public class HomeActivity extends AppCompatActivity {
 
                         binding.llNoStatus.setVisibility(View.GONE);
                         binding.tvViewAll.setVisibility(View.GONE);
-                        binding.pbStatus.setVisibility(View.GONE);
+                        binding.progressNewStory.setVisibility(View.GONE);
                         binding.rvStatus.setVisibility(View.GONE);
 
                         statusAdapter.notifyDataSetChanged();
@@ -1928,7 +1928,7 @@ public class HomeActivity extends AppCompatActivity {
                     } else {
                         binding.llNoStatus.setVisibility(View.GONE);
                         binding.tvViewAll.setVisibility(View.GONE);
-                        binding.pbStatus.setVisibility(View.GONE);
+                        binding.progressNewStory.setVisibility(View.GONE);
                         binding.rvStatus.setVisibility(View.GONE);
 
                         statusAdapter.notifyDataSetChanged();
@@ -2032,7 +2032,7 @@ public class HomeActivity extends AppCompatActivity {
             binding.tvUpdate.setText("Restart the app for new version");
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.VISIBLE);
-            binding.pbUpdate.setVisibility(View.GONE);
+            binding.btDownloading.setVisibility(View.GONE);
         }
     }
 
