@@ -288,12 +288,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // cells compute below.
                     String model = item.getPath();
                     androidx.constraintlayout.widget.ConstraintSet set = new androidx.constraintlayout.widget.ConstraintSet();
-                    set.clone(videoViewBinding.rootLayout);
-                    set.setDimensionRatio(videoViewBinding.imageSecond.getId(), "9:16");
-                    set.applyTo(videoViewBinding.rootLayout);
+                    set.clone(videoViewBinding.clNew);
+                    set.setDimensionRatio(videoViewBinding.ivNewThumb.getId(), "9:16");
+                    set.applyTo(videoViewBinding.clNew);
 
                     // The file extension decides how the thumbnail is loaded. A file whose
-                    // extension is in neither list loads nothing and leaves imageThird unchanged.
+                    // extension is in neither list loads nothing and leaves ivPlayNewThumb unchanged.
                     String base = FileExtensions.getFileExtension(model);
                     if (Arrays.asList(FileExtensions.IMAGE_EXTENSIONS).contains(base)) {
                         try {
@@ -301,13 +301,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(item.getPath())
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true)
-                                    .into(videoViewBinding.imageSecond);
+                                    .into(videoViewBinding.ivNewThumb);
                         } catch (Exception ignore) {
                             ignore.printStackTrace();
                         }
-                        // imageThird is shown only for videos and hidden for images. Because cells
+                        // ivPlayNewThumb is shown only for videos and hidden for images. Because cells
                         // are recycled, each branch must set it.
-                        videoViewBinding.imageThird.setVisibility(View.GONE);
+                        videoViewBinding.ivPlayNewThumb.setVisibility(View.GONE);
                     } else if (Arrays.asList(FileExtensions.VIDEO_EXTENSIONS).contains(base)) {
                         try {
                             com.bumptech.glide.Glide.with(activity)
@@ -315,28 +315,28 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .load(item.getPath())
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true)
-                                    .into(videoViewBinding.imageSecond);
+                                    .into(videoViewBinding.ivNewThumb);
                         } catch (Exception ignore) {
                         }
-                        videoViewBinding.imageThird.setVisibility(View.VISIBLE);
-                        videoViewBinding.imageThird.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        videoViewBinding.ivPlayNewThumb.setVisibility(View.VISIBLE);
+                        videoViewBinding.ivPlayNewThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
 
                     // Order matters: the selectedPosition check, then checkboxState, then the
                     // selected-files match. Each later step overrides the earlier ones.
                     if (checkboxesVisible) {
                         if (selectedPosition == holder.getLayoutPosition()) {
-                            videoViewBinding.imageFirst.setVisibility(View.VISIBLE);
+                            videoViewBinding.ivNewSelected.setVisibility(View.VISIBLE);
                         }
 
                         if (checkboxState == 1) {
-                            videoViewBinding.imageFirst.setVisibility(View.VISIBLE);
+                            videoViewBinding.ivNewSelected.setVisibility(View.VISIBLE);
                         } else if (checkboxState == 2) {
-                            videoViewBinding.imageFirst.setVisibility(View.GONE);
+                            videoViewBinding.ivNewSelected.setVisibility(View.GONE);
                         }
 
                     } else {
-                        videoViewBinding.imageFirst.setVisibility(View.GONE);
+                        videoViewBinding.ivNewSelected.setVisibility(View.GONE);
                     }
 
                     if (activity instanceof DashboardSDActivity) {
@@ -354,11 +354,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // hidden.
                                 if (item.getName().equalsIgnoreCase(
                                         ((DashboardSDActivity) activity).recentSelectedFiles.get(i).getName())) {
-                                    videoViewBinding.imageFirst.setVisibility(View.VISIBLE);
+                                    videoViewBinding.ivNewSelected.setVisibility(View.VISIBLE);
                                     break;
                                 }
 
-                                videoViewBinding.imageFirst.setVisibility(View.GONE);
+                                videoViewBinding.ivNewSelected.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -453,9 +453,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The checkmark's visibility is the selected state. selectedCount,
                         // recentSelectedFiles and the counter view are updated together so they
                         // stay in step.
-                        if (binding.imageFirst.getVisibility() == View.VISIBLE) {
+                        if (binding.ivNewSelected.getVisibility() == View.VISIBLE) {
 
-                            binding.imageFirst.setVisibility(View.GONE);
+                            binding.ivNewSelected.setVisibility(View.GONE);
                             ((DashboardSDActivity) activity).recentSelectedFiles.remove(items.get(getAdapterPosition()));
                             DashboardSDActivity.selectedCount -= 1;
 
@@ -464,7 +464,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         } else {
 
-                            binding.imageFirst.setVisibility(View.VISIBLE);
+                            binding.ivNewSelected.setVisibility(View.VISIBLE);
                             ((DashboardSDActivity) activity).recentSelectedFiles.add((DownloadedMedia) items.get(getLayoutPosition()));
                             DashboardSDActivity.selectedCount += 1;
 

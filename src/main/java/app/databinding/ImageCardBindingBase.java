@@ -13,28 +13,28 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageCardBindingBase extends ViewDataBinding {
 
     public final CardView cardContainer;
-    public final ImageView imageFirst;
-    public final ImageView imageSecond;
-    public final ImageView imageThird;
-    public final ConstraintLayout rootLayout;
+    public final ImageView ivNewSelected;
+    public final ImageView ivNewThumb;
+    public final ImageView ivPlayNewThumb;
+    public final ConstraintLayout clNew;
 
     /**
-     * rootLayout comes first in the parameters although it is declared last. A subclass must pass
+     * clNew comes first in the parameters although it is declared last. A subclass must pass
      * views in this parameter order, not field order.
      */
     protected ImageCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout rootLayout
+            , ConstraintLayout clNew
             , CardView cardContainer
-            , ImageView imageFirst
-            , ImageView imageSecond
-            , ImageView imageThird
+            , ImageView ivNewSelected
+            , ImageView ivNewThumb
+            , ImageView ivPlayNewThumb
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.clNew = clNew;
         this.cardContainer = cardContainer;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
+        this.ivNewSelected = ivNewSelected;
+        this.ivNewThumb = ivNewThumb;
+        this.ivPlayNewThumb = ivPlayNewThumb;
     }
 
 }
