@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardTextBindingBase extends ViewDataBinding {
 
-    public final CardView cardContainer;
+    public final CardView cvOk;
     public final TextView textLabel;
 
     protected CardTextBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-            , CardView cardContainer
+            , CardView cvOk
             , TextView textLabel
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardContainer = cardContainer;
+        this.cvOk = cvOk;
         this.textLabel = textLabel;
     }
 }

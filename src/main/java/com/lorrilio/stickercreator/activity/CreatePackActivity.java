@@ -918,7 +918,7 @@ public class CreatePackActivity extends AppCompatActivity {
             if (!isFinishing()) {
                 dialog.show();
             }
-            bindingBase.cardContainer.setOnClickListener(view -> onAlertDismissed(dialog, view));
+            bindingBase.cvOk.setOnClickListener(view -> onAlertDismissed(dialog, view));
         } else {
 
             String path1 = getFilesDir().getAbsolutePath() + File.separator + "demo1.webp";
