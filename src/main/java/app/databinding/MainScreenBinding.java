@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout adZone;
 
   @NonNull
   public final BottomNavigationView bottomNavigation;
@@ -26,7 +26,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   public final CropImageView photosCropView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout lladzone;
 
   @NonNull
   public final NativeAdLayout nativeAdContainer;
@@ -38,18 +38,18 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   public final View divider;
 
   /**
-   * Seven views are passed positionally. rootLayout and contentLayout are both LinearLayout, so
+   * Seven views are passed positionally. adZone and lladzone are both LinearLayout, so
    * swapping them compiles but exchanges the two references.
    */
   protected MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, BottomNavigationView bottomNavigation,
-      CropImageView photosCropView, LinearLayout contentLayout,
+      LinearLayout adZone, BottomNavigationView bottomNavigation,
+      CropImageView photosCropView, LinearLayout lladzone,
       NativeAdLayout nativeAdContainer, TemplateView templateView, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.adZone = adZone;
     this.bottomNavigation = bottomNavigation;
     this.photosCropView = photosCropView;
-    this.contentLayout = contentLayout;
+    this.lladzone = lladzone;
     this.nativeAdContainer = nativeAdContainer;
     this.templateView = templateView;
     this.divider = divider;

@@ -29,7 +29,7 @@ public class PhotoCropBindingImpl extends MainScreenBinding  {
         sViewsWithIds.put(R.id.native_banner_ad_container, 7);
     }
     // views
-    private final RelativeLayout rootLayout2;
+    private final RelativeLayout rootLayout;
 
     /**
      * Starts with every bit set, so a binding counts as pending even before invalidateAll runs.
@@ -52,9 +52,9 @@ public class PhotoCropBindingImpl extends MainScreenBinding  {
             );
         // Slot 0 is the root RelativeLayout. It is kept here because MainScreenBinding is not
         // given it as a field.
-        this.rootLayout2 = (RelativeLayout) bindings[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the layout's marker tag on the root before setRootTag links this binding to it.
-        this.rootLayout2.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
