@@ -63,16 +63,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static final SparseIntArray layoutIds;
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Returns a one-element list holding the base adapters mapper from the data binding
         // library; this mapper names no other dependencies.
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        List<DataBinderMapper> dependencies = new ArrayList<>(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This overload never builds a binding. It returns null when there are no views, when the
         // layout id is not in layoutIds, or when the first view already carries a tag. Only a
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an id that was never put, and every stored index is 1
         // or more. So 0 means this mapper does not know the layout, and the method goes straight
@@ -315,13 +315,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public String convertBrIdToString(int localId) {
         // No layout here declares variables, so BR holds only _all (id 0).
         return localId == 0 ? "_all" : null;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public int getLayoutId(String tag) {
         // A root tag "layout/<name>_0" names the layout; 0 when it is not one of the mapped layouts.
         if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
@@ -338,46 +338,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Capacity 39 equals the number of entries below. Indexes run 1 to 39 with none reused,
         // and 0 is never stored because get returns 0 for absent ids.
-        SparseIntArray sparseIntArray = new SparseIntArray(39);
-        layoutIds = sparseIntArray;
-        sparseIntArray.put(R.layout.activity_create_pack, 1);
-        sparseIntArray.put(R.layout.activity_cropped_result, 2);
-        sparseIntArray.put(R.layout.activity_dashboard_sd, 3);
-        sparseIntArray.put(R.layout.activity_gallery_album, 4);
-        sparseIntArray.put(R.layout.activity_home, 5);
-        sparseIntArray.put(R.layout.activity_how_to_use, 6);
-        sparseIntArray.put(R.layout.activity_new_app, 7);
-        sparseIntArray.put(R.layout.activity_sticker_pack_detail, 8);
-        sparseIntArray.put(R.layout.activity_video_slider, 9);
-        sparseIntArray.put(R.layout.crop_image_activity, 10);
-        sparseIntArray.put(R.layout.crop_image_activity_new, 11);
-        sparseIntArray.put(R.layout.crop_image_activity_sec, 12);
-        sparseIntArray.put(R.layout.dialog_close_screen, 13);
-        sparseIntArray.put(R.layout.dialog_layout_crop_image, 14);
-        sparseIntArray.put(R.layout.dialog_layout_cut_image_view, 15);
-        sparseIntArray.put(R.layout.dialog_layout_exit_app, 16);
-        sparseIntArray.put(R.layout.dialog_layout_exit_iterstitial, 17);
-        sparseIntArray.put(R.layout.dialog_layout_sticker_alert, 18);
-        sparseIntArray.put(R.layout.dialog_layout_sticker_alert_back, 19);
-        sparseIntArray.put(R.layout.dialog_scope_storage_permi, 20);
-        sparseIntArray.put(R.layout.fragment_downloaded, 21);
-        sparseIntArray.put(R.layout.fragment_new, 22);
-        sparseIntArray.put(R.layout.image_editing_dialogue, 23);
-        sparseIntArray.put(R.layout.layout_native_ad, 24);
-        sparseIntArray.put(R.layout.layout_video_list_fb_native_ad, 25);
-        sparseIntArray.put(R.layout.row_gallery_native_fb, 26);
-        sparseIntArray.put(R.layout.row_gallery_native_google, 27);
-        sparseIntArray.put(R.layout.row_layout_add_new_sticker_item, 28);
-        sparseIntArray.put(R.layout.row_layout_downloaded_images_videos, 29);
-        sparseIntArray.put(R.layout.row_layout_gallery_albums, 30);
-        sparseIntArray.put(R.layout.row_layout_gallery_images, 31);
-        sparseIntArray.put(R.layout.row_layout_new_images_videos, 32);
-        sparseIntArray.put(R.layout.row_layout_sticker_details, 33);
-        sparseIntArray.put(R.layout.row_layout_sticker_image_item, 34);
-        sparseIntArray.put(R.layout.row_layout_sticker_pack_list, 35);
-        sparseIntArray.put(R.layout.row_layout_video_slider, 36);
-        sparseIntArray.put(R.layout.row_video_list_native_ad, 37);
-        sparseIntArray.put(R.layout.row_whatsappstatus, 38);
-        sparseIntArray.put(R.layout.toolbar_main, 39);
+        layoutIds = new SparseIntArray(39);
+        layoutIds.put(R.layout.activity_create_pack, 1);
+        layoutIds.put(R.layout.activity_cropped_result, 2);
+        layoutIds.put(R.layout.activity_dashboard_sd, 3);
+        layoutIds.put(R.layout.activity_gallery_album, 4);
+        layoutIds.put(R.layout.activity_home, 5);
+        layoutIds.put(R.layout.activity_how_to_use, 6);
+        layoutIds.put(R.layout.activity_new_app, 7);
+        layoutIds.put(R.layout.activity_sticker_pack_detail, 8);
+        layoutIds.put(R.layout.activity_video_slider, 9);
+        layoutIds.put(R.layout.crop_image_activity, 10);
+        layoutIds.put(R.layout.crop_image_activity_new, 11);
+        layoutIds.put(R.layout.crop_image_activity_sec, 12);
+        layoutIds.put(R.layout.dialog_close_screen, 13);
+        layoutIds.put(R.layout.dialog_layout_crop_image, 14);
+        layoutIds.put(R.layout.dialog_layout_cut_image_view, 15);
+        layoutIds.put(R.layout.dialog_layout_exit_app, 16);
+        layoutIds.put(R.layout.dialog_layout_exit_iterstitial, 17);
+        layoutIds.put(R.layout.dialog_layout_sticker_alert, 18);
+        layoutIds.put(R.layout.dialog_layout_sticker_alert_back, 19);
+        layoutIds.put(R.layout.dialog_scope_storage_permi, 20);
+        layoutIds.put(R.layout.fragment_downloaded, 21);
+        layoutIds.put(R.layout.fragment_new, 22);
+        layoutIds.put(R.layout.image_editing_dialogue, 23);
+        layoutIds.put(R.layout.layout_native_ad, 24);
+        layoutIds.put(R.layout.layout_video_list_fb_native_ad, 25);
+        layoutIds.put(R.layout.row_gallery_native_fb, 26);
+        layoutIds.put(R.layout.row_gallery_native_google, 27);
+        layoutIds.put(R.layout.row_layout_add_new_sticker_item, 28);
+        layoutIds.put(R.layout.row_layout_downloaded_images_videos, 29);
+        layoutIds.put(R.layout.row_layout_gallery_albums, 30);
+        layoutIds.put(R.layout.row_layout_gallery_images, 31);
+        layoutIds.put(R.layout.row_layout_new_images_videos, 32);
+        layoutIds.put(R.layout.row_layout_sticker_details, 33);
+        layoutIds.put(R.layout.row_layout_sticker_image_item, 34);
+        layoutIds.put(R.layout.row_layout_sticker_pack_list, 35);
+        layoutIds.put(R.layout.row_layout_video_slider, 36);
+        layoutIds.put(R.layout.row_video_list_native_ad, 37);
+        layoutIds.put(R.layout.row_whatsappstatus, 38);
+        layoutIds.put(R.layout.toolbar_main, 39);
     }
 }
