@@ -134,8 +134,7 @@ public class CropActivityBindingImpl extends CropActivityBinding {
      * Ignores the value and returns true for any variableId.
      */
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

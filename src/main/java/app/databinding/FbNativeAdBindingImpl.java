@@ -91,8 +91,7 @@ public class FbNativeAdBindingImpl extends FbNativeAdBinding {
      * No variable is stored. The value is ignored, and true is returned for every variableId.
      */
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }

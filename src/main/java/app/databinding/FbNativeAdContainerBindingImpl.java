@@ -107,8 +107,7 @@ public class FbNativeAdContainerBindingImpl extends FbNativeAdContainerBinding {
      * No variable is stored. true is returned for every variableId.
      */
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 }
