@@ -94,7 +94,7 @@ public class AlbumPickerBinding extends ListScreenBindingBase {
 
     @Override
     public void invalidateAll() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Any nonzero value means a rebind is pending; 1 is the only bit this class uses. This
             // also replaces the initial -1 once the constructor runs.
             this.mDirtyFlags = 1L;
@@ -106,7 +106,7 @@ public class AlbumPickerBinding extends ListScreenBindingBase {
     }
 
     public boolean hasPendingBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Read under the same monitor as the writes, so a check from another thread sees the
             // latest flag.
             return this.mDirtyFlags != 0L;
@@ -124,7 +124,7 @@ public class AlbumPickerBinding extends ListScreenBindingBase {
     }
 
     protected void executeBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // With nothing bound, executing bindings only marks the binding clean.
             this.mDirtyFlags = 0L;
         }

@@ -61,7 +61,7 @@ public class ErrorDialogBinding extends ErrorDialogBindingBase {
 
     @Override
     public void invalidateAll() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Marks one pending rebind, replacing the initial -1.
             this.mDirtyFlags = 1L;
         }
@@ -70,7 +70,7 @@ public class ErrorDialogBinding extends ErrorDialogBindingBase {
     }
 
     public boolean hasPendingBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
@@ -86,7 +86,7 @@ public class ErrorDialogBinding extends ErrorDialogBindingBase {
     }
 
     protected void executeBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // No expressions exist, so executing only clears the pending flag.
             this.mDirtyFlags = 0L;
         }

@@ -47,7 +47,7 @@ public class GalleryImageRowBinding extends GalleryImageRowBindingBase {
 
     @Override
     public void invalidateAll() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Any nonzero value counts as pending in hasPendingBindings.
             this.mDirtyFlags = 1L;
         }
@@ -56,7 +56,7 @@ public class GalleryImageRowBinding extends GalleryImageRowBindingBase {
     }
 
     public boolean hasPendingBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
@@ -72,7 +72,7 @@ public class GalleryImageRowBinding extends GalleryImageRowBindingBase {
     }
 
     protected void executeBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Clearing the flag is the whole bind step, since the row binds no variables.
             this.mDirtyFlags = 0L;
         }

@@ -31,6 +31,6 @@ public abstract class GalleryImageRowBindingBase extends ViewDataBinding {
     public static GalleryImageRowBindingBase inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and without attaching. The root's layout params are not resolved
         // against any container, so the caller must add the returned root itself.
-        return (GalleryImageRowBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.row_layout_gallery_images, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.row_layout_gallery_images, null, false, bindingComponent);
     }
 }

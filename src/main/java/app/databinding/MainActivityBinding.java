@@ -142,7 +142,7 @@ public class MainActivityBinding extends MainBindingBase {
 
     @Override
     public void invalidateAll() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Any nonzero value marks a rebind pending; 1 replaces the initial -1.
             this.mDirtyFlags = 1L;
         }
@@ -152,7 +152,7 @@ public class MainActivityBinding extends MainBindingBase {
     }
 
     public boolean hasPendingBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Same monitor as the writers, so the check sees the latest flag.
             return this.mDirtyFlags != 0L;
         }
@@ -169,7 +169,7 @@ public class MainActivityBinding extends MainBindingBase {
     }
 
     protected void executeBindings() {
-        synchronized((ViewDataBinding)this) {
+        synchronized(this) {
             // Nothing is bound, so executing only marks the binding clean.
             this.mDirtyFlags = 0L;
         }
