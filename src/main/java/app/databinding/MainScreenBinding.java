@@ -12,8 +12,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * View references for the main screen. divider is typed as a plain View, so only View methods
- * apply to it without a cast.
+ * View references for the second crop screen (layout crop_image_activity_sec). divider is typed as
+ * a plain View, so only View methods apply to it without a cast.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
   @NonNull

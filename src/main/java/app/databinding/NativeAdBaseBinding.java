@@ -12,8 +12,8 @@ import com.lorrilio.stickercreator.nativeAdTemplates.TemplateView;
 import com.facebook.ads.NativeAdLayout;
 
 /**
- * View holders for the native ad layout. It mixes platform views with TemplateView and
- * NativeAdLayout, and all fields are final and assigned once here.
+ * View holders for the video slider screen: the pager and its ad zone. It mixes platform views
+ * with TemplateView and NativeAdLayout, and all fields are final and assigned once here.
  */
 public abstract class NativeAdBaseBinding extends ViewDataBinding {
   @NonNull

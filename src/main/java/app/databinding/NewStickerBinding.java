@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the new-sticker card. The root CardView in slot 0 is passed up as the card container
- * rather than kept in a field here.
+ * Binds one card of the new statuses list. The root CardView in slot 0 is passed up as the card
+ * container rather than kept in a field here.
  */
 public class NewStickerBinding extends ImageCardBindingBase {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the sticker list screen, with a RelativeLayout root and no variables.
+ * Binds the downloaded statuses list, with a RelativeLayout root and no variables.
  */
 public class StickerListBinding extends StickerListBaseBinding {
 
