@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Clears growAnimator on end or cancel, so the checked bitmap returns to full size and alpha.
+ * Clears growAnimator on end or cancel, so the full star returns to full size and alpha.
  */
 class ScaleInEndListener extends AnimatorListenerAdapter {
     final StarCheckView view;

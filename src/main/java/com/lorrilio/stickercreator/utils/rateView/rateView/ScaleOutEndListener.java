@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Clears shrinkAnimator on end or cancel, so onBitmap draws at full size and alpha again.
+ * Clears shrinkAnimator on end or cancel, so the empty star draws at full size and alpha again.
  */
 class ScaleOutEndListener extends AnimatorListenerAdapter {
     final StarCheckView view;

@@ -14,8 +14,11 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
+import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R;
+
 /**
- * Checkable star. onBitmap is always drawn, and offBitmap is drawn on top only while checked.
+ * Checkable star. The empty star is always drawn, and the full star is drawn on top only while
+ * checked.
  * Optional grow, shrink and ripple animations run around them.
  */
 public class StarCheckView extends View {
@@ -25,10 +28,10 @@ public class StarCheckView extends View {
     public ValueAnimator shrinkAnimator;
     private Paint bitmapPaint;
     private boolean checked = false;
-    private Bitmap onBitmap;
+    private Bitmap emptyStarBitmap;
     private int position = 0;
     private Paint ringPaint;
-    private Bitmap offBitmap;
+    private Bitmap fullStarBitmap;
 
     public interface AnimationEndListener {
         void onAnimationEnd(Animator animation);
@@ -40,9 +43,8 @@ public class StarCheckView extends View {
     }
 
     private void initBitmaps() {
-        // star drawables referenced by their resource ids
-        onBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131231107);
-        offBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131231108);
+        emptyStarBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.lib_rate_star_empty);
+        fullStarBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.lib_rate_star_full);
         bitmapPaint = new Paint();
         ringPaint = new Paint();
         ringPaint.setAntiAlias(true);
@@ -119,33 +121,33 @@ public class StarCheckView extends View {
         // Drawing is skipped until the view has a size, since the size drives centering and the
         // ripple radius.
         if (getWidth() > 0 && getHeight() > 0) {
-            float width = (float) (getWidth() / 2);
-            float height = (float) (getHeight() / 2);
-            int tempSave = 0;
+            float centerX = (float) (getWidth() / 2);
+            float centerY = (float) (getHeight() / 2);
+            int restoreNeeded = 0;
             float scaleValue = 1.0f;
             if (this.rippleAnimator != null) {
                 scaleValue = ((Float) this.rippleAnimator.getAnimatedValue()).floatValue();
-                // px is half the shorter side. For example, 120x80 gives 40, so the ripple ends at
-                // a radius of 1.2 * 40 = 48.
-                float px = (float) ((getWidth() > (int) getHeight() ? (int) getHeight()  : getWidth()) / 2);
+                // maxRadius is half the shorter side. For example, 120x80 gives 40, so the ripple
+                // ends at a radius of 1.2 * 40 = 48.
+                float maxRadius = (float) ((getWidth() > getHeight() ? getHeight() : getWidth()) / 2);
                 // The ring fades as it grows. It starts near 340 at scale 0.4 and falls to 0 at
                 // 1.2.
                 ringPaint.setAlpha((int) ((1.2f - scaleValue) / 1.2f * 255f) * 2);
-                ringPaint.setShader(new RadialGradient(width, height, px * scaleValue, new int[]{0x66FFDA21, 0x66FFDA21,  -855647711}, null, Shader.TileMode.CLAMP));
-                canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), px * scaleValue, ringPaint);
+                ringPaint.setShader(new RadialGradient(centerX, centerY, maxRadius * scaleValue, new int[]{0x66FFDA21, 0x66FFDA21,  0xCCFFDA21}, null, Shader.TileMode.CLAMP));
+                canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), maxRadius * scaleValue, ringPaint);
             }
             int shrinkAlpha = 255;
-            // The shrink scale and alpha affect only onBitmap, inside save/restore. The grow
+            // The shrink scale and alpha affect only emptyStarBitmap, inside save/restore. The grow
             // scaling below therefore starts from an unscaled canvas.
             if (this.shrinkAnimator != null) {
                 scaleValue = ((Float) this.shrinkAnimator.getAnimatedValue()).floatValue();
                 shrinkAlpha = (int) (255f * scaleValue);
-                tempSave = 1;
+                restoreNeeded = 1;
                 canvas.save();
-                canvas.scale(scaleValue, scaleValue, width, height);
+                canvas.scale(scaleValue, scaleValue, centerX, centerY);
             }
-            drawBitmapWithAlpha(canvas, this.onBitmap, shrinkAlpha);
-            if (tempSave != 0) {
+            drawBitmapWithAlpha(canvas, this.emptyStarBitmap, shrinkAlpha);
+            if (restoreNeeded != 0) {
                 canvas.restore();
             }
             int growAlpha = 255;
@@ -153,10 +155,10 @@ public class StarCheckView extends View {
             if (this.growAnimator != null) {
                 scaleValue = ((Float) this.growAnimator.getAnimatedValue()).floatValue();
                 growAlpha = (int) (255f * scaleValue);
-                canvas.scale(scaleValue, scaleValue, width, height);
+                canvas.scale(scaleValue, scaleValue, centerX, centerY);
             }
             if (this.checked) {
-                drawBitmapWithAlpha(canvas, this.offBitmap, growAlpha);
+                drawBitmapWithAlpha(canvas, this.fullStarBitmap, growAlpha);
             }
         }
     }
