@@ -25,15 +25,11 @@ public final class PrideGradientSpan implements LineBackgroundSpan {
     }
 
     private final int[] getPrideFlag() {
-        kotlin.Lazy prideFlag = this.prideFlag;
-
-        return (int[]) prideFlag.getValue();
+        return (int[]) this.prideFlag.getValue();
     }
 
     private final float[] getPrideFlagPositions() {
-        kotlin.Lazy prideFlagPositions = this.prideFlagPositions;
-
-        return (float[]) prideFlagPositions.getValue();
+        return (float[]) this.prideFlagPositions.getValue();
     }
 
     public final void setColor(int color) {
@@ -59,29 +55,29 @@ public final class PrideGradientSpan implements LineBackgroundSpan {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeWidth(this.strokeWidth);
             // Horizontal offset that centers the line's text
-            float goraBora = ((float) right - StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint))) / (float) 2;
+            float horizontalInset = (right - StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint))) / 2f;
             RectF bounds = new RectF();
-            bounds.set(goraBora, (float) top, (float) right - goraBora, (float) bottom);
+            bounds.set(horizontalInset, top, right - horizontalInset, bottom);
             // Wider stroke filled with the pride gradient, drawn first
-            Paint prideGadientPaint = new Paint(paint);
+            Paint prideGradientPaint = new Paint(paint);
             RectF prideGradientBounds = new RectF();
             // Taking the union into an empty RectF copies bounds.
             prideGradientBounds.union(bounds);
             // Shrinks the rect by 10 px at each side and grows it by half its height above and
             // below. For example, 100..400 × 0..40 becomes 110..390 × −20..60.
-            prideGradientBounds.inset((float) 10, -(prideGradientBounds.height() / (float) 2));
-            prideGadientPaint.setStrokeWidth(this.strokeWidth * ((float) 1.3));
+            prideGradientBounds.inset(10f, -(prideGradientBounds.height() / 2f));
+            prideGradientPaint.setStrokeWidth(this.strokeWidth * 1.3f);
             // The colors and positions must have equal lengths (12 each), or LinearGradient throws
             // IllegalArgumentException. The gradient runs diagonally from top-left to
             // bottom-right.
-            prideGadientPaint.setShader(new LinearGradient(prideGradientBounds.left, prideGradientBounds.top, prideGradientBounds.right, prideGradientBounds.bottom, this.getPrideFlag(), this.getPrideFlagPositions(), Shader.TileMode.CLAMP));
-            canvas.drawText(text == null ? "" : text, start, end, bounds.left, (float) baseline, prideGadientPaint);
+            prideGradientPaint.setShader(new LinearGradient(prideGradientBounds.left, prideGradientBounds.top, prideGradientBounds.right, prideGradientBounds.bottom, this.getPrideFlag(), this.getPrideFlagPositions(), Shader.TileMode.CLAMP));
+            canvas.drawText(text == null ? "" : text, start, end, bounds.left, baseline, prideGradientPaint);
             // Thinner stroke in the plain color on top
             paint.setColor(this.color);
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setStrokeWidth(this.strokeWidth / (float) 1.5);
-            canvas.drawText(text == null ? "" : text, start, end, bounds.left, (float) baseline, paint);
+            paint.setStrokeWidth(this.strokeWidth / 1.5f);
+            canvas.drawText(text == null ? "" : text, start, end, bounds.left, baseline, paint);
             // Color and style are restored; the stroke width and join keep the thin values.
             paint.setColor(oldColor);
             paint.setStyle(Paint.Style.FILL);

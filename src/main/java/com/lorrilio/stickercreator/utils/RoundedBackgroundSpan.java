@@ -59,12 +59,12 @@ public final class RoundedBackgroundSpan implements LineBackgroundSpan {
       this.rectPaint.setColor(this.color);
       this.pathPaint.setColor(this.color);
       // Width is the measured text plus padding on both sides.
-      float width = StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint)) + this.padding * (float)2;
+      float width = StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint)) + this.padding * 2f;
       // The box is centred between 0 and right. Example: right 500 and width 300 give left 100 and
       // right 400.
-      float rectLeft = ((float)right - width) / (float)2;
-      float rectRight = (float)right - rectLeft;
-      this.rect.set(rectLeft, (float)top, rectRight, (float)bottom);
+      float rectLeft = (right - width) / 2f;
+      float rectRight = right - rectLeft;
+      this.rect.set(rectLeft, top, rectRight, bottom);
       boolean isEmpty;
       kotlin.text.Regex newlines = new kotlin.text.Regex("\n");
       CharSequence lineText = text.subSequence(start, end);
@@ -85,7 +85,7 @@ public final class RoundedBackgroundSpan implements LineBackgroundSpan {
             // The step is half the width change, capped at two radii, then halved, with its sign
             // opposite to the change. Example: radius 10, previous width 200, new width 260: 60/2
             // = 30, capped at 20, halved to 10, so offset −10.
-            float offset = -Math.signum(widthDiff) * Math.min(this.radius * (float)2, Math.abs(widthDiff / (float)2)) / (float)2;
+            float offset = -Math.signum(widthDiff) * Math.min(this.radius * 2f, Math.abs(widthDiff / 2f)) / 2f;
             if (!this.prevEmpty) {
                this.path.moveTo(this.prevLeft, this.prevBottom - this.radius);
                this.path.cubicTo(this.prevLeft, this.prevBottom - this.radius, this.prevLeft, this.rect.top, this.prevLeft + offset, this.rect.top);

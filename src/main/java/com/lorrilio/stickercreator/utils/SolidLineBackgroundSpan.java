@@ -43,13 +43,13 @@ public class SolidLineBackgroundSpan implements LineBackgroundSpan {
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeWidth(this.strokeWidth);
         // Horizontal offset that centers the line's text
-        float goraBora = ((float) right - StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint))) / (float) 2;
+        float horizontalInset = (right - StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint))) / 2f;
         // With right 500 and a text width of 300, the offset is 100 and the bounds run from 100 to
         // 400. `left` is not used.
         RectF bounds = new RectF();
-        bounds.set(goraBora, (float) top, (float) right - goraBora, (float) bottom);
+        bounds.set(horizontalInset, top, right - horizontalInset, bottom);
 
-        canvas.drawText(text, start, end, bounds.left, (float) baseline, paint);
+        canvas.drawText(text, start, end, bounds.left, baseline, paint);
         // Only color and style are restored; the stroke width and join stay changed on the shared
         // paint.
         paint.setColor(oldColor);
