@@ -42,7 +42,7 @@ import com.lorrilio.stickercreator.utils.KeyboardUtils;
 import com.lorrilio.stickercreator.utils.PatternDrawable;
 import com.lorrilio.stickercreator.utils.PrideGradientSpan;
 import com.lorrilio.stickercreator.utils.RoundedBackgroundSpan;
-import com.lorrilio.stickercreator.utils.RoundedBackgroundSpan2;
+import com.lorrilio.stickercreator.utils.PerLineRoundedBackgroundSpan;
 import com.lorrilio.stickercreator.utils.SolidLineBackgroundSpan;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -90,7 +90,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
     private Typeface fontAlfaSlab, fontComicNeue, fontCutiveMono, fontFreckleFace, fontFredokaOne, fontImpact, fontNunito, fontLato, fontSedgwick;
     private String spanType, fontKey, colorName, stickerText;
     private PrideGradientSpan prideSpan;
-    private RoundedBackgroundSpan2 roundedSpan;
+    private PerLineRoundedBackgroundSpan roundedSpan;
     private SolidLineBackgroundSpan outlineSpan;
     private RoundedBackgroundSpan backgroundSpan;
     private boolean roundedActive = false, outlineActive = false, prideActive = false, backgroundActive = false, transparentActive = false, deleteHovered, editingExisting = false, blackSelected = false, redSelected = false, blueSelected = false, whiteSelected = false, purpleSelected = false, yellowSelected = false, greenSelected = false;
@@ -905,7 +905,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         outlineSpan = new SolidLineBackgroundSpan(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white), 30.0f);
         prideSpan = new PrideGradientSpan(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white), 30.0f);
         backgroundSpan = new RoundedBackgroundSpan(Color.BLACK, 20.0f, 15.0f);
-        roundedSpan = new RoundedBackgroundSpan2(false, false, 18f);
+        roundedSpan = new PerLineRoundedBackgroundSpan(false, false, 18f);
         roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
         outlineSpan.setStrokeWidth(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
         backgroundSpan.setPadding(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));

@@ -28,7 +28,7 @@ import com.lorrilio.stickercreator.utils.BitmapUtils;
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
 import com.lorrilio.stickercreator.utils.PrideGradientSpan;
 import com.lorrilio.stickercreator.utils.RoundedBackgroundSpan;
-import com.lorrilio.stickercreator.utils.RoundedBackgroundSpan2;
+import com.lorrilio.stickercreator.utils.PerLineRoundedBackgroundSpan;
 import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Before;
@@ -248,7 +248,7 @@ public class CroppedResultTest {
         Editable text = ((EditText) reEdit.findViewById(R.id.etAddText)).getText();
         assertEquals(0, text.getSpans(0, text.length(), PrideGradientSpan.class).length);
         assertEquals(0, text.getSpans(0, text.length(), RoundedBackgroundSpan.class).length);
-        assertEquals(1, text.getSpans(0, text.length(), RoundedBackgroundSpan2.class).length);
+        assertEquals(1, text.getSpans(0, text.length(), PerLineRoundedBackgroundSpan.class).length);
     }
 
     @Test

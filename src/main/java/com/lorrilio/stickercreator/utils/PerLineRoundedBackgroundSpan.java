@@ -13,8 +13,8 @@ import android.text.style.LineBackgroundSpan;
  * skipDraw is set, nothing is drawn. Until setColor is called, color is 0, which is fully
  * transparent.
  */
-public class RoundedBackgroundSpan2 implements LineBackgroundSpan {
-    private final String TAG = RoundedBackgroundSpan2.class.getSimpleName();
+public class PerLineRoundedBackgroundSpan implements LineBackgroundSpan {
+    private final String TAG = PerLineRoundedBackgroundSpan.class.getSimpleName();
     private final int highlightColor = Color.GREEN;
     private final int cornerRadiusX = 20;
     private final int cornerRadiusY = 20;
@@ -23,7 +23,7 @@ public class RoundedBackgroundSpan2 implements LineBackgroundSpan {
     private int color;
     private float padding;
 
-    public RoundedBackgroundSpan2(boolean skipDraw,boolean hasBorder,float padding) {
+    public PerLineRoundedBackgroundSpan(boolean skipDraw,boolean hasBorder,float padding) {
         this.skipDraw = skipDraw;
         this.hasBorder = hasBorder;
         this.padding = padding;
@@ -45,15 +45,15 @@ public class RoundedBackgroundSpan2 implements LineBackgroundSpan {
         Paint backgroundPaint = new Paint();
         final float lineWidth = StaticLayout.getDesiredWidth(text, start, end, new TextPaint(paint));
         // The left argument is ignored, so the box is centered in 0..right. With right 500, text
-        // width 200 and padding 10: mLeft = (500 - 200 - 20) / 2 = 140 and mRight = 360. That
+        // width 200 and padding 10: boxLeft = (500 - 200 - 20) / 2 = 140 and boxRight = 360. That
         // gives a 220-wide box, 10 wider on each side than the centered text.
-        float mLeft = (right - lineWidth - 2 * this.padding)/2;
-        float mRight = right - mLeft;
+        float boxLeft = (right - lineWidth - 2 * this.padding)/2;
+        float boxRight = right - boxLeft;
 
-        RectF mRectF = new RectF(mLeft, top,mRight, bottom);
+        RectF box = new RectF(boxLeft, top,boxRight, bottom);
 
         backgroundPaint.setColor(this.color);
-        canvas.drawRoundRect(mRectF, cornerRadiusX, cornerRadiusY, backgroundPaint);
+        canvas.drawRoundRect(box, cornerRadiusX, cornerRadiusY, backgroundPaint);
 
     }
 }
