@@ -44,7 +44,7 @@ import com.lorrilio.stickercreator.imageCropView.CropImageView;
 import com.lorrilio.stickercreator.utils.AdPrefs;
 import com.lorrilio.stickercreator.utils.AppPrefs2;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
-import com.lorrilio.stickercreator.utils.StickerSizeCache;
+import com.lorrilio.stickercreator.utils.StickerPackCache;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -721,11 +721,11 @@ public class CreatePackActivity extends AppCompatActivity {
             // With n existing packs the default name is "Sticker Pack n+1". If any pack already
             // has that name it becomes n+2. For example, 3 packs including "Sticker Pack 4" give
             // "Sticker Pack 5". Only one bump is made.
-            int packNumber = StickerSizeCache.getSizes().size();
+            int packNumber = StickerPackCache.getPacks().size();
             String packName = "Sticker Pack 1";
             if (packNumber != 0) {
                 packName = "Sticker Pack " + (packNumber + 1);
-                for (StickerPack pack : StickerSizeCache.getSizes()) {
+                for (StickerPack pack : StickerPackCache.getPacks()) {
                     // The name is passed as a regex. It contains only letters, spaces and digits,
                     // so this is an exact match.
                     if (pack.getName().matches(packName)) {
@@ -1344,8 +1344,8 @@ public class CreatePackActivity extends AppCompatActivity {
                 }
 
 
-                // The stored list without the pack is saved, and the pack leaves StickerSizeCache too.
-                StickerSizeCache.removeSize(pack.getIdentifier());
+                // The stored list without the pack is saved, and the pack leaves StickerPackCache too.
+                StickerPackCache.removePack(pack.getIdentifier());
                 StickerPackStore.saveStickerPacks(temp_packlist, activity);
                 for (int i = 0; i < tempFiles.size(); i++) {
                     File temp = new File(tempFiles.get(i).getFilePath());

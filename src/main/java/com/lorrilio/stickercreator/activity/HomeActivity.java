@@ -54,7 +54,7 @@ import com.lorrilio.stickercreator.utils.AppPrefs;
 import com.lorrilio.stickercreator.utils.AppPrefs2;
 import com.lorrilio.stickercreator.utils.MessageBuilder;
 import com.lorrilio.stickercreator.utils.RateDialog;
-import com.lorrilio.stickercreator.utils.StickerSizeCache;
+import com.lorrilio.stickercreator.utils.StickerPackCache;
 import com.lorrilio.stickercreator.utils.WaStatusLoader;
 import com.lorrilio.stickercreator.utils.WhatsAppPackChecker;
 import com.facebook.ads.Ad;
@@ -1856,11 +1856,11 @@ public class HomeActivity extends AppCompatActivity {
         if (stickerPacks != null) {
             stickerPacks.clear();
             // The stored packs are read again on every resume, so packs saved by the editor show
-            // up; an empty result falls back to loadSizes.
-            if (StickerSizeCache.refreshSizes(hostActivity).isEmpty()) {
-                StickerSizeCache.loadSizes(hostActivity);
+            // up; an empty result falls back to loadPacks.
+            if (StickerPackCache.refreshPacks(hostActivity).isEmpty()) {
+                StickerPackCache.loadPacks(hostActivity);
             }
-            stickerPacks.addAll(StickerSizeCache.refreshSizes(hostActivity));
+            stickerPacks.addAll(StickerPackCache.refreshPacks(hostActivity));
             // Packs are sorted by timestamp in ascending order and then reversed, so the newest
             // comes first. For example, timestamps 10, 30, 20 end up as 30, 20, 10.
             Collections.sort(stickerPacks, (p1, p2) -> compareByTime(p1, p2));

@@ -38,7 +38,7 @@ import com.lorrilio.stickercreator.utils.AdPrefs;
 import com.lorrilio.stickercreator.utils.WhatsAppPackChecker;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
 import com.lorrilio.stickercreator.utils.AppPrefs2;
-import com.lorrilio.stickercreator.utils.StickerSizeCache;
+import com.lorrilio.stickercreator.utils.StickerPackCache;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -961,7 +961,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                         if (packs.get(i).getIdentifier().equals(pack.getIdentifier())) packs.remove(i);
                     }
                 }
-                StickerSizeCache.removeSize(pack.getId());
+                StickerPackCache.removePack(pack.getId());
                 StickerPackStore.saveStickerPacks(packs, activity);
 
             } catch (Exception e) {

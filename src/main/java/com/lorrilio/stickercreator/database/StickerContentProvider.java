@@ -15,7 +15,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lorrilio.stickercreator.utils.StickerSizeCache;
+import com.lorrilio.stickercreator.utils.StickerPackCache;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -122,11 +122,11 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     /**
-     * Replaces the cached list on every call, so callers always see the latest refreshSizes
+     * Replaces the cached list on every call, so callers always see the latest refreshPacks
      * result.
      */
     public List<StickerPack> getStickerPacks() {
-        this.stickerPacks = StickerSizeCache.refreshSizes(getContext());
+        this.stickerPacks = StickerPackCache.refreshPacks(getContext());
         return this.stickerPacks;
     }
 
@@ -231,8 +231,8 @@ public class StickerContentProvider extends ContentProvider {
         // The second-to-last segment is read as the pack identifier and the last as the file name.
         // A URI with fewer than two segments throws here.
         List<String> pathSegments = uri.getPathSegments();
-        StickerPack packToCheckSize = StickerSizeCache.findSizeLoaded(pathSegments.get(pathSegments.size() - 2), getContext());
-        // A pack found by findSizeLoaded is served from internal storage. Any other pack falls
+        StickerPack packToCheckSize = StickerPackCache.findPackLoaded(pathSegments.get(pathSegments.size() - 2), getContext());
+        // A pack found by findPackLoaded is served from internal storage. Any other pack falls
         // through to the bundled assets.
         if (packToCheckSize != null) {
             String str = pathSegments.get(pathSegments.size() - 1);
@@ -311,9 +311,9 @@ public class StickerContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int matchCode = uriMatcher.match(uri);
         try {
-            // When refreshSizes returns nothing, loadSizes runs before the URI is dispatched.
-            if (StickerSizeCache.refreshSizes(getContext()).isEmpty())
-                StickerSizeCache.loadSizes(getContext());
+            // When refreshPacks returns nothing, loadPacks runs before the URI is dispatched.
+            if (StickerPackCache.refreshPacks(getContext()).isEmpty())
+                StickerPackCache.loadPacks(getContext());
 
             if (matchCode == 1) {
                 return queryAllPacks(uri);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
-import com.lorrilio.stickercreator.utils.StickerSizeCache;
+import com.lorrilio.stickercreator.utils.StickerPackCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class CreatePackTest {
         // Robolectric installs no manifest provider; the app's process start creates this one.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         CreatePackActivity.tempFiles.clear();
-        StickerSizeCache.getSizes().clear();
+        StickerPackCache.getPacks().clear();
     }
 
     private static void idle(long ms) {
@@ -235,7 +235,7 @@ public class CreatePackTest {
     @Test
     public void leavingEditedPackWithNoStickerDeletesThePack() throws Exception {
         StickerPack earlier = storePack(3);
-        // Another pack is stored beside it; StickerSizeCache has not read the store.
+        // Another pack is stored beside it; StickerPackCache has not read the store.
         ArrayList<StickerPack> packs = stored();
         StickerPack other = new StickerPack("o.png", "o.png", UUID.randomUUID().toString(), "Dogs", "1");
         packs.add(other);

@@ -140,7 +140,7 @@ public class PackDetailTest {
     public void deleteRemovesOnlyThisPackAndGoesHome() throws Exception {
         List<StickerPack> packs = start(3, 3);
         StickerPack kept = packs.get(0), deleted = packs.get(1);
-        // A pack the editor stored after the start, which the provider's StickerSizeCache has not read.
+        // A pack the editor stored after the start, which the provider's StickerPackCache has not read.
         StickerPack later = new StickerPack(kept.getTrayImageFile(), kept.getTrayImagePath(), UUID.randomUUID().toString(), "Later", "1");
         later.setStickers(kept.getStickers());
         ArrayList<StickerPack> all = new ArrayList<>(packs);

@@ -7,64 +7,64 @@ import java.util.ArrayList;
 
 import model.StickerPack;
 
-public class StickerSizeCache {
+public class StickerPackCache {
 
     /**
-     * The list is shared. getSizes returns this same object, so callers see later removals.
+     * The list is shared. getPacks returns this same object, so callers see later removals.
      */
-    private static ArrayList<StickerPack> stickerSizes = new ArrayList<>();
+    private static ArrayList<StickerPack> cachedPacks = new ArrayList<>();
     public static String sizeTag="sm";
 
-    public static void removeSize(String tag) {
-        StickerPack sp = findSize(tag);
+    public static void removePack(String identifier) {
+        StickerPack sp = findPack(identifier);
         if (sp != null) {
             // Only the first pack with a matching identifier is removed.
-            stickerSizes.remove(sp);
+            cachedPacks.remove(sp);
         }
     }
 
-    public static ArrayList<StickerPack> getSizes() {
-        return stickerSizes;
+    public static ArrayList<StickerPack> getPacks() {
+        return cachedPacks;
     }
 
-    public static ArrayList<StickerPack> refreshSizes(Context ctx) {
+    public static ArrayList<StickerPack> refreshPacks(Context ctx) {
         ArrayList<StickerPack> stickerPacks = StickerPackStore.loadStickerPacks(ctx);
         // A null or empty result from the store leaves the previous list in place.
         if (stickerPacks != null && stickerPacks.size() != 0) {
-            stickerSizes = stickerPacks;
+            cachedPacks = stickerPacks;
             Log.i("SPSizeRead>>>", String.valueOf(stickerPacks.size()));
         }
-        return stickerSizes;
+        return cachedPacks;
     }
 
 
 
-    public static StickerPack findSize(String url)
+    public static StickerPack findPack(String identifier)
     {
-        for (StickerPack sp:stickerSizes)
+        for (StickerPack sp:cachedPacks)
         {
-            if (sp.getIdentifier().equals(url)) return sp;
+            if (sp.getIdentifier().equals(identifier)) return sp;
         }
         return null;
     }
 
-    public static StickerPack findSizeLoaded(String url,Context ctx)
+    public static StickerPack findPackLoaded(String identifier,Context ctx)
     {
         // Loading happens only when the list is empty. If loading yields nothing, the search
         // returns null.
-        if (stickerSizes.isEmpty()) loadSizes(ctx);
-        for (StickerPack sp:stickerSizes)
+        if (cachedPacks.isEmpty()) loadPacks(ctx);
+        for (StickerPack sp:cachedPacks)
         {
-            if (sp.getIdentifier().equals(url)) return sp;
+            if (sp.getIdentifier().equals(identifier)) return sp;
         }
         return null;
     }
 
 
-    public static void loadSizes(Context ctx) {
+    public static void loadPacks(Context ctx) {
         ArrayList<StickerPack> stickerPacks = StickerPackStore.loadStickerPacks(ctx);
         if (stickerPacks!=null && stickerPacks.size()!=0) {
-            stickerSizes = stickerPacks;
+            cachedPacks = stickerPacks;
         }
     }
 
