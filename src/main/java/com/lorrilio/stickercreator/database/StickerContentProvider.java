@@ -34,10 +34,10 @@ import model.StickerPack;
 public class StickerContentProvider extends ContentProvider {
 
     /**
-     * Shared by every instance; -1 is the value match() returns for unregistered URIs. Codes 1-5
-     * are added in onCreate and read by getType and query.
+     * Shared by every instance; unregistered URIs match NO_MATCH. Codes 1-5 are added in onCreate
+     * and read by getType and query.
      */
-    private static final UriMatcher uriMatcher = new UriMatcher(-1);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     private List<StickerPack> stickerPacks = new ArrayList<>();
     /**
@@ -209,10 +209,10 @@ public class StickerContentProvider extends ContentProvider {
             // Per-file routes cover only the packs known at this moment. If building them fails,
             // the routes added so far stay and the provider still reports success.
             try {
-                for (StickerPack sticker_pack : getStickerPacks()) {
-                    uriMatcher.addURI("wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.stickercontentprovider", "stickers_asset/" + sticker_pack.getIdentifier() + "/" + sticker_pack.getTrayImageFile(), 5);
-                    for (Sticker sticker : sticker_pack.getStickers()) {
-                        uriMatcher.addURI("wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.stickercontentprovider", "stickers_asset/" + sticker_pack.getIdentifier() + "/" + sticker.getImageFileName(), 4);
+                for (StickerPack stickerPack : getStickerPacks()) {
+                    uriMatcher.addURI("wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.stickercontentprovider", "stickers_asset/" + stickerPack.getIdentifier() + "/" + stickerPack.getTrayImageFile(), 5);
+                    for (Sticker sticker : stickerPack.getStickers()) {
+                        uriMatcher.addURI("wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.stickercontentprovider", "stickers_asset/" + stickerPack.getIdentifier() + "/" + sticker.getImageFileName(), 4);
                     }
                 }
                 return true;
@@ -231,30 +231,30 @@ public class StickerContentProvider extends ContentProvider {
         // The second-to-last segment is read as the pack identifier and the last as the file name.
         // A URI with fewer than two segments throws here.
         List<String> pathSegments = uri.getPathSegments();
-        StickerPack packToCheckSize = StickerPackCache.findPackLoaded(pathSegments.get(pathSegments.size() - 2), getContext());
+        StickerPack storedPack = StickerPackCache.findPackLoaded(pathSegments.get(pathSegments.size() - 2), getContext());
         // A pack found by findPackLoaded is served from internal storage. Any other pack falls
         // through to the bundled assets.
-        if (packToCheckSize != null) {
-            String str = pathSegments.get(pathSegments.size() - 1);
+        if (storedPack != null) {
+            String fileName = pathSegments.get(pathSegments.size() - 1);
             ParcelFileDescriptor parcel = null;
-            File file = null;
-            File file2 = null;
+            File stickerFile = null;
+            File trayFile = null;
             try {
-                file2 = new File(getContext().getFilesDir().getAbsolutePath() + File.separator + packToCheckSize.getTrayImageFile());
+                trayFile = new File(getContext().getFilesDir().getAbsolutePath() + File.separator + storedPack.getTrayImageFile());
                 // Any file name containing ".png" is served as the pack's tray image, whatever
                 // else the name holds.
-                if (str.contains(".png") && Uri.fromFile(file2) != null) {
+                if (fileName.contains(".png") && Uri.fromFile(trayFile) != null) {
                     Context context = getContext();
                     Objects.requireNonNull(context);
-                    parcel = context.getContentResolver().openFileDescriptor(Uri.fromFile(file2), "r");
+                    parcel = context.getContentResolver().openFileDescriptor(Uri.fromFile(trayFile), "r");
                 } else {
                     try {
                         // The sticker is looked up by the requested name, and the file path comes
                         // from its stored image name.
-                        file = new File(getContext().getFilesDir().getAbsolutePath() + File.separator + packToCheckSize.getSticker(str).getImageFileName());
+                        stickerFile = new File(getContext().getFilesDir().getAbsolutePath() + File.separator + storedPack.getSticker(fileName).getImageFileName());
                         Context context = getContext();
                         Objects.requireNonNull(context);
-                        parcel = context.getContentResolver().openFileDescriptor(Uri.fromFile(file), "r");
+                        parcel = context.getContentResolver().openFileDescriptor(Uri.fromFile(stickerFile), "r");
                     } catch (Exception ex) {
                         Log.e("StickerMaker>>>", Log.getStackTraceString(ex));
                     }
