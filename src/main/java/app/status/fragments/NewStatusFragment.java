@@ -164,7 +164,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
             i.addCategory("android.intent.category.LAUNCHER");
             // These flags are set before startActivity. The cast requires the host activity to be
             // a DashboardSDActivity, and a ClassCastException is not caught here.
-            AppOpenManager.skipNextShow = false;
+            AppOpenManager.allowNextShow = false;
             ((DashboardSDActivity) activity).pendingResume = "whatsapp";
             startActivity(i);
         } catch (PackageManager.NameNotFoundException e) {

@@ -118,7 +118,7 @@ public class StoryVideoFragment extends Fragment {
                     intent.setPackage("com.instagram.android");
                     // Set only right before an external app is launched; when the target app is
                     // missing the flag is left as it was.
-                    AppOpenManager.skipNextShow = false;
+                    AppOpenManager.allowNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -127,7 +127,7 @@ public class StoryVideoFragment extends Fragment {
             case "facebook":
                 if (isAppInstalled("com.facebook.katana")) {
                     intent.setPackage("com.facebook.katana");
-                    AppOpenManager.skipNextShow = false;
+                    AppOpenManager.allowNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -136,7 +136,7 @@ public class StoryVideoFragment extends Fragment {
             case "whatsapp":
                 if (isAppInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
-                    AppOpenManager.skipNextShow = false;
+                    AppOpenManager.allowNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -147,7 +147,7 @@ public class StoryVideoFragment extends Fragment {
             default:
                 if (isAppInstalled("com.whatsapp")) {
                     intent.setPackage("com.whatsapp");
-                    AppOpenManager.skipNextShow = false;
+                    AppOpenManager.allowNextShow = false;
                     this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
                     return;
                 }
@@ -375,7 +375,7 @@ public class StoryVideoFragment extends Fragment {
             uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file);
         }
         intent.putExtra("android.intent.extra.STREAM", uri);
-        AppOpenManager.skipNextShow = false;
+        AppOpenManager.allowNextShow = false;
         // Launched through a chooser, with the result sent to the activity under request code 0.
         this.activity.startActivityForResult(Intent.createChooser(intent, this.activity.getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name)), 0);
     }

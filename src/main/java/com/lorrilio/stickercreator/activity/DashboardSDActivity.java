@@ -459,7 +459,7 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             // Set only when the chooser is about to start; the early return above leaves it
             // unchanged.
-            AppOpenManager.skipNextShow = true;
+            AppOpenManager.allowNextShow = true;
 
         } else {
             for (DownloadedMedia recentSelectedFile : downloadedSelectedFiles) {
@@ -473,7 +473,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                 return;
             }
 
-            AppOpenManager.skipNextShow = true;
+            AppOpenManager.allowNextShow = true;
             StickerUtils.logAnalyticsEvent(this, "whatsapp_download");
         }
         // Request code 0 has no branch in onActivityResult, so returning from the chooser triggers

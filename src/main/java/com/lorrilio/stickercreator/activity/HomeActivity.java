@@ -1256,7 +1256,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            AppOpenManager.skipNextShow = false;
+            AppOpenManager.allowNextShow = false;
             statusTarget = "whatsapp";
             pendingAction = "";
 
@@ -1916,7 +1916,7 @@ public class HomeActivity extends AppCompatActivity {
                         statusAdapter.notifyDataSetChanged();
                         AppPrefs2.setFirstPermissionRequest(this, false);
                         permissionPending = true;
-                        AppOpenManager.skipNextShow = false;
+                        AppOpenManager.allowNextShow = false;
                         if (policyDialog != null && !hasPermissions(hostActivity, StickerUtils.storagePermissions) && !policyDialog.isShowing()) {
                             ActivityCompat.requestPermissions(
                                     hostActivity,
@@ -2118,7 +2118,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1234) {
             permissionPending = false;
-            AppOpenManager.skipNextShow = true;
+            AppOpenManager.allowNextShow = true;
             boolean allGranted = true;
             // A request that is interrupted delivers an empty grantResults. allGranted then stays
             // true, so the hasPermissions check below makes the real decision.

@@ -42,7 +42,7 @@ public class AppOpenManager
      * When false, the next showAdIfAvailable call shows nothing and sets this back to true, so a
      * false value suppresses exactly one show.
      */
-    public static boolean skipNextShow = true;
+    public static boolean allowNextShow = true;
     public static AdCallback callback;
     Context context;
 
@@ -124,7 +124,7 @@ public class AppOpenManager
 
     /** Show the ad if one isn't already showing. */
     public void showAdIfAvailable() {
-        if (skipNextShow) {
+        if (allowNextShow) {
 
             if (!isAdSuppressed && !isAdShowing && isAdAvailable()) {
                 // No ad is shown while these gallery, picker or crop screens are in front.
@@ -164,7 +164,7 @@ public class AppOpenManager
                 loadAd();
             }
         } else {
-            skipNextShow = true;
+            allowNextShow = true;
         }
     }
 
