@@ -114,9 +114,9 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                     public boolean onPreDraw() {
                         // Removed first so the load happens once, not on every frame.
                         freeCropLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                        int height = freeCropLayout.getMeasuredWidth();
-                        int width = freeCropLayout.getMeasuredHeight();
-                        imageCutView.loadImage(sourceUri, width, height);
+                        int areaWidth = freeCropLayout.getMeasuredWidth();
+                        int areaHeight = freeCropLayout.getMeasuredHeight();
+                        imageCutView.loadImage(sourceUri, areaHeight, areaWidth);
                         // Returning true lets this frame draw.
                         return true;
                     }
@@ -128,7 +128,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
         freeCropLayout.setBackground(PatternDrawable.create());
         cropImageView.setBackground(PatternDrawable.create());
 
-        imageCutView.setAContext(this);
+        imageCutView.setActivity(this);
 
         // Both circle and square crop use this fixed 1:1 ratio.
         cropImageView.setAspectRatio(1, 1);
@@ -188,9 +188,9 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
     private void onCropClick(View v) {
         StickerUtils.playSound(activity, R.raw.button_tap);
         if (StickerUtils.soundEnabled) {
-            int height = freeCropLayout.getMeasuredWidth();
-            int width = freeCropLayout.getMeasuredHeight();
-            imageCutView.loadImage(sourceUri, width, height);
+            int areaWidth = freeCropLayout.getMeasuredWidth();
+            int areaHeight = freeCropLayout.getMeasuredHeight();
+            imageCutView.loadImage(sourceUri, areaHeight, areaWidth);
             // The result screen opens only when cutBitmap is non-null at this point. Request code
             // 1 routes its answer to onActivityResult.
             if (StickerUtils.cutBitmap != null) {
@@ -419,8 +419,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                 setResult(RESULT_OK, resultIntent);
                 finish();
             }
-        } else if (requestCode == 200) {
-            // 200: image picker result
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 StickerUtils.logAnalyticsEvent(activity, "result_canceled_crop_image_activity_new");
                 finishCancelled();
@@ -436,7 +435,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                             201);
                 } else {
                     // The screen is laid out by now, so the free-hand view is loaded at once with
-                    // the sizes onCreate passes it.
+                    // the area sizes onCreate passes it.
                     cropImageView.setImageUriAsync(sourceUri);
                     imageCutView.loadImage(sourceUri, freeCropLayout.getMeasuredHeight(), freeCropLayout.getMeasuredWidth());
                 }

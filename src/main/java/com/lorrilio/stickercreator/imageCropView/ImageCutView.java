@@ -38,9 +38,9 @@ public class ImageCutView extends View implements View.OnTouchListener {
 
 
     public Activity activity;
-    int maxHeight;
     int maxWidth;
-    int maxSide;
+    int maxHeight;
+    int widthLimit;
 
     int sampleStep = 2;
     List<TouchPoint> touchPoints;
@@ -53,7 +53,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
      */
     Bitmap currentBitmap = BitmapFactory.decodeResource(getResources(), wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.home_bg_small);
     Bitmap originalBitmap;
-    int sideLimit;
+    int heightLimit;
     com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics;
     Path lassoPath;
     CropImageActivityNew cropActivity;
@@ -85,14 +85,14 @@ public class ImageCutView extends View implements View.OnTouchListener {
     }
     public ImageCutView(Context context) {
         super(context);
-        setContext(context);
+        initView(context);
         crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
     }
 
     public ImageCutView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        setContext(context);
+        initView(context);
     }
 
     /**
@@ -136,8 +136,8 @@ public class ImageCutView extends View implements View.OnTouchListener {
         setLayoutParams(lp);
     }
 
-    private void setContext(Context context1) {
-        context = context1;
+    private void initView(Context context) {
+        this.context = context;
         setFocusable(true);
         setFocusableInTouchMode(true);
 
@@ -181,10 +181,10 @@ public class ImageCutView extends View implements View.OnTouchListener {
         touchZoneSize = zoomRadius + zoomOutlineWidth + zoomMargin;
         touchZoneSize *= 2;
 
-        zoomRadius = context1.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_radius);
-        zoomOutlineWidth = context1.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_outline_width);
-        zoomPointerSize = context1.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_pointer_size);
-        zoomMargin = context1.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_margin);
+        zoomRadius = context.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_radius);
+        zoomOutlineWidth = context.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_outline_width);
+        zoomPointerSize = context.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_pointer_size);
+        zoomMargin = context.getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.zoom_margin);
 
         shaderPaint.setAntiAlias(true);
         shadowPaint.setAntiAlias(true);
@@ -238,7 +238,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
         StickerUtils.cutBitmap = scaledBitmap;
         StickerUtils.cutPath = lassoPath;
         StickerUtils.cutImages = touchPoints;
-        // The result screen is started through the activity field, so setAContext must be called
+        // The result screen is started through the activity field, so setActivity must be called
         // before a crop can finish.
         if (context instanceof CropImageActivityNew) {
             activity.startActivityForResult(new Intent(context, CroppedResultActivity.class).putExtra(KeyboardUtils.FREE_HAND_KEY, "true"), 1);
@@ -285,8 +285,8 @@ public class ImageCutView extends View implements View.OnTouchListener {
         }
 
         // Draw the original image onto the canvas
-        Bitmap originalBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        canvas.drawBitmap(originalBitmap, 0, 0, null);
+        Bitmap currentCopy = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        canvas.drawBitmap(currentCopy, 0, 0, null);
 
         boolean drawInitialPoint = true;
 
@@ -443,9 +443,9 @@ public class ImageCutView extends View implements View.OnTouchListener {
         cropActivity = new CropImageActivityNew();
 
 
-        TouchPoint touchPoint = new TouchPoint();
-        touchPoint.pointX = event.getX();
-        touchPoint.pointY = event.getY();
+        TouchPoint newPoint = new TouchPoint();
+        newPoint.pointX = event.getX();
+        newPoint.pointY = event.getY();
 
         this.touchPoint.x = event.getX();
         this.touchPoint.y = event.getY();
@@ -455,18 +455,18 @@ public class ImageCutView extends View implements View.OnTouchListener {
             // The check runs before firstPoint is set, so the very first touch is always stored
             // and then becomes firstPoint. Closing appends firstPoint again so the cut outline
             // ends where it began.
-            if (hasFirstPoint && isNearFirstPoint(firstPoint, touchPoint)) {
+            if (hasFirstPoint && isNearFirstPoint(firstPoint, newPoint)) {
                 touchPoints.add(firstPoint);
 
                 collecting = false;
 
                 cropAndFinish();
             } else {
-                touchPoints.add(touchPoint);
+                touchPoints.add(newPoint);
             }
 
             if (!hasFirstPoint) {
-                firstPoint = touchPoint;
+                firstPoint = newPoint;
                 hasFirstPoint = true;
                 Log.e("icv", "onTouchBFirst:" + hasFirstPoint);
 
@@ -525,7 +525,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
             if (context instanceof CropImageActivityNew) {
                 ((CropImageActivityNew)context).setBottomControlsVisible(true);
             }
-            lastPoint = touchPoint;
+            lastPoint = newPoint;
 
             // On lift, a stroke of more than 12 points that ends away from the start is closed
             // automatically by joining back to firstPoint. A stroke of 12 or fewer points is
@@ -608,23 +608,23 @@ public class ImageCutView extends View implements View.OnTouchListener {
             int height = resizedBitmap.getHeight();
             int width = resizedBitmap.getWidth();
 
-            // For portrait images the height becomes maxWidth and the width follows the aspect
-            // ratio. If that width would exceed maxSide, the width is capped at maxSide and the
-            // height is scaled from it. For landscape images the width becomes maxHeight.
+            // For portrait images the height becomes maxHeight and the width follows the aspect
+            // ratio. If that width would exceed widthLimit, the width is capped at widthLimit and
+            // the height is scaled from it. For landscape images the width becomes maxWidth.
             if (height > width) {
-                int newWidth = (int) (maxWidth * ((double) width / (double) height));
-                if (newWidth > maxSide) {
-                    newWidth = maxSide;
-                    height = (int) (maxSide * ((double) height / (double) width));
+                int newWidth = (int) (maxHeight * ((double) width / (double) height));
+                if (newWidth > widthLimit) {
+                    newWidth = widthLimit;
+                    height = (int) (widthLimit * ((double) height / (double) width));
                     width = newWidth;
                 } else {
-                    height = maxWidth;
+                    height = maxHeight;
                     width = newWidth;
                 }
                 resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, width, height, false);
             } else {
-                int newHeight = (int) (maxHeight * ((double) height / (double) width));
-                resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, maxHeight, newHeight, false);
+                int newHeight = (int) (maxWidth * ((double) height / (double) width));
+                resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap, maxWidth, newHeight, false);
             }
 
             currentBitmap = resizedBitmap;
@@ -637,12 +637,12 @@ public class ImageCutView extends View implements View.OnTouchListener {
     }
 
 
-    public void loadImage(Uri imageUri, int side, int planSize){
+    public void loadImage(Uri imageUri, int areaHeight, int areaWidth){
         try {
-            sideLimit = side;
-            maxWidth = sideLimit;
-            maxSide = planSize;
-            maxHeight = maxSide;
+            heightLimit = areaHeight;
+            maxHeight = heightLimit;
+            widthLimit = areaWidth;
+            maxWidth = widthLimit;
 
 
             Bitmap selectedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
@@ -653,19 +653,19 @@ public class ImageCutView extends View implements View.OnTouchListener {
             int height = selectedBitmap.getHeight();
             int width = selectedBitmap.getWidth();
 
-            // Example with side 1000 and planSize 800: 3000x2000 becomes 800x533, and 2000x3000
-            // gives i = 666, so it becomes 666x1000.
+            // Example with areaHeight 1000 and areaWidth 800: 3000x2000 becomes 800x533, and
+            // 2000x3000 gives newWidth = 666, so it becomes 666x1000.
             if (height > width) {
-                int i = (int) (sideLimit * ((double) width / (double) height));
-                if (i > maxSide) {
-                    int newHeight = (int) (maxSide * ((double) height / (double) width));
-                    resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, maxSide, newHeight, false);
+                int newWidth = (int) (heightLimit * ((double) width / (double) height));
+                if (newWidth > widthLimit) {
+                    int newHeight = (int) (widthLimit * ((double) height / (double) width));
+                    resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, widthLimit, newHeight, false);
                 } else {
-                    resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, i, sideLimit, false);
+                    resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, newWidth, heightLimit, false);
                 }
             } else {
-                int i = (int) (maxSide * ((double) height / (double) width));
-                resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, maxSide, i, false);
+                int newHeight = (int) (widthLimit * ((double) height / (double) width));
+                resizedBitmap = Bitmap.createScaledBitmap(selectedBitmap, widthLimit, newHeight, false);
             }
 
             currentBitmap = resizedBitmap;
@@ -681,8 +681,8 @@ public class ImageCutView extends View implements View.OnTouchListener {
     }
 
 
-    public void setAContext(Activity typeAContext) {
-        activity = typeAContext;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
 
