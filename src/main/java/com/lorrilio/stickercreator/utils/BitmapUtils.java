@@ -46,8 +46,7 @@ public class BitmapUtils {
         canvas.setMatrix(matrix);
         // The image is drawn centred on the pivot and then scaled around it. Example: 400×200 into
         // 100×100 gives scale 0.25, draw point (−150,−50), and final bounds x 0..100, y 25..75.
-        // Paint flag 2 is FILTER_BITMAP_FLAG.
-        canvas.drawBitmap(bitmap, pivotX - (float)(bitmap.getWidth() / 2), pivotY - (float)(bitmap.getHeight() / 2), new Paint(2));
+        canvas.drawBitmap(bitmap, pivotX - (float)(bitmap.getWidth() / 2), pivotY - (float)(bitmap.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
         if (recycle) {
             // After this, the caller's bitmap can no longer be used.
             bitmap.recycle();
@@ -82,8 +81,8 @@ public class BitmapUtils {
 
         findFirstX:
         for(trimmed = 0; trimmed < bitmap.getWidth(); ++trimmed) {
-            for(int x = 0; x < bitmap.getHeight(); ++x) {
-                if (pixels[trimmed + x * bitmap.getWidth()] != 0) {
+            for(int y = 0; y < bitmap.getHeight(); ++y) {
+                if (pixels[trimmed + y * bitmap.getWidth()] != 0) {
                     firstX = trimmed;
                     break findFirstX;
                 }
@@ -92,8 +91,8 @@ public class BitmapUtils {
 
         findFirstY:
         for(trimmed = 0; trimmed < bitmap.getHeight(); ++trimmed) {
-            for(int y = firstX; y < bitmap.getWidth(); ++y) {
-                if (pixels[y + trimmed * bitmap.getWidth()] != 0) {
+            for(int x = firstX; x < bitmap.getWidth(); ++x) {
+                if (pixels[x + trimmed * bitmap.getWidth()] != 0) {
                     firstY = trimmed;
                     break findFirstY;
                 }

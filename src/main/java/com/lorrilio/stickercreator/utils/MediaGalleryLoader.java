@@ -54,23 +54,23 @@ public class MediaGalleryLoader {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
-                String strName = cursor.getString(1);
+                String albumName = cursor.getString(1);
                 String mimeType = cursor.getString(2);
                 long dateAdded = cursor.getLong(3);
                 float latitude = cursor.getFloat(4);
                 float longitude = cursor.getFloat(5);
-                long lngSize = cursor.getLong(6);
+                long size = cursor.getLong(6);
                 GalleryImage image = new GalleryImage();
                 image.setMediaType(1);
                 image.setPath(path);
-                image.setAlbumName(strName);
+                image.setAlbumName(albumName);
                 image.setMimeType(mimeType);
                 image.setDateAdded(dateAdded);
                 image.setLatitude(latitude);
                 image.setLongitude(longitude);
-                image.setSize(lngSize);
+                image.setSize(size);
                 // Matching images are skipped, or kept but marked when filtered ones are included
-                if (this.sizeFilter != null && this.sizeFilter.matches(lngSize)) {
+                if (this.sizeFilter != null && this.sizeFilter.matches(size)) {
                     if (!this.includeFiltered) {
                         continue;
                     }
@@ -85,15 +85,15 @@ public class MediaGalleryLoader {
                     image.setFiltered(true);
                 }
                 albumAll.addImage(image);
-                GalleryAlbum album = albums.get(strName);
+                GalleryAlbum album = albums.get(albumName);
                 if (album != null) {
                     album.addImage(image);
                     continue;
                 }
                 album = new GalleryAlbum();
-                album.setName(strName);
+                album.setName(albumName);
                 album.addImage(image);
-                albums.put(strName, album);
+                albums.put(albumName, album);
             }
             cursor.close();
         }
@@ -111,18 +111,18 @@ public class MediaGalleryLoader {
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, "_data like?", selectionArgs, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String unpackRoot = cursor.getString(0);
-                String unpackZip = cursor.getString(1);
-                String mime = cursor.getString(2);
+                String path = cursor.getString(0);
+                String albumName = cursor.getString(1);
+                String mimeType = cursor.getString(2);
                 long dateAdded = cursor.getLong(3);
                 float latitude = cursor.getFloat(4);
                 float longitude = cursor.getFloat(5);
                 long size = cursor.getLong(6);
                 GalleryImage image = new GalleryImage();
                 image.setMediaType(2);
-                image.setPath(unpackRoot);
-                image.setAlbumName(unpackZip);
-                image.setMimeType(mime);
+                image.setPath(path);
+                image.setAlbumName(albumName);
+                image.setMimeType(mimeType);
                 image.setDateAdded(dateAdded);
                 image.setLatitude(latitude);
                 image.setLongitude(longitude);

@@ -41,9 +41,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
      * The activity is kept for tap sounds, toasts, analytics and the store intent, so every one of
      * those uses this reference.
      */
-    public RateDialog(Activity a) {
-        super(a, R.style.mydialog);
-        activity = a;
+    public RateDialog(Activity activity) {
+        super(activity, R.style.mydialog);
+        this.activity = activity;
     }
 
     /**

@@ -54,17 +54,17 @@ public class StickerPackStore {
      * only logged and leaves the previous value in place. A null list is stored as "null" and
      * reloads as null.
      */
-    public static void saveStickerPacks(ArrayList<StickerPack> loadStickerPacks, Context context) {
+    public static void saveStickerPacks(ArrayList<StickerPack> stickerPacks, Context context) {
 
         try {
             SharedPreferences appPrefs = context.getSharedPreferences("StickerMaker", Context.MODE_PRIVATE);
 
             Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create();
             Type type = new TypeToken<ArrayList<StickerPack>>() {}.getType();
-            String stickerMakerCompleteJSON = gson.toJson(loadStickerPacks, type);
+            String stickerBookJson = gson.toJson(stickerPacks, type);
 
             SharedPreferences.Editor editor = appPrefs.edit();
-            editor.putString("stickerbook", stickerMakerCompleteJSON);
+            editor.putString("stickerbook", stickerBookJson);
             editor.apply();
         } catch (Exception e) {
             Log.e("JSONToPref>>", Log.getStackTraceString(e));

@@ -32,10 +32,10 @@ public class ToastUtils {
     private static Toast createToast(Context context, String text, boolean isSuccess) {
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         // With a null root, layout_* attributes on the layout's root view are ignored.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.my_toast, null);
-        LinearLayout llLayout = inflate.findViewById(R.id.ll_layout);
-        AppCompatImageView ivIcon = inflate.findViewById(R.id.iv_icon);
-        AppCompatTextView tvContent = inflate.findViewById(R.id.tv_content);
+        View toastView = LayoutInflater.from(context).inflate(R.layout.my_toast, null);
+        LinearLayout llLayout = toastView.findViewById(R.id.ll_layout);
+        AppCompatImageView ivIcon = toastView.findViewById(R.id.iv_icon);
+        AppCompatTextView tvContent = toastView.findViewById(R.id.tv_content);
         int iconRes;
         if (isSuccess) {
             llLayout.setBackgroundResource(R.drawable.bg_my_normal_toast);
@@ -46,7 +46,7 @@ public class ToastUtils {
         }
         ivIcon.setImageResource(iconRes);
         tvContent.setText(text);
-        toast.setView(inflate);
+        toast.setView(toastView);
         return toast;
     }
 }

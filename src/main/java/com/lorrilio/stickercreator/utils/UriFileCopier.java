@@ -19,10 +19,10 @@ public final class UriFileCopier {
          * The copy uses 1 KB chunks. On any failure both streams are closed, the partial file is
          * deleted and an IOException tells the caller.
          */
-        public final void copyUriToFile(Uri uri, File file, Context mContext) throws IOException {
+        public final void copyUriToFile(Uri uri, File file, Context context) throws IOException {
             Log.d("aaaaaaEXCCC", ":aaa");
 
-            try (InputStream inputStream = Objects.requireNonNull(mContext.getContentResolver().openInputStream(uri));
+            try (InputStream inputStream = Objects.requireNonNull(context.getContentResolver().openInputStream(uri));
                  OutputStream out = new FileOutputStream(file)) {
                 Log.d("aaaaaaEXCCC", "==" + inputStream);
                 byte[] buffer = new byte[1024];
