@@ -17,7 +17,7 @@ import java.util.Arrays
  * Listing starts in the constructor. onLoadStarted runs on the constructing thread, while
  * onMediaListed runs on an IO dispatcher thread.
  */
-class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener) {
+class WADownloadsLoader(var context: Context, var statusListener: StatusListener) {
 
     interface StatusListener{
         fun onLoadStarted()
@@ -27,16 +27,16 @@ class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener
     private val job: Job
     var mediaList = ArrayList<DownloadedMedia>()
     init {
-        statusListner.onLoadStarted()
+        statusListener.onLoadStarted()
         mediaList = ArrayList()
         job = CoroutineScope(Dispatchers.IO).launch {
-            val dirIn = File(StickerUtils.getDownloadFolderPath(mContext))
+            val downloadFolder = File(StickerUtils.getDownloadFolderPath(context))
             // A missing folder still reports an empty list.
-            if (dirIn.exists()) {
-                val files = dirIn.listFiles()
+            if (downloadFolder.exists()) {
+                val files = downloadFolder.listFiles()
                 Log.e(
                     "encodlist",
-                    "--> dirIn" + files + "====>dir " + dirIn
+                    "--> dirIn" + files + "====>dir " + downloadFolder
                 )
                 try {
                     // Any other exception in here ends the whole scan; files added before it are
@@ -80,11 +80,11 @@ class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener
                                     var height = retriever.extractMetadata(
                                         MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
                                     )!!.toInt()
-                                    val orientation = retriever.extractMetadata(
+                                    val rotation = retriever.extractMetadata(
                                         MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
                                     )!!.toInt()
                                     // Swap width and height for rotated videos
-                                    if (orientation == 90 || orientation == 270) {
+                                    if (rotation == 90 || rotation == 270) {
                                         // Swap without a temporary, e.g. width 1920 and height 1080:
                                         // tmp 840, height 1920, width 1080.
                                         val tmp = width - height
@@ -114,7 +114,7 @@ class WADownloadsLoader(var mContext: Context, var statusListner: StatusListener
                 }
             }
             // Delivered on the IO thread, even after an error.
-            statusListner.onMediaListed(mediaList)
+            statusListener.onMediaListed(mediaList)
         }
     }
 }

@@ -24,20 +24,19 @@ import java.util.Arrays
  * Loads status media for the WhatsApp variant chosen in AppPrefs2 and hands it to a listener. The
  * list is cached in the companion, so it is shared by every instance.
  */
-class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) {
+class WaStatusLoader(private val context: Context, private val listener: RefreshListener?) {
 
     interface RefreshListener {
         fun onStatusesLoaded(statuses: ArrayList<DownloadedMedia>)
         fun onRefreshComplete()
     }
 
-    private val context: Context = mContext
     private val statuses = arrayListOf<DownloadedMedia>()
     /**
      * Assigned only when a background load is started. After a cache hit it stays unset, and
      * reading it then throws UninitializedPropertyAccessException.
      */
-    lateinit var scope: Job
+    lateinit var loadJob: Job
 
     companion object {
         private  var cachedStatuses = ArrayList<DownloadedMedia>()
@@ -60,7 +59,7 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
         } else {
             // Runs on Dispatchers.Default, so listener callbacks from a load arrive off the main
             // thread. A cache hit calls back on the constructor's thread instead.
-            scope = CoroutineScope(Dispatchers.Default).launch {
+            loadJob = CoroutineScope(Dispatchers.Default).launch {
                 loadStatuses()
             }
         }
@@ -78,31 +77,31 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
     private fun loadStatuses() {
         // On API 30 and above the status folder is read through a stored document tree URI. Older
         // versions list files on external storage directly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val isBusiness = AppPrefs2.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel
 
             var newStatuses : Array<DocumentFile> = arrayOf()
             var noMedia : DocumentFile? = null
-            var newStatusesFile : DocumentFile? = null
+            var statusFolder : DocumentFile? = null
             try {
                 if (isBusiness) {
-                    newStatusesFile = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(AppPrefs2.getWAAUri(context)))
-                    newStatuses = newStatusesFile!!.listFiles()
+                    statusFolder = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(AppPrefs2.getWAAUri(context)))
+                    newStatuses = statusFolder!!.listFiles()
                     noMedia = DocumentFile.fromSingleUri(
                         context.applicationContext,
-                        Uri.parse(newStatusesFile.uri.toString() + "%2F" + ".nomedia")
+                        Uri.parse(statusFolder.uri.toString() + "%2F" + ".nomedia")
                     )
                 } else {
-                    newStatusesFile = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(AppPrefs2.getWAUri(context)))
+                    statusFolder = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(AppPrefs2.getWAUri(context)))
                     noMedia = DocumentFile.fromSingleUri(
                         context.applicationContext,
-                        Uri.parse(newStatusesFile!!.uri.toString() + "%2F" + ".nomedia")
+                        Uri.parse(statusFolder!!.uri.toString() + "%2F" + ".nomedia")
                     )
-                    newStatuses = newStatusesFile.listFiles()
+                    newStatuses = statusFolder.listFiles()
 
                 }
                 // the .nomedia entry is not counted as a status
-                val nomediaNum: Int = try {
+                val noMediaCount: Int = try {
                     // If the existence check throws, the entry is assumed present and 1 is
                     // subtracted anyway.
                     if (noMedia!!.exists()) {
@@ -118,7 +117,7 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                 if (isBusiness) {
                     // Counts and names are compared. For example, 5 entries including .nomedia
                     // give 4, so a cache of the same 4 files is republished without listing them.
-                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - nomediaNum
+                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - noMediaCount
                         && newStatuses.all { it.name!!.endsWith(".nomedia") || cachedStatuses.any { cached -> cached.fileName == it.name } }) {
                         publishStatuses(cachedStatuses)
                         return
@@ -127,9 +126,9 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         if (!status.name!!.endsWith(".nomedia")) {
                             // These entries are not decoded. Fixed 9 and 6 go into the slots the
                             // legacy branch fills with height and width.
-                            val new = DownloadedMedia("whatsapp business", status.name, status.uri.toString(), 9, 6)
-                            new.modified = status.lastModified()
-                            statuses.add(new)
+                            val media = DownloadedMedia("whatsapp business", status.name, status.uri.toString(), 9, 6)
+                            media.modified = status.lastModified()
+                            statuses.add(media)
                         }
                     }
                     statuses.sortWith { file1, file2 -> compareBusinessItems(file1, file2) }
@@ -142,7 +141,7 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         // Both lists are empty. An empty list is still published so the listener
                         // clears its view.
                         if (statuses.isNullOrEmpty()) {
-                            cachedStatuses.clear() //clear as everything has beendeleted anyway
+                            cachedStatuses.clear() //clear as everything has been deleted anyway
                             publishStatuses(cachedStatuses)
                             return
                         } else {
@@ -150,7 +149,7 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         }
                     }
                 } else {
-                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - nomediaNum
+                    if (MyApplication.statusRefreshPending && !cachedStatuses.isNullOrEmpty() && cachedStatuses.size == newStatuses.size - noMediaCount
                         && newStatuses.all { it.name!!.endsWith(".nomedia") || cachedStatuses.any { cached -> cached.fileName == it.name } }) {
                         publishStatuses(cachedStatuses)
                         return
@@ -158,9 +157,9 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
 
                     for (status in newStatuses) {
                         if (!status.name!!.endsWith(".nomedia")) {
-                            val new = DownloadedMedia("whatsapp", status.name, status.uri.toString(), 9, 6)
-                            new.modified = status.lastModified()
-                            statuses.add(new)
+                            val media = DownloadedMedia("whatsapp", status.name, status.uri.toString(), 9, 6)
+                            media.modified = status.lastModified()
+                            statuses.add(media)
                         }
                     }
                     statuses.sortWith { file1, file2 -> compareWhatsAppItems(file1, file2) }
@@ -168,7 +167,7 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                         //statuses not equal, update
                     } else {
                         if (statuses.isNullOrEmpty()) {
-                            cachedStatuses.clear() //clear as everything has beendeleted anyway
+                            cachedStatuses.clear() //clear as everything has been deleted anyway
                             publishStatuses(cachedStatuses)
                             return
                         } else {
@@ -197,22 +196,22 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
             if (AppPrefs2.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) {
                 var filePath = (Environment.getExternalStorageDirectory().toString()
                         + File.separator + context.resources.getString(R.string.string_path_BusinessWhatsapp) + File.separator)
-                var f = File(filePath)
+                var folder = File(filePath)
                 // Falls back to the second path only when the first folder does not exist.
-                if (!f.exists()) {
+                if (!folder.exists()) {
                     filePath = (Environment.getExternalStorageDirectory().toString()
                             + File.separator + context.resources.getString(R.string.string_path_BusinessWhatsapp2) + File.separator)
                 }
-                f = File(filePath)
-                if (f.exists()) {
-                    var files = f.listFiles()
+                folder = File(filePath)
+                if (folder.exists()) {
+                    var files = folder.listFiles()
                     // An existing but empty or unreadable first folder also falls back to the
                     // second path.
                     if (files == null || files.isEmpty()) {
                         filePath = (Environment.getExternalStorageDirectory().toString()
                                 + File.separator + context.resources.getString(R.string.string_path_BusinessWhatsapp2) + File.separator)
-                        f = File(filePath)
-                        files = f.listFiles()
+                        folder = File(filePath)
+                        files = folder.listFiles()
                     }
                     // Any other exception ends the scan for the remaining files. Entries added
                     // before it are kept and published.
@@ -231,10 +230,10 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                                     // decoding fails, outWidth and outHeight are -1.
                                     options.inJustDecodeBounds = true
                                     BitmapFactory.decodeFile(file.absolutePath, options)
-                                    val h = options.outHeight
-                                    val w = options.outWidth
+                                    val height = options.outHeight
+                                    val width = options.outWidth
                                     val status = DownloadedMedia(
-                                        "whatsapp business", file.name, file.absolutePath, h, w
+                                        "whatsapp business", file.name, file.absolutePath, height, width
                                     )
                                     statuses.add(status)
                                 } else if (file.name.endsWith(".mp4") || file.name.endsWith(".3gp")) {
@@ -293,19 +292,19 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
             } else {
                 var filePath = (Environment.getExternalStorageDirectory().toString()
                         + File.separator + context.resources.getString(R.string.string_path_whatsapp) + File.separator)
-                var f = File(filePath)
-                if (!f.exists()) {
+                var folder = File(filePath)
+                if (!folder.exists()) {
                     filePath = (Environment.getExternalStorageDirectory().toString()
                             + File.separator + context.resources.getString(R.string.string_path_whatsapp2) + File.separator)
                 }
-                f = File(filePath)
-                if (f.exists()) {
-                    var files = f.listFiles()
+                folder = File(filePath)
+                if (folder.exists()) {
+                    var files = folder.listFiles()
                     if (files == null || files.isEmpty()) {
                         filePath = (Environment.getExternalStorageDirectory().toString()
                                 + File.separator + context.resources.getString(R.string.string_path_whatsapp2) + File.separator)
-                        f = File(filePath)
-                        files = f.listFiles()
+                        folder = File(filePath)
+                        files = folder.listFiles()
                     }
                     try {
                         if (files != null && files.isNotEmpty()) {
@@ -321,10 +320,10 @@ class WaStatusLoader(mContext: Context, private val listener: RefreshListener?) 
                                     val options = BitmapFactory.Options()
                                     options.inJustDecodeBounds = true
                                     BitmapFactory.decodeFile(file.absolutePath, options)
-                                    val h = options.outHeight
-                                    val w = options.outWidth
+                                    val height = options.outHeight
+                                    val width = options.outWidth
                                     val status = DownloadedMedia(
-                                        "whatsapp", file.name, file.absolutePath, h, w
+                                        "whatsapp", file.name, file.absolutePath, height, width
                                     )
                                     statuses.add(status)
                                 } else if (file.name.endsWith(".mp4") || file.name.endsWith(".3gp")) {
