@@ -82,7 +82,7 @@ public class PatternDrawable extends Drawable {
 
     public static final class PatternOptions {
         private int size = 20;
-        private int color1 = -4013374;
-        private int color2 = -789517;
+        private int color1 = 0xFFC2C2C2;
+        private int color2 = 0xFFF3F3F3;
     }
 }
