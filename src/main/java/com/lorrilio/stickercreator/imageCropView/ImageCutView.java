@@ -284,7 +284,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
             hasFirstPoint = false;
         }
 
-        // Draw the original image onto the canvas
+        // Draw a copy of the current image onto the canvas
         Bitmap currentCopy = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         canvas.drawBitmap(currentCopy, 0, 0, null);
 
