@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.WADownloadsLoader;
 
 import app.adapters.DownloadedMediaAdapter;
@@ -101,7 +101,7 @@ public class DownloadedFragment extends Fragment{
      */
     private void loadStatuses() {
         // Older saved statuses are moved once before the saved list is read
-        if (!AppPrefs2.isOldWAStatusGoted(activity)) {
+        if (!ConfigPrefs.isOldWAStatusGoted(activity)) {
             new CopyStatusTask().execute();
         } else {
            fetchStatusesFromStorage();
@@ -206,7 +206,7 @@ public class DownloadedFragment extends Fragment{
             super.onPostExecute(voids);
             // The flag is set before fetching, so later loads read the folder directly and skip
             // the copy.
-            AppPrefs2.markOldWAStatusGoted(activity);
+            ConfigPrefs.markOldWAStatusGoted(activity);
             fetchStatusesFromStorage();
         }
     }

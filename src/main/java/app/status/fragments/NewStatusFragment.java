@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.lorrilio.stickercreator.activity.DashboardSDActivity;
 import com.lorrilio.stickercreator.utils.AppOpenManager;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.WaStatusLoader;
 
 import app.adapters.VideoListAdapter;
@@ -64,7 +64,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new, container, false);
         activity = getActivity();
-        whatsAppPackage = AppPrefs2.getCurrentWhatsApp(activity);
+        whatsAppPackage = ConfigPrefs.getCurrentWhatsApp(activity);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.rvNewImagesVideos.setLayoutManager(this.layoutManager);
 
@@ -153,8 +153,8 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
         Intent i;
         try {
             // Picks the WhatsApp variant that matches the saved choice
-            i = packageManager.getLaunchIntentForPackage(AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.businessWhatsAppLabel)
-                    ? "com.whatsapp.w4b" : AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.gbWhatsAppLabel) ?
+            i = packageManager.getLaunchIntentForPackage(ConfigPrefs.getCurrentWhatsApp(activity).equals(StickerUtils.businessWhatsAppLabel)
+                    ? "com.whatsapp.w4b" : ConfigPrefs.getCurrentWhatsApp(activity).equals(StickerUtils.gbWhatsAppLabel) ?
                     "com.gbwhatsapp" : "com.whatsapp");
             // getLaunchIntentForPackage returns null when no launchable package matches. Throwing
             // here routes that case into the same catch, so nothing is started.

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.lorrilio.stickercreator.imageCropView.CropHelper;
 import com.lorrilio.stickercreator.imageCropView.CropImageView;
 import com.lorrilio.stickercreator.utils.AdPrefs;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
 import com.lorrilio.stickercreator.utils.StickerPackCache;
 import com.facebook.ads.Ad;
@@ -138,15 +138,15 @@ public class CreatePackActivity extends AppCompatActivity {
         // handler before it schedules this task.
         this.adTimerTask = new TimerTask() {
             private void tryShowInterstitial() {
-                if(AppPrefs2.getAdsShow(activity)) {
-                    if(AppPrefs2.isInterAdShown(activity)) {
+                if(ConfigPrefs.getAdsShow(activity)) {
+                    if(ConfigPrefs.isInterAdShown(activity)) {
 
-                        long diff = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
+                        long diff = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(activity);
                         // The timer considers a new interstitial only once more than the story
-                        // duration minus 9500 ms has passed since AppPrefs2's last ad time. For
+                        // duration minus 9500 ms has passed since ConfigPrefs's last ad time. For
                         // example, a story duration of 30000 ms gives a threshold of 20500 ms.
                         // showAdIfDue uses the same test.
-                        if(diff > AppPrefs2.getStoryDuration(activity) - 9500) {
+                        if(diff > ConfigPrefs.getStoryDuration(activity) - 9500) {
                             // isInterstitialPending is set before the load starts and is cleared
                             // only after showAdIfDue actually shows an ad. So the 500 ms ticks
                             // request at most one load until that ad has been shown.
@@ -1381,15 +1381,15 @@ public class CreatePackActivity extends AppCompatActivity {
 
 
     /**
-     * Banner loading needs both AppPrefs2 flags. The Google setting chooses which end of the
+     * Banner loading needs both ConfigPrefs flags. The Google setting chooses which end of the
      * fallback chain starts.
      */
     public void loadAds() {
         StickerUtils.logAnalyticsEvent(activity,"show_ads_manage_called_Create_pack");
-        if (AppPrefs2.getAdsShow(activity)) {
-            if(AppPrefs2.isBannerAdShown(activity)) {
+        if (ConfigPrefs.getAdsShow(activity)) {
+            if(ConfigPrefs.isBannerAdShown(activity)) {
 
-                if (AppPrefs2.isGoogleBannerEnabled(activity)) {
+                if (ConfigPrefs.isGoogleBannerEnabled(activity)) {
                     loadAdaptiveBanner();
                 } else {
                     loadNativeBannerAd();
@@ -1498,7 +1498,7 @@ public class CreatePackActivity extends AppCompatActivity {
         String unitId;
         InterstitialAdLoadCallback callback;
 
-        if (AppPrefs2.isGoogleInterEnabled(activity)) {
+        if (ConfigPrefs.isGoogleInterEnabled(activity)) {
             // mobileAdsInitialized is set only inside the initialization callback. Calls made
             // before that callback runs initialize again.
             if (!mobileAdsInitialized) {
@@ -1522,7 +1522,7 @@ public class CreatePackActivity extends AppCompatActivity {
                     interstitialAd = interstitial;
                     Log.e("googleInterad", interstitial.getAdUnitId());
 
-                    // This stamps AdPrefs' last-ad time, which is separate from the AppPrefs2 time
+                    // This stamps AdPrefs' last-ad time, which is separate from the ConfigPrefs time
                     // read by showAdIfDue and the timer. duration_sm is compared against a
                     // millisecond difference. A value that is not a number makes Long.parseLong
                     // throw.
@@ -1600,15 +1600,15 @@ public class CreatePackActivity extends AppCompatActivity {
      * It never starts a load.
      */
     public void showAdIfDue() {
-        long diff = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
-        if(AppPrefs2.getAdsShow(activity)){
+        long diff = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(activity);
+        if(ConfigPrefs.getAdsShow(activity)){
 
-            if(diff > (AppPrefs2.getStoryDuration(activity) - 9500)){
+            if(diff > (ConfigPrefs.getStoryDuration(activity) - 9500)){
 
 
                 if(!adLocked) {
 
-                    if (AppPrefs2.isGoogleInterEnabled(activity)) {
+                    if (ConfigPrefs.isGoogleInterEnabled(activity)) {
                         if (interstitialAd != null) {
                             interstitialAd.show(this);
                         } else
@@ -1622,7 +1622,7 @@ public class CreatePackActivity extends AppCompatActivity {
                     // Reached only after an ad was shown. If nothing was loaded, the early returns
                     // leave isInterstitialPending set and the last-ad time unchanged.
                     isInterstitialPending = false;
-                    AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                    ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                 }
             }
 

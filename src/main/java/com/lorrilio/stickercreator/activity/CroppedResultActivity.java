@@ -36,7 +36,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lorrilio.stickercreator.imageCropView.CropHelper;
 import com.lorrilio.stickercreator.imageCropView.ImageCutView;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.BitmapUtils;
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
 import com.lorrilio.stickercreator.utils.PatternDrawable;
@@ -532,11 +532,11 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         binding.stickerView.invalidate();
         // The style is saved so the next new text opens with it. spanIndex is saved with it so the
         // style cycle continues from the same step.
-        AppPrefs2.setEditBgSpan(activity, spanType);
-        AppPrefs2.setEditTextStyle(activity, fontKey);
-        AppPrefs2.setEditTextSpanColor(activity, String.valueOf(selectedColor));
-        AppPrefs2.setEditTextSpanColorName(activity, colorName);
-        AppPrefs2.setEditTextSpanCount(activity, spanIndex);
+        ConfigPrefs.setEditBgSpan(activity, spanType);
+        ConfigPrefs.setEditTextStyle(activity, fontKey);
+        ConfigPrefs.setEditTextSpanColor(activity, String.valueOf(selectedColor));
+        ConfigPrefs.setEditTextSpanColorName(activity, colorName);
+        ConfigPrefs.setEditTextSpanCount(activity, spanIndex);
         editingExisting = false;
     }
 
@@ -931,7 +931,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                     "prideOutLineSpan", "roundedBackgroundSpan").indexOf(spanType));
             applyTextColor(selectedColor);
             applyFont();
-        } else if (AppPrefs2.getEditBgSpan(activity).equals("")) {
+        } else if (ConfigPrefs.getEditBgSpan(activity).equals("")) {
             spanIndex = 0;
             // fontIndex starts at 1 while fontKey is "fontReg". The first font tap therefore moves
             // to case 1 ("font") instead of re-applying the default.
@@ -948,17 +948,17 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.black));
             fontKey = "fontReg";
 
-        } else if (!AppPrefs2.getEditTextStyle(activity).equals("")) {
-            fontKey = AppPrefs2.getEditTextStyle(activity);
+        } else if (!ConfigPrefs.getEditTextStyle(activity).equals("")) {
+            fontKey = ConfigPrefs.getEditTextStyle(activity);
             // The colour was stored with String.valueOf, so negative ARGB ints round-trip. Opaque
             // black 0xFF000000 is stored as "-16777216" and parses back to the same int. A
             // non-numeric stored value throws NumberFormatException.
-            selectedColor = Integer.parseInt(AppPrefs2.getEditTextSpanColor(activity));
-            spanType = AppPrefs2.getEditBgSpan(activity);
-            colorName = AppPrefs2.getEditTextSpanColorName(activity);
+            selectedColor = Integer.parseInt(ConfigPrefs.getEditTextSpanColor(activity));
+            spanType = ConfigPrefs.getEditBgSpan(activity);
+            colorName = ConfigPrefs.getEditTextSpanColorName(activity);
             // spanIndex is restored so the style cycle resumes where it stopped. A saved 5 wraps
             // to 0 on the next tap.
-            spanIndex = AppPrefs2.getEditTextSpanCount(activity);
+            spanIndex = ConfigPrefs.getEditTextSpanCount(activity);
             applyTextColor(selectedColor);
             applyFont();
         }

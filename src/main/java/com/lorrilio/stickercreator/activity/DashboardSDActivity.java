@@ -41,7 +41,7 @@ import com.lorrilio.stickercreator.MyApplication;
 import com.lorrilio.stickercreator.utils.AppOpenManager;
 import com.lorrilio.stickercreator.utils.UriFileCopier;
 import com.lorrilio.stickercreator.utils.ToastUtils;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -135,7 +135,7 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             // Checked on every tick as well as in initAds, so turning the preference off stops
             // further loads even though the timer keeps running.
-            if (!AppPrefs2.isInterAdShown(activity))
+            if (!ConfigPrefs.isInterAdShown(activity))
                 return;
 
             // run() executes on the Timer thread, so the check and the load are posted to handler,
@@ -146,8 +146,8 @@ public class DashboardSDActivity extends AppCompatActivity {
         private void showAdIfDue() {
 
             long now = System.currentTimeMillis();
-            long lastShown = AppPrefs2.getLastAdDate(activity);
-            long duration = AppPrefs2.getStoryDuration(activity);
+            long lastShown = ConfigPrefs.getLastAdDate(activity);
+            long duration = ConfigPrefs.getStoryDuration(activity);
 
             long elapsed = now - lastShown;
 
@@ -605,19 +605,19 @@ public class DashboardSDActivity extends AppCompatActivity {
     private void showWhatsappMenu() {
         if (isPackageInstalled("com.whatsapp")) {
             popupMenu.getMenu().findItem(R.id.menuWhatsapp).setVisible(true);
-            if (AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.whatsAppLabel)) {
+            if (ConfigPrefs.getCurrentWhatsApp(activity).equals(StickerUtils.whatsAppLabel)) {
                 popupMenu.getMenu().findItem(R.id.menuWhatsapp).setChecked(true);
             }
         } else popupMenu.getMenu().findItem(R.id.menuWhatsapp).setVisible(false);
         if (isPackageInstalled("com.whatsapp.w4b")) {
             popupMenu.getMenu().findItem(R.id.menuBusinessWhatsaspp).setVisible(true);
-            if (AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.businessWhatsAppLabel)) {
+            if (ConfigPrefs.getCurrentWhatsApp(activity).equals(StickerUtils.businessWhatsAppLabel)) {
                 popupMenu.getMenu().findItem(R.id.menuBusinessWhatsaspp).setChecked(true);
             }
         } else popupMenu.getMenu().findItem(R.id.menuBusinessWhatsaspp).setVisible(false);
         if (isPackageInstalled("com.gbwhatsapp")) {
             popupMenu.getMenu().findItem(R.id.menuGB).setVisible(true);
-            if (AppPrefs2.getCurrentWhatsApp(activity).equals(StickerUtils.gbWhatsAppLabel)) {
+            if (ConfigPrefs.getCurrentWhatsApp(activity).equals(StickerUtils.gbWhatsAppLabel)) {
                 popupMenu.getMenu().findItem(R.id.menuGB).setChecked(true);
             }
         } else popupMenu.getMenu().findItem(R.id.menuGB).setVisible(false);
@@ -730,7 +730,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        if (AppPrefs2.isGoogleInterEnabled(activity)) {
+        if (ConfigPrefs.isGoogleInterEnabled(activity)) {
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             Log.d("aaaaaAdReq", "5");
             com.google.android.gms.ads.interstitial.InterstitialAd.load(
@@ -895,14 +895,14 @@ public class DashboardSDActivity extends AppCompatActivity {
      * banner disabled, the chain starts at the Facebook banner.
      */
     private void initAds() {
-        if (AppPrefs2.isBannerAdShown(activity)) {
-            if (AppPrefs2.isGoogleBannerEnabled(this)) {
+        if (ConfigPrefs.isBannerAdShown(activity)) {
+            if (ConfigPrefs.isGoogleBannerEnabled(this)) {
                 loadGoogleBanner();
             } else {
                 loadFbBanner();
             }
         }
-        if (AppPrefs2.isInterAdShown(activity)) {
+        if (ConfigPrefs.isInterAdShown(activity)) {
             adTimer = new Timer("SDActivity");
             // First check after 500 ms, then every 500 ms.
             adTimer.schedule(adCheckTask, 500, 500);
@@ -930,12 +930,12 @@ public class DashboardSDActivity extends AppCompatActivity {
                 data = intent.getData();
                 getContentResolver().takePersistableUriPermission(data, 3);
                 Log.d("AppLog", "granted uri: " + data.getPath().length());
-                AppPrefs2.setWAUri(this, data.toString());
+                ConfigPrefs.setWAUri(this, data.toString());
             }
             if (i == StickerUtils.mediaRequestCode && i2 == -1) {
                 Uri data2 = intent.getData();
                 getContentResolver().takePersistableUriPermission(data2, 3);
-                AppPrefs2.setWAAUri(this, data2.toString());
+                ConfigPrefs.setWAAUri(this, data2.toString());
             }
         }
         // Request code 100 is handled whatever the result code. The Google ad is used whenever its
@@ -951,7 +951,7 @@ public class DashboardSDActivity extends AppCompatActivity {
             } else {
                 return;
             }
-            AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+            ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
         }
 
     }
@@ -1106,10 +1106,10 @@ public class DashboardSDActivity extends AppCompatActivity {
                 public boolean onMenuItemClick(MenuItem menuItem) {
 
                     selectedAppTitle = menuItem.getTitle().toString();
-                    selectedAppTitle.equals(AppPrefs2.getCurrentWhatsApp(activity));
+                    selectedAppTitle.equals(ConfigPrefs.getCurrentWhatsApp(activity));
                     // The title is stored before permissions are checked, so the choice persists
                     // even when a picker or permission request returns early below.
-                    AppPrefs2.setCurrentWhatsApp(activity, String.valueOf(menuItem.getTitle()));
+                    ConfigPrefs.setCurrentWhatsApp(activity, String.valueOf(menuItem.getTitle()));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (!StickerUtils.hasPersistedUriPermission(activity, StickerUtils.whatsAppStatusPath)) {
                             // This condition reduces to "anything other than Business WhatsApp",
@@ -1133,14 +1133,14 @@ public class DashboardSDActivity extends AppCompatActivity {
                                 return true;
                             }
 
-                        } else if (!selectedAppTitle.equals(AppPrefs2.getCurrentWhatsApp(activity))) {
+                        } else if (!selectedAppTitle.equals(ConfigPrefs.getCurrentWhatsApp(activity))) {
                             return true;
                         }
 
                     } else if (!hasPermissions(StickerUtils.storagePermissions)) {
                         ActivityCompat.requestPermissions(activity, StickerUtils.storagePermissions, 1234);
                         return true;
-                    } else if (!selectedAppTitle.equals(AppPrefs2.getCurrentWhatsApp(activity))) {
+                    } else if (!selectedAppTitle.equals(ConfigPrefs.getCurrentWhatsApp(activity))) {
                         return true;
                     }
 
@@ -1230,25 +1230,25 @@ public class DashboardSDActivity extends AppCompatActivity {
 
 
     public void showInterstitialOrExit() {
-        long lastAdTime = AppPrefs2.getLastAdDate(activity);
+        long lastAdTime = ConfigPrefs.getLastAdDate(activity);
         long now = System.currentTimeMillis();
         long diff = now - lastAdTime;
 
         // Same window as the timer task uses. With a duration of 60000 ms an ad may show once more
         // than 50500 ms have passed since the stored time.
-        boolean shouldShowAd = AppPrefs2.isInterAdShown(activity)
-                && diff > AppPrefs2.getStoryDuration(activity) - 9500;
+        boolean shouldShowAd = ConfigPrefs.isInterAdShown(activity)
+                && diff > ConfigPrefs.getStoryDuration(activity) - 9500;
 
         // When an ad is shown, openPendingScreen runs from that ad's dismiss callback instead of
         // below, so the exit or pending screen waits until the ad closes. adShowing is cleared so
         // the timer can load the next ad, and the show time starts the next window.
         if (shouldShowAd) {
-            if (AppPrefs2.isGoogleInterEnabled(activity)) {
+            if (ConfigPrefs.isGoogleInterEnabled(activity)) {
                 if (googleInterstitialAd != null) {
                     AppOpenManager.isAdSuppressed = true;
                     googleInterstitialAd.show(this);
                     adShowing = false;
-                    AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                    ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                     return;
                 }
             } else {
@@ -1256,7 +1256,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                     AppOpenManager.isAdSuppressed = true;
                     fbInterstitialAd.show();
                     adShowing = false;
-                    AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                    ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                     return;
 
                 }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.sticker.StickerUtils;
 
 import com.lorrilio.stickercreator.utils.AppOpenManager;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -128,7 +128,7 @@ public class FirstActivity extends AppCompatActivity {
     private void loadAd() {
         // Google serves the ad when the preference enables it or when no Facebook app is
         // installed. Otherwise the Facebook network is used.
-        if (AppPrefs2.isGoogleInterEnabled(activity) || !isFacebookInstalled()) {
+        if (ConfigPrefs.isGoogleInterEnabled(activity) || !isFacebookInstalled()) {
             MobileAds.initialize(this, FirstActivity::ignoreConsentResult);
             Log.d("aaaaaAdReq", "8");
             com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.google_interstitial_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
@@ -184,7 +184,7 @@ public class FirstActivity extends AppCompatActivity {
                         goToNextScreen(false, 2);
                         googleInterstitial.show(activity);
                         // Records when this ad was shown.
-                        AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                        ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                     }
                 }
             });
@@ -216,7 +216,7 @@ public class FirstActivity extends AppCompatActivity {
                         StickerUtils.sharing = true;
                         goToNextScreen(false, 1);
                         facebookInterstitial.show();
-                        AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                        ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                     }
                 }
 
@@ -268,9 +268,9 @@ public class FirstActivity extends AppCompatActivity {
         // No ad is requested if ads are off, the user is here for the first time, or there is no
         // network. The first-time flag is cleared so that a later launch can load an ad. Without a
         // load, adLoaded stays false and the timeout opens HomeActivity.
-        if (!AppPrefs2.getAdsShow(activity) || AppPrefs2.isFirstTimeUser(activity) || !StickerUtils.isNetworkAvailable(activity))
-            AppPrefs2.setFirstTimeUser(activity, false);
-        else if (AppPrefs2.isOpenInterAdShown(activity))
+        if (!ConfigPrefs.getAdsShow(activity) || ConfigPrefs.isFirstTimeUser(activity) || !StickerUtils.isNetworkAvailable(activity))
+            ConfigPrefs.setFirstTimeUser(activity, false);
+        else if (ConfigPrefs.isOpenInterAdShown(activity))
             loadAd();
         Handler splashHandler = new Handler(Looper.myLooper());
         // The logo appears 700 ms after creation, and the animation and timeout chain starts from

@@ -28,7 +28,7 @@ import com.lorrilio.stickercreator.imageCropView.CropHelper;
 import com.lorrilio.stickercreator.utils.Filter;
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
 import com.lorrilio.stickercreator.utils.MediaGalleryLoader;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.ToastUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -121,7 +121,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         createPackActivity = new CreatePackActivity();
 
         // The ad container is hidden when ads are off and shown otherwise.
-        if (!AppPrefs2.isAdsEnabled(hostActivity)) {
+        if (!ConfigPrefs.isAdsEnabled(hostActivity)) {
             binding.relativeMain.setVisibility(View.GONE);
         } else {
             binding.relativeMain.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
      */
     private void loadFacebookNativeAd(Context context, final Integer position) {
         try {
-            if (AppPrefs2.isGoogleNative(hostActivity) || !isFacebookInstalled()) {
+            if (ConfigPrefs.isGoogleNative(hostActivity) || !isFacebookInstalled()) {
                 VideoOptions requestConfiguration
                         = new VideoOptions.Builder().setStartMuted(true).build();
                 NativeAdOptions adRequest = new NativeAdOptions.Builder()
@@ -453,9 +453,9 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
      */
     private void showAdsIfAllowed() {
         StickerUtils.logAnalyticsEvent(hostActivity, "show_ads_setting_called_gallery_album_activity");
-        if (AppPrefs2.isAdsEnabled(this)
-                && AppPrefs2.isBannerAdShown(hostActivity)) {
-            if (AppPrefs2.isGoogleBannerEnabled(this))
+        if (ConfigPrefs.isAdsEnabled(this)
+                && ConfigPrefs.isBannerAdShown(hostActivity)) {
+            if (ConfigPrefs.isGoogleBannerEnabled(this))
                 loadGoogleBannerAd();
             else
                 loadFacebookNativeBannerAd();
@@ -659,8 +659,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             // The next page starts after the last image appended, 25 in on the first page.
             nextIndex += bound;
 
-            if (AppPrefs2.isAdsEnabled(hostActivity)
-                    && AppPrefs2.isNativeAdShow(hostActivity)) {
+            if (ConfigPrefs.isAdsEnabled(hostActivity)
+                    && ConfigPrefs.isNativeAdShow(hostActivity)) {
                 // The null entry is the ad slot. Its index is captured now, and the ad callback
                 // writes the ad view into that same index with set.
                 displayItems.add(null);

@@ -51,7 +51,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.stickercreator.utils.AppOpenManager;
 import com.lorrilio.stickercreator.utils.AppPrefs;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.MessageBuilder;
 import com.lorrilio.stickercreator.utils.RateDialog;
 import com.lorrilio.stickercreator.utils.StickerPackCache;
@@ -181,15 +181,15 @@ public class HomeActivity extends AppCompatActivity {
             // Timer tasks run on the timer's own thread. The preference check and the ad load are
             // posted to handler, which is created on the main looper in onCreate.
             handler.post(() -> {
-                if (AppPrefs2.isAdsEnabled(hostActivity)) {
-                    long elapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(hostActivity);
+                if (ConfigPrefs.isAdsEnabled(hostActivity)) {
+                    long elapsed = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(hostActivity);
                     // The interstitial is requested 9.5 s before the configured interval ends, so
                     // it has time to load before showInterstitialThenContinue allows it. For
                     // example, with a duration of 30000 ms, a load starts on the first tick more
                     // than 20500 ms after the last ad was shown. adPending stays true until an ad
                     // is shown or fails to load, so the 500 ms timer starts at most one load at a
                     // time.
-                    if (elapsed > AppPrefs2.getStoryDuration(hostActivity) - 9500L && !adPending && !adShowing) {
+                    if (elapsed > ConfigPrefs.getStoryDuration(hostActivity) - 9500L && !adPending && !adShowing) {
                         adPending = true;
                         loadInterstitialAd();
                     }
@@ -324,19 +324,19 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             // Tapping the GB card when it is already selected does nothing, so statuses are not
             // reloaded.
-            if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.gbWhatsAppLabel))
+            if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.gbWhatsAppLabel))
                 return;
             selectedWaTarget = "GBwhatsapp";
 
             highlightSelectedCard(binding.llGBWhatsApp);
-            AppPrefs2.setSelectedApp(hostActivity, StickerUtils.gbWhatsAppLabel);
+            ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.gbWhatsAppLabel);
 
             loadStatusFiles();
         }
     }
 
     private void onStatusFolderClick(View v) {
-        Log.e("logicMethod", "==>logicMethod" + AppPrefs2.getSelectedApp(hostActivity));
+        Log.e("logicMethod", "==>logicMethod" + ConfigPrefs.getSelectedApp(hostActivity));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On Android 11 and later, the picker opens only for the selected app when its folder
             // exists. Otherwise the tap does nothing.
@@ -353,12 +353,12 @@ public class HomeActivity extends AppCompatActivity {
                         + File.separator + getString(R.string.string_path_BusinessWhatsapp2) + File.separator);
             }
 
-            if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel)
+            if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel)
                     && wDir.exists()) {
                 Log.e("logicMethod", "==>logicMethodwp");
 
                 openWhatsAppStatusTree();
-            } else if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel) && b4w.exists()) {
+            } else if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel) && b4w.exists()) {
                 openBusinessStatusTree();
                 Log.e("logicMethod", "==>logicMethodBwp");
             }
@@ -425,7 +425,7 @@ public class HomeActivity extends AppCompatActivity {
                 // On API 30 and later, Business is used only when it is selected and its tree is
                 // granted. Otherwise the WhatsApp tree is used whatever the selection. If neither
                 // tree is granted, nothing is loaded.
-                if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel)
+                if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel)
                         && StickerUtils.hasFolderAccess(this, StickerUtils.businessStatusesPath)) {
                     // Business WhatsApp SAF case
                     binding.llAllowAccess.setVisibility(View.GONE);
@@ -620,12 +620,12 @@ public class HomeActivity extends AppCompatActivity {
                     Log.e("logicllWhatsApp", "mBinding.llWhatsApp");
                     // On every refresh, the stored selection is reset to the WhatsApp label
                     // whenever com.whatsapp and its folder exist.
-                    AppPrefs2.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
+                    ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
                 } else {
                     binding.llWhatsApp.setVisibility(View.GONE);
                 }
 
-                if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel)) {
+                if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel)) {
                     highlightSelectedCard(binding.llWhatsApp);
                 }
             } else {
@@ -647,12 +647,12 @@ public class HomeActivity extends AppCompatActivity {
                 if (b4w.exists() && !StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp")) {
                     binding.llBWhatsApp.setVisibility(View.VISIBLE);
                     Log.e("logicllWhatsApp", "mBinding.llBWhatsApp");
-                    AppPrefs2.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
+                    ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
                 } else {
                     binding.llBWhatsApp.setVisibility(View.GONE);
                 }
 
-                if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel)) {
+                if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel)) {
                     highlightSelectedCard(binding.llBWhatsApp);
                 }
             } else {
@@ -978,7 +978,7 @@ public class HomeActivity extends AppCompatActivity {
         String adUnitId;
         InterstitialAdLoadCallback loadCallback;
 
-        if (AppPrefs2.isGoogleInterEnabled(hostActivity)) {
+        if (ConfigPrefs.isGoogleInterEnabled(hostActivity)) {
             // Consent setup is repeated on each load until one of its callbacks sets consentReady.
             if (!consentReady) {
                 MobileAds.initialize(getApplicationContext(), status -> onAdConsentReady(status));
@@ -1236,14 +1236,14 @@ public class HomeActivity extends AppCompatActivity {
         PackageManager pm = hostActivity.getPackageManager();
 
         try {
-            String pkgMode = AppPrefs2.getSelectedApp(hostActivity);
+            String pkgMode = ConfigPrefs.getSelectedApp(hostActivity);
 
             String pkgName = "com.whatsapp";
 
             // Any stored value other than the Business or GB label opens com.whatsapp.
             if (pkgMode.equals(StickerUtils.businessWhatsAppLabel)) {
                 pkgName = "com.whatsapp.w4b";
-            } else if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.gbWhatsAppLabel)) {
+            } else if (ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.gbWhatsAppLabel)) {
                 pkgName = "com.gbwhatsapp";
             }
 
@@ -1293,7 +1293,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void onWhatsAppCardClick(View v) {
-        AppPrefs2.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
+        ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
         selectedWaTarget = "whatsapp";
         highlightSelectedCard(binding.llWhatsApp);
 
@@ -1315,7 +1315,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        if (!AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel))
+        if (!ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel))
             return;
 
         loadStatusFiles();
@@ -1441,10 +1441,10 @@ public class HomeActivity extends AppCompatActivity {
     private void showAdsByConfig() {
         StickerUtils.logEvent(hostActivity, "show_ads_manage_called_home_activity");
 
-        if (AppPrefs2.isAdsEnabled(hostActivity)) {
+        if (ConfigPrefs.isAdsEnabled(hostActivity)) {
 
-            if (AppPrefs2.isBannerAdShown(hostActivity)) {
-                if (AppPrefs2.isGoogleBannerEnabled(hostActivity)) {
+            if (ConfigPrefs.isBannerAdShown(hostActivity)) {
+                if (ConfigPrefs.isGoogleBannerEnabled(hostActivity)) {
                     // Banners fall back in a chain. loadAdmobBanner leads to loadGoogleBannerAd,
                     // then to loadFbNativeBanner, then to loadBannerAd. Each step is reached only
                     // from the previous step's error callback.
@@ -1453,8 +1453,8 @@ public class HomeActivity extends AppCompatActivity {
                     loadFbNativeBanner();
                 }
             }
-            if (AppPrefs2.isNativeAdShow(hostActivity)) {    // Native Ads for Dialog
-                if (!AppPrefs2.isGoogleNative(hostActivity)) {
+            if (ConfigPrefs.isNativeAdShow(hostActivity)) {    // Native Ads for Dialog
+                if (!ConfigPrefs.isGoogleNative(hostActivity)) {
                     loadFbNativeDialogAd();
                 } else {
                     loadGoogleNativeAd();
@@ -1636,12 +1636,12 @@ public class HomeActivity extends AppCompatActivity {
         if (StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp") &&
                 whatsAppStatusDir.exists()) {
 
-            AppPrefs2.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
+            ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
 
         } else if (StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp.w4b") &&
                 businessStatusDir.exists()) {
 
-            AppPrefs2.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
+            ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
 
         }
 
@@ -1650,7 +1650,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.llBWhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppPrefs2.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
+                ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
                 selectedWaTarget = "Bwhatsapp";
                 highlightSelectedCard(binding.llBWhatsApp);
 
@@ -1672,7 +1672,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
 
-                if (!AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel))
+                if (!ConfigPrefs.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel))
                     return;
 
                 loadStatusFiles();
@@ -1713,8 +1713,8 @@ public class HomeActivity extends AppCompatActivity {
         noteDialog.setCancelable(true);
         noteDialog.show();
 
-        if (AppPrefs2.isAdsEnabled(hostActivity)) {
-            if (!AppPrefs2.isGoogleNative(hostActivity)) {
+        if (ConfigPrefs.isAdsEnabled(hostActivity)) {
+            if (!ConfigPrefs.isGoogleNative(hostActivity)) {
                 if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
                     populateFbNativeAd(fbNativeAd, nBinding);
                 }
@@ -1766,21 +1766,21 @@ public class HomeActivity extends AppCompatActivity {
 
     public void showInterstitialThenContinue() {
 
-        final long timeLeft = System.currentTimeMillis() - AppPrefs2.getLastAdDate(hostActivity);
+        final long timeLeft = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(hostActivity);
         // This uses the same threshold as the timer task, so an ad preloaded there is ready when
         // this opens. timeLeft holds the time elapsed since the last ad, not the time remaining.
         // With a duration of 30000 ms and 15000 ms elapsed, 15000 <= 20500, so no ad is shown and
         // the pending action continues at once.
-        if (!AppPrefs2.isAdsEnabled(hostActivity) || timeLeft <= AppPrefs2.getStoryDuration(this) - 9500L || adShowing || !AppPrefs2.isInterAdShown(hostActivity)) {
+        if (!ConfigPrefs.isAdsEnabled(hostActivity) || timeLeft <= ConfigPrefs.getStoryDuration(this) - 9500L || adShowing || !ConfigPrefs.isInterAdShown(hostActivity)) {
             openPendingStatusSaver();
         } else {
-            if (!AppPrefs2.isGoogleInterEnabled(hostActivity)) {
+            if (!ConfigPrefs.isGoogleInterEnabled(hostActivity)) {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     // The show time is recorded at once so the next ad waits a full interval. The
                     // pending action then runs from the dismiss callback, not here.
                     fbInterstitialAd.show();
                     adPending = false;
-                    AppPrefs2.setLastAdDate(hostActivity, System.currentTimeMillis());
+                    ConfigPrefs.setLastAdDate(hostActivity, System.currentTimeMillis());
                 } else {
                     openPendingStatusSaver();
                 }
@@ -1788,7 +1788,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (interstitialAd != null) {
                     interstitialAd.show(HomeActivity.this);
                     adPending = false;
-                    AppPrefs2.setLastAdDate(hostActivity, System.currentTimeMillis());
+                    ConfigPrefs.setLastAdDate(hostActivity, System.currentTimeMillis());
                 } else {
                     openPendingStatusSaver();
                 }
@@ -1906,7 +1906,7 @@ public class HomeActivity extends AppCompatActivity {
                     // The first resume without permission hides the status views and clears the
                     // first-request flag. The prompt is raised only when the policy dialog exists
                     // and is not showing, so two prompts never overlap.
-                    if (AppPrefs2.isFirstPermissionRequest(this)) {
+                    if (ConfigPrefs.isFirstPermissionRequest(this)) {
 
                         binding.llNoStatus.setVisibility(View.GONE);
                         binding.tvViewAll.setVisibility(View.GONE);
@@ -1914,7 +1914,7 @@ public class HomeActivity extends AppCompatActivity {
                         binding.rvStatus.setVisibility(View.GONE);
 
                         statusAdapter.notifyDataSetChanged();
-                        AppPrefs2.setFirstPermissionRequest(this, false);
+                        ConfigPrefs.setFirstPermissionRequest(this, false);
                         permissionPending = true;
                         AppOpenManager.allowNextShow = false;
                         if (policyDialog != null && !hasPermissions(hostActivity, StickerUtils.storagePermissions) && !policyDialog.isShowing()) {
@@ -1951,7 +1951,7 @@ public class HomeActivity extends AppCompatActivity {
                 // WhatsApp is checked first. Business is used only when com.whatsapp is missing or
                 // its status folder does not exist.
                 if (isWhatsAppInstalled() && whatsAppStatusDir.exists()) {
-                    AppPrefs2.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
+                    ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.whatsAppLabel);
 
                     Log.e("logicMethod", "onResumeGetStatus");
                     crashlytics.setCustomKey("onResumeGetStatus", "getInstalledWA");
@@ -1982,7 +1982,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 } else if (isBusinessWhatsAppInstalled() && businessStatusDir.exists()) {
 
-                    AppPrefs2.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
+                    ConfigPrefs.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
 
                     statusTarget = "";
 
@@ -2165,19 +2165,19 @@ public class HomeActivity extends AppCompatActivity {
 
             StickerUtils.logEvent(hostActivity, "remote_config_task_successful_home_activity");
 
-            AppPrefs2.setGoogleNative(this, remoteConfig.getString("is_google_native_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setGoogleBanner(this, remoteConfig.getString("is_google_banner_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setGoogleInterstitial(this, remoteConfig.getString("is_google_inter_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setShowAds(this, remoteConfig.getString("show_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setGoogleNative(this, remoteConfig.getString("is_google_native_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setGoogleBanner(this, remoteConfig.getString("is_google_banner_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setGoogleInterstitial(this, remoteConfig.getString("is_google_inter_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setShowAds(this, remoteConfig.getString("show_sm").equalsIgnoreCase("true"));
             // duration_sm must parse as a long. A non-numeric value throws NumberFormatException
             // inside this callback. The value is in milliseconds, because it is compared with
             // differences of currentTimeMillis.
-            AppPrefs2.setAdDuration(this, Long.parseLong(remoteConfig.getString("duration_sm")));
-            AppPrefs2.setBannerAdShow(this, remoteConfig.getString("is_banner_ad_show_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setInterstitialAdShow(this, remoteConfig.getString("is_interstitial_ad_show_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setCloseAppInterstitialAdShow(this, remoteConfig.getString("is_close_app_interstitial_ad_show_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setNativeAdShow(this, remoteConfig.getString("is_native_ad_show_sm").equalsIgnoreCase("true"));
-            AppPrefs2.setOpenAppInterstitialAdShow(this, remoteConfig.getString("is_open_app_interstitial_ad_show_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setAdDuration(this, Long.parseLong(remoteConfig.getString("duration_sm")));
+            ConfigPrefs.setBannerAdShow(this, remoteConfig.getString("is_banner_ad_show_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setInterstitialAdShow(this, remoteConfig.getString("is_interstitial_ad_show_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setCloseAppInterstitialAdShow(this, remoteConfig.getString("is_close_app_interstitial_ad_show_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setNativeAdShow(this, remoteConfig.getString("is_native_ad_show_sm").equalsIgnoreCase("true"));
+            ConfigPrefs.setOpenAppInterstitialAdShow(this, remoteConfig.getString("is_open_app_interstitial_ad_show_sm").equalsIgnoreCase("true"));
             StickerUtils.viewMoreLink = remoteConfig.getString("view_more_link_sm");
             // Any value other than "true", compared without regard to case, sends the user to
             // NewAppActivity.
@@ -2429,13 +2429,13 @@ public class HomeActivity extends AppCompatActivity {
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                 Log.d("AppLog", "granted uri: " + treeUri.getPath().length());
-                AppPrefs2.setWAUri(this, treeUri.toString());
+                ConfigPrefs.setWAUri(this, treeUri.toString());
             }
             if (requestCode == StickerUtils.mediaRequestCode) {
                 Uri treeUri = dataIntent.getData();
 
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                AppPrefs2.setWAAUri(this, treeUri.toString());
+                ConfigPrefs.setWAAUri(this, treeUri.toString());
             }
         }
         // 200 is the request code for the add-pack result. A cancelled result only logs the event.

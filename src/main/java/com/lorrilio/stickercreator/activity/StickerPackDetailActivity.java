@@ -37,7 +37,7 @@ import com.lorrilio.stickercreator.utils.AppPrefs;
 import com.lorrilio.stickercreator.utils.AdPrefs;
 import com.lorrilio.stickercreator.utils.WhatsAppPackChecker;
 import com.lorrilio.stickercreator.utils.StickerPackStore;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.StickerPackCache;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -548,9 +548,9 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     private void showAds() {
         StickerUtils.logAnalyticsEvent(activity, "show_ads_manage_sticker_pack_detail_activity");
 
-        if (AppPrefs2.isAdsEnabled(activity)) {
-            if (AppPrefs2.isBannerAdShown(activity)) {
-                if (AppPrefs2.isGoogleBannerEnabled(activity)) {
+        if (ConfigPrefs.isAdsEnabled(activity)) {
+            if (ConfigPrefs.isBannerAdShown(activity)) {
+                if (ConfigPrefs.isGoogleBannerEnabled(activity)) {
                     //Show Google Ads
                     loadGoogleBannerAd();
                 } else {
@@ -732,7 +732,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
 
         AdRequest adRequest;
-        if (AppPrefs2.isGoogleInterEnabled(activity)) {
+        if (ConfigPrefs.isGoogleInterEnabled(activity)) {
             // Initialization is requested until its callback sets adsReady. The load below is
             // issued at once and does not wait for that callback.
             if (!adsReady) {
@@ -864,14 +864,14 @@ public class StickerPackDetailActivity extends AppCompatActivity {
 
     private TimerTask adTimerTask = new TimerTask() {
         private void checkAndShowInterstitial() {
-            long timeElapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
+            long timeElapsed = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(activity);
 
-            if (AppPrefs2.isAdsEnabled(activity)) {
-                if (AppPrefs2.isInterAdShown(activity)) {
+            if (ConfigPrefs.isAdsEnabled(activity)) {
+                if (ConfigPrefs.isInterAdShown(activity)) {
                     // The load starts 9500 ms before the interval is due. For example, with an
                     // interval of 30000, loading begins once 20500 ms have passed since the last
                     // interstitial. showInterstitialIfDue uses the same threshold.
-                    if (timeElapsed > AppPrefs2.getStoryDuration(activity) - 9500) {
+                    if (timeElapsed > ConfigPrefs.getStoryDuration(activity) - 9500) {
                         // The timer fires every 500 ms, so without this flag every tick past the
                         // threshold would start another load. The flag is cleared only after an
                         // interstitial is actually shown, so at most one load is started per shown
@@ -897,13 +897,13 @@ public class StickerPackDetailActivity extends AppCompatActivity {
     };
 
     public void showInterstitialIfDue() {
-        long timeElapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
+        long timeElapsed = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(activity);
 
 
-        if (AppPrefs2.isAdsEnabled(activity)) {
-            if (timeElapsed > AppPrefs2.getStoryDuration(this) - 9500) {
+        if (ConfigPrefs.isAdsEnabled(activity)) {
+            if (timeElapsed > ConfigPrefs.getStoryDuration(this) - 9500) {
                 if (!adsSuppressed) {
-                    if (AppPrefs2.isGoogleInterEnabled(activity)) {
+                    if (ConfigPrefs.isGoogleInterEnabled(activity)) {
                         // If no ad has loaded yet, nothing is shown and nothing is recorded.
                         if (interstitialAd == null) return;
                         interstitialAd.show(this);
@@ -919,7 +919,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
                     // Resetting the flag lets the timer load the next ad. Saving the time restarts
                     // the interval.
                     adLoadPending = false;
-                    AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                    ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                 }
             }
         }

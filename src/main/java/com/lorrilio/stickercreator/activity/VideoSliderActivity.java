@@ -25,7 +25,7 @@ import app.databinding.NativeAdBaseBinding;
 import app.status.fragments.StoryVideoFragment;
 
 import com.lorrilio.stickercreator.utils.AppOpenManager;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -93,18 +93,18 @@ public class VideoSliderActivity extends AppCompatActivity{
     private TimerTask adCheckTask = new TimerTask() {
         @Override
         public void run() {
-            if (AppPrefs2.isInterAdShown(activity)) {
+            if (ConfigPrefs.isInterAdShown(activity)) {
                 handler.post(this::checkAdTiming);
             }
         }
 
         // Starts loading an interstitial shortly before the ad interval has elapsed
         private void checkAdTiming() {
-            long timeSinceLastAd = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
+            long timeSinceLastAd = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(activity);
             // Starts a load once the time since the last ad is more than story duration minus 9500
             // ms. That gives the ad about 9.5 s to load before it is due. With a 30000 ms
             // duration, loading starts after 20500 ms.
-            if (timeSinceLastAd > AppPrefs2.getStoryDuration(activity) - 9500L
+            if (timeSinceLastAd > ConfigPrefs.getStoryDuration(activity) - 9500L
                     && !VideoSliderActivity.this.interstitialPending && !VideoSliderActivity.this.isPaused) {
                 // Set before the load so later 500 ms ticks do not start another request. It is
                 // cleared when the ad is shown by showPendingInterstitial or fails to load.
@@ -164,17 +164,17 @@ public class VideoSliderActivity extends AppCompatActivity{
     }
 
     private void loadAds() {
-        if (AppPrefs2.isBannerAdShown(activity)) {
+        if (ConfigPrefs.isBannerAdShown(activity)) {
             // Banner fallback chain: AdMob banner, then AdMob native, then Facebook native banner,
             // then Facebook banner. When the Google banner is disabled, only the last step runs.
-            if(AppPrefs2.isGoogleBannerEnabled(this)){
+            if(ConfigPrefs.isGoogleBannerEnabled(this)){
                 loadAdmobBanner();
             }else{
                 loadFacebookBanner();
             }
         }
 
-        if (AppPrefs2.isInterAdShown(activity)) {
+        if (ConfigPrefs.isInterAdShown(activity)) {
             timer = new Timer("VideoSliderActivity");
             timer.schedule(adCheckTask, 500, 500);
         }
@@ -274,7 +274,7 @@ public class VideoSliderActivity extends AppCompatActivity{
     }
 
     private void showInterstitialAd() {
-        if (!AppPrefs2.isGoogleInterEnabled(activity)) {
+        if (!ConfigPrefs.isGoogleInterEnabled(activity)) {
             if (facebookInterstitial != null) {
                 facebookInterstitial.destroy();
             }
@@ -487,12 +487,12 @@ public class VideoSliderActivity extends AppCompatActivity{
     }
 
     public void showPendingInterstitial() {
-        if (AppPrefs2.isInterAdShown(activity)) {
-            long timeSinceLastAd = System.currentTimeMillis() - AppPrefs2.getLastAdDate(activity);
+        if (ConfigPrefs.isInterAdShown(activity)) {
+            long timeSinceLastAd = System.currentTimeMillis() - ConfigPrefs.getLastAdDate(activity);
             // Same threshold as checkAdTiming. If the interval has not elapsed or no ad is loaded,
             // control falls through to finishIfRequested.
-            if (timeSinceLastAd > AppPrefs2.getStoryDuration(activity) - 9500L) {
-                if (!AppPrefs2.isGoogleInterEnabled(activity)) {
+            if (timeSinceLastAd > ConfigPrefs.getStoryDuration(activity) - 9500L) {
+                if (!ConfigPrefs.isGoogleInterEnabled(activity)) {
                     if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                         // Set just before show and cleared again in the dismissal callbacks of
                         // both networks.
@@ -502,7 +502,7 @@ public class VideoSliderActivity extends AppCompatActivity{
 
                         // Restarts the interval so the timer does not begin another load until
                         // story duration minus 9.5 s has passed again.
-                        AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                        ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                         // Returns without finishing. When back was pressed, the dismissal callback
                         // calls finishIfRequested after the ad closes.
                         return;
@@ -515,7 +515,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                         googleInterstitial = null;
                         interstitialPending = false;
 
-                        AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+                        ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
                         return;
                     }
                 }
@@ -577,7 +577,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                 return;
             }
 
-            AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
+            ConfigPrefs.setLastAdDate(activity, System.currentTimeMillis());
         } else if(requestCode==89){
             Intent localIntent = new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_STATUS");
             activity.sendBroadcast(localIntent);

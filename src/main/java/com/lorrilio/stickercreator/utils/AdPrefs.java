@@ -9,7 +9,7 @@ public class AdPrefs {
 
     /**
      * 0 means no date has been stored. This is the time an interstitial was last loaded; the
-     * "Quotes" file is separate from AppPrefs2's "sm" file, whose key of the same name holds the
+     * "Quotes" file is separate from ConfigPrefs's "sm" file, whose key of the same name holds the
      * time an ad was last shown.
      */
     public static Long getLastAdDate(Context c) {

@@ -119,7 +119,7 @@ public class AppOpenManager
     public boolean isAdAvailable() {
         // All three must hold: the ads-show preference, a loaded ad, and a load time under 4 hours
         // old.
-        return AppPrefs2.getAdsShow(context) && appOpenAd != null && wasLoadedWithin(4);
+        return ConfigPrefs.getAdsShow(context) && appOpenAd != null && wasLoadedWithin(4);
     }
 
     /** Show the ad if one isn't already showing. */
@@ -154,7 +154,7 @@ public class AppOpenManager
                                 isAdShowing = true;
 
                                 // The same last-ad time the interstitial timers read.
-                                AppPrefs2.setLastAdDate(context, System.currentTimeMillis());
+                                ConfigPrefs.setLastAdDate(context, System.currentTimeMillis());
                             }
                         };
                 appOpenAd.show(currentActivity);

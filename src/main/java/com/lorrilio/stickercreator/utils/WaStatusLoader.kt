@@ -21,7 +21,7 @@ import java.io.File
 import java.util.Arrays
 
 /**
- * Loads status media for the WhatsApp variant chosen in AppPrefs2 and hands it to a listener. The
+ * Loads status media for the WhatsApp variant chosen in ConfigPrefs and hands it to a listener. The
  * list is cached in the companion, so it is shared by every instance.
  */
 class WaStatusLoader(private val context: Context, private val listener: RefreshListener?) {
@@ -50,7 +50,7 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
         refreshListenerStatic.onRefreshComplete()
         // A cache of the other chat app's statuses is dropped, so the chosen app's list is loaded
         // and published even when both hold the same number.
-        val app = if (AppPrefs2.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) "whatsapp business" else "whatsapp"
+        val app = if (ConfigPrefs.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) "whatsapp business" else "whatsapp"
         if (cachedStatuses.any { it.sourceApp != app }) cachedStatuses = arrayListOf()
         // The cache is reused only when it is non-empty and no refresh is pending. Otherwise the
         // folder is rescanned.
@@ -78,21 +78,21 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
         // On API 30 and above the status folder is read through a stored document tree URI. Older
         // versions list files on external storage directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val isBusiness = AppPrefs2.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel
+            val isBusiness = ConfigPrefs.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel
 
             var newStatuses : Array<DocumentFile> = arrayOf()
             var noMedia : DocumentFile? = null
             var statusFolder : DocumentFile? = null
             try {
                 if (isBusiness) {
-                    statusFolder = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(AppPrefs2.getWAAUri(context)))
+                    statusFolder = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(ConfigPrefs.getWAAUri(context)))
                     newStatuses = statusFolder!!.listFiles()
                     noMedia = DocumentFile.fromSingleUri(
                         context.applicationContext,
                         Uri.parse(statusFolder.uri.toString() + "%2F" + ".nomedia")
                     )
                 } else {
-                    statusFolder = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(AppPrefs2.getWAUri(context)))
+                    statusFolder = DocumentFile.fromTreeUri(context.applicationContext, Uri.parse(ConfigPrefs.getWAUri(context)))
                     noMedia = DocumentFile.fromSingleUri(
                         context.applicationContext,
                         Uri.parse(statusFolder!!.uri.toString() + "%2F" + ".nomedia")
@@ -193,7 +193,7 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
             }
 
         } else {
-            if (AppPrefs2.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) {
+            if (ConfigPrefs.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) {
                 var filePath = (Environment.getExternalStorageDirectory().toString()
                         + File.separator + context.resources.getString(R.string.string_path_BusinessWhatsapp) + File.separator)
                 var folder = File(filePath)

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +41,9 @@ public class AdFallbackTest {
 
     @Test
     public void dashboardBannerFallsBackToFacebookBannerAndShowsNothing() {
-        AppPrefs2.setShowAds(context, true);
-        AppPrefs2.setBannerAdShow(context, true);
-        AppPrefs2.setGoogleBanner(context, true);
+        ConfigPrefs.setShowAds(context, true);
+        ConfigPrefs.setBannerAdShow(context, true);
+        ConfigPrefs.setGoogleBanner(context, true);
 
         DashboardSDActivity activity = Robolectric.buildActivity(DashboardSDActivity.class).setup().get();
         // Each network reports "no fill" on the main looper and the failure starts the next one:
@@ -63,40 +63,40 @@ public class AdFallbackTest {
     @Test
     public void homeStoresTheRemoteConfigDefaultsTheAdCodeReads() {
         // Values left by an earlier run, each unlike the default in res/xml/remote_config.xml.
-        AppPrefs2.setShowAds(context, true);
-        AppPrefs2.setAdDuration(context, 1L);
-        AppPrefs2.setBannerAdShow(context, false);
-        AppPrefs2.setInterstitialAdShow(context, true);
-        AppPrefs2.setNativeAdShow(context, false);
-        AppPrefs2.setOpenAppInterstitialAdShow(context, false);
-        AppPrefs2.setGoogleBanner(context, false);
-        AppPrefs2.setGoogleInterstitial(context, false);
-        AppPrefs2.setGoogleNative(context, false);
+        ConfigPrefs.setShowAds(context, true);
+        ConfigPrefs.setAdDuration(context, 1L);
+        ConfigPrefs.setBannerAdShow(context, false);
+        ConfigPrefs.setInterstitialAdShow(context, true);
+        ConfigPrefs.setNativeAdShow(context, false);
+        ConfigPrefs.setOpenAppInterstitialAdShow(context, false);
+        ConfigPrefs.setGoogleBanner(context, false);
+        ConfigPrefs.setGoogleInterstitial(context, false);
+        ConfigPrefs.setGoogleNative(context, false);
 
         // As at a process start: FirebaseInitProvider sets up FirebaseApp before any screen.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(AppPrefs2.isAdsEnabled(context));
-        assertEquals(150000L, (long) AppPrefs2.getStoryDuration(context));
-        assertTrue(AppPrefs2.isBannerAdShown(context));
-        assertFalse(AppPrefs2.isInterAdShown(context));
-        assertTrue(AppPrefs2.isNativeAdShow(context));
-        assertTrue(AppPrefs2.isOpenInterAdShown(context));
-        assertTrue(AppPrefs2.isGoogleBannerEnabled(context));
-        assertTrue(AppPrefs2.isGoogleInterEnabled(context));
-        assertTrue(AppPrefs2.isGoogleNative(context));
+        assertFalse(ConfigPrefs.isAdsEnabled(context));
+        assertEquals(150000L, (long) ConfigPrefs.getStoryDuration(context));
+        assertTrue(ConfigPrefs.isBannerAdShown(context));
+        assertFalse(ConfigPrefs.isInterAdShown(context));
+        assertTrue(ConfigPrefs.isNativeAdShow(context));
+        assertTrue(ConfigPrefs.isOpenInterAdShown(context));
+        assertTrue(ConfigPrefs.isGoogleBannerEnabled(context));
+        assertTrue(ConfigPrefs.isGoogleInterEnabled(context));
+        assertTrue(ConfigPrefs.isGoogleNative(context));
         // app_status_sm is "true", so the app is not sent to NewAppActivity.
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void splashGoesHomeWhenTheFacebookInterstitialFailsToLoad() {
-        AppPrefs2.setShowAds(context, true);
-        AppPrefs2.setFirstTimeUser(context, false);
-        AppPrefs2.setOpenAppInterstitialAdShow(context, true);
-        AppPrefs2.setGoogleInterstitial(context, false);
+        ConfigPrefs.setShowAds(context, true);
+        ConfigPrefs.setFirstTimeUser(context, false);
+        ConfigPrefs.setOpenAppInterstitialAdShow(context, true);
+        ConfigPrefs.setGoogleInterstitial(context, false);
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(context.getPackageManager()).installPackage(facebook);
@@ -115,9 +115,9 @@ public class AdFallbackTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         // Home stores the remote defaults (ads off) as it starts; the ad settings are turned on again.
-        AppPrefs2.setShowAds(context, true);
-        AppPrefs2.setInterstitialAdShow(context, true);
-        AppPrefs2.setLastAdDate(context, 0L);
+        ConfigPrefs.setShowAds(context, true);
+        ConfigPrefs.setInterstitialAdShow(context, true);
+        ConfigPrefs.setLastAdDate(context, 0L);
         Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -143,7 +143,7 @@ public class AdFallbackTest {
 
     @Test
     public void interstitialTimersLoadAgainAfterNoFillAndStopWithTheirScreens() throws Exception {
-        AppPrefs2.setInterstitialAdShow(context, true);
+        ConfigPrefs.setInterstitialAdShow(context, true);
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
 
         Set<Thread> before = new HashSet<>();

@@ -29,7 +29,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.lorrilio.stickercreator.MyApplication;
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 import com.lorrilio.stickercreator.utils.WaStatusLoader;
 
 import org.junit.Before;
@@ -108,7 +108,7 @@ public class StatusHomeTest extends StatusFolderFixture {
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(waTree));
         controller.pause().resume();
         assertEquals(waTree, app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
-        assertEquals(waTree.toString(), AppPrefs2.getWAUri(app));
+        assertEquals(waTree.toString(), ConfigPrefs.getWAUri(app));
         assertTrue(waitFor(() -> home.statusFiles.size() == 3));
         assertEquals(View.GONE, home.binding.llAllowAccess.getVisibility());
     }
@@ -233,7 +233,7 @@ abstract class StatusFolderFixture {
     /** What HomeActivity.onActivityResult keeps once the picker granted the WhatsApp tree. */
     void grant() {
         app.getContentResolver().takePersistableUriPermission(waTree, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        AppPrefs2.setWAUri(app, waTree.toString());
+        ConfigPrefs.setWAUri(app, waTree.toString());
     }
 
     String downloads() {

@@ -17,7 +17,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorrilio.stickercreator.utils.AppPrefs2;
+import com.lorrilio.stickercreator.utils.ConfigPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,7 +187,7 @@ public class StatusSaverTest extends StatusFolderFixture {
         assertTrue(menu.findItem(R.id.menuWhatsapp).isChecked());
         // The Business folder is not granted yet: the choice is kept and its picker opens.
         menu.performIdentifierAction(R.id.menuBusinessWhatsaspp, 0);
-        assertEquals(StickerUtils.businessWhatsAppLabel, AppPrefs2.getCurrentWhatsApp(app));
+        assertEquals(StickerUtils.businessWhatsAppLabel, ConfigPrefs.getCurrentWhatsApp(app));
         ShadowActivity.IntentForResult picker = shadowOf(dash).getNextStartedActivityForResult();
         assertEquals(StickerUtils.mediaRequestCode, picker.requestCode);
         assertTrue(Uri.decode(picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString()).endsWith(W4B));

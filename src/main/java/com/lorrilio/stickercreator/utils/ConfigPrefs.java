@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 
 /**
  * Stateless utility class to provide access to values serialized in
- * {@link SharedPreferences}
+ * {@link SharedPreferences}: the ad switches and timings, the text editor's last style, the chosen
+ * WhatsApp and its status folders.
  */
-public class AppPrefs2 {
+public class ConfigPrefs {
 
     /**
      * All keys live in the "sm" file, separate from the "StickerMaker" file used by
