@@ -163,7 +163,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                         // then forces exactly 512 x 512 whatever size scaleToFit returned,
                         // stretching a non-square result. The image goes back through the static
                         // StickerUtils.cutBitmap, not through the Intent.
-                        StickerUtils.cutBitmap = Bitmap.createScaledBitmap(BitmapUtils.scaleToFit$default(BitmapUtils.trimTransparent(bitmapHelper.captureView(binding.cropContainer)), 512, 512, false, 8, null), 512, 512, false);
+                        StickerUtils.cutBitmap = Bitmap.createScaledBitmap(BitmapUtils.scaleToFitWithDefaults(BitmapUtils.trimTransparent(bitmapHelper.captureView(binding.cropContainer)), 512, 512, false, 8, null), 512, 512, false);
 
                         Intent intent = new Intent();
                         // signal cropping done

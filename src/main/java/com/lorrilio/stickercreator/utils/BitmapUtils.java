@@ -54,7 +54,7 @@ public class BitmapUtils {
         return scaledBitmap;
     }
 
-    public static Bitmap scaleToFit$default(Bitmap bitmap, int targetWidth, int targetHeight, boolean recycle, int defaultsMask, Object marker) {
+    public static Bitmap scaleToFitWithDefaults(Bitmap bitmap, int targetWidth, int targetHeight, boolean recycle, int defaultsMask, Object marker) {
         // When bit 8 of defaultsMask is set, recycle becomes true whatever value was passed.
         if ((defaultsMask & 8) != 0) {
             recycle = true;
