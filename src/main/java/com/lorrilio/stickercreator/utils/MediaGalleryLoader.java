@@ -152,17 +152,17 @@ public class MediaGalleryLoader {
         albumAll.setAllAlbum(true);
         albumAll.setName("All");
         this.addImagesToAlbums(albums, albumAll);
-        ArrayList<GalleryAlbum> arrayList = new ArrayList<GalleryAlbum>();
+        ArrayList<GalleryAlbum> albumList = new ArrayList<GalleryAlbum>();
         Collections.sort(albumAll.getImages());
-        arrayList.add(albumAll);
+        albumList.add(albumAll);
         Iterator<Map.Entry<String, GalleryAlbum>> iterator = albums.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, GalleryAlbum> entry = iterator.next();
             GalleryAlbum album = entry.getValue();
             Collections.sort(album.getImages());
-            arrayList.add(album);
+            albumList.add(album);
         }
-        return arrayList;
+        return albumList;
     }
 
     /**
