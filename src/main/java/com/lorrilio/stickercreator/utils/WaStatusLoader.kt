@@ -131,7 +131,7 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
                             statuses.add(media)
                         }
                     }
-                    statuses.sortWith { file1, file2 -> compareBusinessItems(file1, file2) }
+                    statuses.sortWith { item1, item2 -> compareBusinessItems(item1, item2) }
 
                     // The same non-empty set of files is treated as unchanged. The method returns
                     // without updating the cache or publishing.
@@ -162,7 +162,7 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
                             statuses.add(media)
                         }
                     }
-                    statuses.sortWith { file1, file2 -> compareWhatsAppItems(file1, file2) }
+                    statuses.sortWith { item1, item2 -> compareWhatsAppItems(item1, item2) }
                     if (statuses.size != cachedStatuses.size || statuses.any { status -> cachedStatuses.none { it.fileName == status.fileName } }) {
                         //statuses not equal, update
                     } else {
