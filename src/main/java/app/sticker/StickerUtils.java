@@ -79,7 +79,7 @@ public class StickerUtils {
     private static final String FOLDER_NAME = "StickerMaker";
 
     public static void playSound(Context context, int rawRes) {
-        if (!AppPrefs.isActionChecked(context)) return;
+        if (!AppPrefs.isSoundOn(context)) return;
         MediaPlayer player = MediaPlayer.create(context, rawRes);
         // create returns null when the sound cannot be opened.
         if (player == null) return;

@@ -2068,7 +2068,7 @@ public class HomeActivity extends AppCompatActivity {
         StickerUtils.logEvent(hostActivity, "on_create_option_menu_called_home_activity");
         getMenuInflater().inflate(R.menu.menu_main, menu);
         MenuItem checkItem = menu.findItem(R.id.action_check);
-        checkItem.setChecked(AppPrefs.isActionChecked(hostActivity));
+        checkItem.setChecked(AppPrefs.isSoundOn(hostActivity));
         return true;
     }
 
@@ -2077,8 +2077,8 @@ public class HomeActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.action_check) {
             StickerUtils.logEvent(hostActivity, "menu_action_check_called");
-            AppPrefs.setActionChecked(hostActivity, !AppPrefs.isActionChecked(hostActivity));
-            item.setChecked(AppPrefs.isActionChecked(hostActivity));
+            AppPrefs.setSoundOn(hostActivity, !AppPrefs.isSoundOn(hostActivity));
+            item.setChecked(AppPrefs.isSoundOn(hostActivity));
             StickerUtils.playSound(hostActivity, R.raw.water);
         } else if (id == R.id.menu_HowToUse) {
             StickerUtils.logEvent(hostActivity, "menu_how_to_use_called");

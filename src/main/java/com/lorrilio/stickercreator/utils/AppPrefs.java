@@ -23,7 +23,7 @@ public class AppPrefs {
     /**
      * The sound toggle (menu item action_check) that StickerUtils.playSound honours.
      */
-    public static boolean isActionChecked(Context c) {
+    public static boolean isSoundOn(Context c) {
         // Sound defaults to on. The other flags default to false until set.
         return getPrefs(c).getBoolean("is_sound_on", true);
     }
@@ -40,7 +40,7 @@ public class AppPrefs {
         getEditor(c).putBoolean("isRated", value).apply();
     }
 
-    public static void setActionChecked(Context c, boolean value) {
+    public static void setSoundOn(Context c, boolean value) {
         getEditor(c).putBoolean("is_sound_on", value).apply();
     }
 

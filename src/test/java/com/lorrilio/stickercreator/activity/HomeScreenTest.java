@@ -234,11 +234,11 @@ public class HomeScreenTest {
         HomeActivity home = openHome();
         // Sound is on by default; the toggle turns it off, and its own sound stays silent.
         shadowOf(home).clickMenuItem(R.id.action_check);
-        assertFalse(AppPrefs.isActionChecked(app));
+        assertFalse(AppPrefs.isSoundOn(app));
         assertEquals(0, soundsPlayed);
 
         shadowOf(home).clickMenuItem(R.id.action_check);
-        assertTrue(AppPrefs.isActionChecked(app));
+        assertTrue(AppPrefs.isSoundOn(app));
         assertEquals(1, soundsPlayed);
     }
 
