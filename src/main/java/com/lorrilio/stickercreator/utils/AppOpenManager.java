@@ -42,7 +42,7 @@ public class AppOpenManager
      * When false, the next showAdIfAvailable call shows nothing and sets this back to true, so a
      * false value suppresses exactly one show.
      */
-    public static boolean skipNextShow = true;
+    public static boolean allowNextShow = true;
     public static AdCallback callback;
     Context context;
 
@@ -119,12 +119,12 @@ public class AppOpenManager
     public boolean isAdAvailable() {
         // All three must hold: the ads-show preference, a loaded ad, and a load time under 4 hours
         // old.
-        return AppPrefs2.getAdsShow(context) && appOpenAd != null && wasLoadedWithin(4);
+        return ConfigPrefs.getAdsShow(context) && appOpenAd != null && wasLoadedWithin(4);
     }
 
     /** Show the ad if one isn't already showing. */
     public void showAdIfAvailable() {
-        if (skipNextShow) {
+        if (allowNextShow) {
 
             if (!isAdSuppressed && !isAdShowing && isAdAvailable()) {
                 // No ad is shown while these gallery, picker or crop screens are in front.
@@ -154,7 +154,7 @@ public class AppOpenManager
                                 isAdShowing = true;
 
                                 // The same last-ad time the interstitial timers read.
-                                AppPrefs2.setLastAdDate(context, System.currentTimeMillis());
+                                ConfigPrefs.setLastAdDate(context, System.currentTimeMillis());
                             }
                         };
                 appOpenAd.show(currentActivity);
@@ -164,7 +164,7 @@ public class AppOpenManager
                 loadAd();
             }
         } else {
-            skipNextShow = true;
+            allowNextShow = true;
         }
     }
 
