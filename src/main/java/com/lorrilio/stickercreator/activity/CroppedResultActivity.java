@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.lorrilio.stickercreator.imageCropView.CropHelper;
@@ -217,8 +218,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
     private void selectBlackColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor1Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -230,16 +231,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+        selectedColor = (getResources().getColor(R.color.color1));
         colorName = "isBlackColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+        applyTextColor(getResources().getColor(R.color.color1));
     }
 
     private void selectRedColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor2Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color2));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -251,16 +252,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+        selectedColor = (getResources().getColor(R.color.color2));
         colorName = "isRedColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+        applyTextColor(getResources().getColor(R.color.color2));
     }
 
     private void selectBlueColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor3Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color3));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -272,16 +273,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+        selectedColor = (getResources().getColor(R.color.color3));
         colorName = "isBlueColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+        applyTextColor(getResources().getColor(R.color.color3));
     }
 
     private void selectWhiteColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor4Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -293,16 +294,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+        selectedColor = (getResources().getColor(R.color.color4));
         colorName = "isWhiteColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+        applyTextColor(getResources().getColor(R.color.color4));
     }
 
     private void selectPurpleColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor5Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color5));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -314,16 +315,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = true;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+        selectedColor = (getResources().getColor(R.color.color5));
         colorName = "isPurpleColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+        applyTextColor(getResources().getColor(R.color.color5));
     }
 
     private void selectYellowColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor6Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color6));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -335,16 +336,16 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = true;
         greenSelected = false;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+        selectedColor = (getResources().getColor(R.color.color6));
         colorName = "isYellowColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+        applyTextColor(getResources().getColor(R.color.color6));
     }
 
     private void selectGreenColor(View view) {
         for (int i = 0; i < editorBinding.llColorPalette.getChildCount(); i++) {
             if (editorBinding.llColorPalette.getChildAt(i).equals(editorBinding.llColor7Sel)) {
-                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+                editorBinding.llColorPalette.getChildAt(i).setBackground(getResources().getDrawable(R.drawable.white_ring));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color7));
             } else {
                 editorBinding.llColorPalette.getChildAt(i).setBackground(null);
             }
@@ -356,9 +357,9 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = true;
-        selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+        selectedColor = (getResources().getColor(R.color.color7));
         colorName = "isGreenColor";
-        applyTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+        applyTextColor(getResources().getColor(R.color.color7));
     }
 
     /**
@@ -443,7 +444,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         switch (spanIndex) {
             case 0:
                 editorBinding.etAddText.getEditableText().removeSpan(backgroundSpan);
-                editorBinding.etAddText.setBackgroundColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.transparent));
+                editorBinding.etAddText.setBackgroundColor(getResources().getColor(R.color.transparent));
                 editorBinding.etAddText.getEditableText().setSpan(outlineSpan, 0, editorBinding.etAddText.getEditableText().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 outlineActive = true;
                 backgroundActive = false;
@@ -454,7 +455,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 break;
             case 1:
                 editorBinding.etAddText.getEditableText().removeSpan(outlineSpan);
-                editorBinding.etAddText.setBackgroundColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.transparent));
+                editorBinding.etAddText.setBackgroundColor(getResources().getColor(R.color.transparent));
                 editorBinding.etAddText.getEditableText().setSpan(prideSpan, 0, editorBinding.etAddText.getEditableText().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 prideActive = true;
                 backgroundActive = false;
@@ -465,7 +466,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 break;
             case 2:
                 editorBinding.etAddText.getEditableText().removeSpan(prideSpan);
-                editorBinding.etAddText.setBackgroundColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.transparent));
+                editorBinding.etAddText.setBackgroundColor(getResources().getColor(R.color.transparent));
                 editorBinding.etAddText.getEditableText().setSpan(roundedSpan, 0, editorBinding.etAddText.getEditableText().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 roundedActive = true;
                 outlineActive = false;
@@ -476,7 +477,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 break;
             case 3:
                 editorBinding.etAddText.getEditableText().removeSpan(roundedSpan);
-                editorBinding.etAddText.setBackgroundColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.transparent));
+                editorBinding.etAddText.setBackgroundColor(getResources().getColor(R.color.transparent));
                 editorBinding.etAddText.getEditableText().setSpan(backgroundSpan, 0, editorBinding.etAddText.getEditableText().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 backgroundActive = true;
                 outlineActive = false;
@@ -487,7 +488,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                 break;
             case 4:
                 editorBinding.etAddText.getEditableText().removeSpan(backgroundSpan);
-                editorBinding.etAddText.setBackgroundColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.transparent));
+                editorBinding.etAddText.setBackgroundColor(getResources().getColor(R.color.transparent));
                 transparentActive = true;
                 roundedActive = false;
                 backgroundActive = false;
@@ -693,140 +694,140 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         if (spanType.equalsIgnoreCase("backgroundColorSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
                 backgroundSpan.setColor(Color.parseColor(colorHex));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
         } else if (spanType.equalsIgnoreCase("outlineBackgroundSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                outlineSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+                outlineSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+                outlineSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                outlineSpan.setColor(getResources().getColor(R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+                outlineSpan.setColor(getResources().getColor(R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+                outlineSpan.setColor(getResources().getColor(R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                outlineSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+                outlineSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color7));
             }
         } else if (spanType.equalsIgnoreCase("prideOutLineSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                prideSpan.setColor(getResources().getColor(R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+                prideSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+                prideSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                prideSpan.setColor(getResources().getColor(R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+                prideSpan.setColor(getResources().getColor(R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+                prideSpan.setColor(getResources().getColor(R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                prideSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+                prideSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color7));
             }
         } else if (spanType.equalsIgnoreCase("roundedBackgroundSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                roundedSpan.setColor(getResources().getColor(R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+                roundedSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+                roundedSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                roundedSpan.setColor(getResources().getColor(R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+                roundedSpan.setColor(getResources().getColor(R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+                roundedSpan.setColor(getResources().getColor(R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white));
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+                roundedSpan.setColor(getResources().getColor(R.color.white));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color7));
             }
         } else if (spanType.equalsIgnoreCase("transparentColorSpan")) {
             if (colorName.equalsIgnoreCase("isBlackColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color1));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color1));
             }
             if (colorName.equalsIgnoreCase("isRedColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color2));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color2));
             }
             if (colorName.equalsIgnoreCase("isBlueColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color3));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color3));
             }
             if (colorName.equalsIgnoreCase("isWhiteColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color4));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color4));
             }
             if (colorName.equalsIgnoreCase("isPurpleColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color5));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color5));
             }
             if (colorName.equalsIgnoreCase("isYellowColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color6));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color6));
             }
             if (colorName.equalsIgnoreCase("isGreenColor")) {
-                editorBinding.etAddText.setTextColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
+                editorBinding.etAddText.setTextColor(getResources().getColor(R.color.color7));
             }
         }
     }
@@ -864,7 +865,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         // Each call inflates a new binding and dialog and, further down, creates new span objects.
         // The fields that pointed to the previous ones are replaced.
         editorBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.image_editing_dialogue, null, false);
-        editorDialog = new Dialog(activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.style.FullScreenDialog2);
+        editorDialog = new Dialog(activity, R.style.FullScreenDialog2);
         editorDialog.setContentView(editorBinding.getRoot());
         // setSoftInputMode replaces the whole mode, so the ADJUST_RESIZE call that follows is the
         // one in effect.
@@ -902,13 +903,13 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             }
         };
         editorBinding.etAddText.addTextChangedListener(textWatcher);
-        outlineSpan = new SolidLineBackgroundSpan(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white), 30.0f);
-        prideSpan = new PrideGradientSpan(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.white), 30.0f);
+        outlineSpan = new SolidLineBackgroundSpan(getResources().getColor(R.color.white), 30.0f);
+        prideSpan = new PrideGradientSpan(getResources().getColor(R.color.white), 30.0f);
         backgroundSpan = new RoundedBackgroundSpan(Color.BLACK, 20.0f, 15.0f);
         roundedSpan = new RoundedBackgroundSpan2(false, false, 18f);
-        roundedSpan.setColor(getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.color7));
-        outlineSpan.setStrokeWidth(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
-        backgroundSpan.setPadding(getResources().getDimension(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.dimen.text_ouline_width));
+        roundedSpan.setColor(getResources().getColor(R.color.color7));
+        outlineSpan.setStrokeWidth(getResources().getDimension(R.dimen.text_ouline_width));
+        backgroundSpan.setPadding(getResources().getDimension(R.dimen.text_ouline_width));
         // Editor state comes from one of three sources, tried in order. The first is the TextItem
         // at pos when an existing sticker is re-edited. The second is built-in defaults when no
         // background span has been saved yet. The third is the last saved style. If a span is
@@ -945,7 +946,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             // is tapped or text is typed.
             spanType = "backgroundColorSpan";
             colorName = "isBlackColor";
-            selectedColor = (getResources().getColor(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.color.black));
+            selectedColor = (getResources().getColor(R.color.black));
             fontKey = "fontReg";
 
         } else if (!AppPrefs2.getEditTextStyle(activity).equals("")) {
@@ -970,7 +971,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             MaterialCardView cardView = (MaterialCardView) ((ViewGroup) colorItem).getChildAt(0);
             int currentColor = cardView.getCardBackgroundColor().getDefaultColor();
             if (currentColor == selectedColor) {
-                colorItem.setBackground(getResources().getDrawable(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.white_ring));
+                colorItem.setBackground(getResources().getDrawable(R.drawable.white_ring));
             } else {
                 colorItem.setBackground(null);
             }
@@ -1020,15 +1021,15 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         Intent intent = getIntent();
         // Icons and the sticker listener are registered before any text editor exists.
         setupStickerIcons();
-        fontLato = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.lato_regular);
-        fontAlfaSlab = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.alfaslab0ne);
-        fontComicNeue = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.comicneue);
-        fontCutiveMono = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.cutivemono);
-        fontFreckleFace = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.freckleface);
-        fontFredokaOne = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.fredokaone);
-        fontImpact = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.impact);
-        fontNunito = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.nunito);
-        fontSedgwick = androidx.core.content.res.ResourcesCompat.getFont(activity, R.font.sedgwickavedisplay);
+        fontLato = ResourcesCompat.getFont(activity, R.font.lato_regular);
+        fontAlfaSlab = ResourcesCompat.getFont(activity, R.font.alfaslab0ne);
+        fontComicNeue = ResourcesCompat.getFont(activity, R.font.comicneue);
+        fontCutiveMono = ResourcesCompat.getFont(activity, R.font.cutivemono);
+        fontFreckleFace = ResourcesCompat.getFont(activity, R.font.freckleface);
+        fontFredokaOne = ResourcesCompat.getFont(activity, R.font.fredokaone);
+        fontImpact = ResourcesCompat.getFont(activity, R.font.impact);
+        fontNunito = ResourcesCompat.getFont(activity, R.font.nunito);
+        fontSedgwick = ResourcesCompat.getFont(activity, R.font.sedgwickavedisplay);
         binding.canvasBackground.setBackground(PatternDrawable.create());
         binding.fabAddText.setOnClickListener(this);
         binding.fabOutLine.setOnClickListener(this);
