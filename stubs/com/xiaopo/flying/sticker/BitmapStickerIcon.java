@@ -1,6 +1,6 @@
 // Stand-in for the StickerView library's (com.xiaopo.flying:sticker) BitmapStickerIcon: a handle
-// drawn at one corner of the current sticker (gravity 0 left-top, 1 right-top, 2 left-bottom,
-// 3 right-bottom), running its event when touched.
+// drawn at one corner of the current sticker (LEFT_TOP, RIGHT_TOP, LEFT_BOTTOM or RIGHT_BOTOM, as
+// the library spells it), running its event when touched.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
@@ -10,6 +10,11 @@ import android.view.MotionEvent;
 
 public class BitmapStickerIcon extends DrawableSticker implements StickerIconEvent {
     public static final float DEFAULT_ICON_RADIUS = 30f;
+
+    public static final int LEFT_TOP = 0;
+    public static final int RIGHT_TOP = 1;
+    public static final int LEFT_BOTTOM = 2;
+    public static final int RIGHT_BOTOM = 3;
 
     private final int position;
     private StickerIconEvent iconEvent;

@@ -544,15 +544,15 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
     @SuppressLint("ClickableViewAccessibility")
     private void setupStickerIcons() {
         BitmapStickerIcon delete =
-                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, 2131231169), 0);
+                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, R.drawable.sticker_ic_close_white_18dp), BitmapStickerIcon.LEFT_TOP);
         delete.setIconEvent(new DeleteIconEvent());
         BitmapStickerIcon zoom =
-                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, 2131231171), 3);
+                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, R.drawable.sticker_ic_scale_white_18dp), BitmapStickerIcon.RIGHT_BOTOM);
         zoom.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon rotate =
-                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, 2131231170), 1);
-        rotate.setIconEvent(new FlipHorizontallyEvent());
-        binding.stickerView.setIcons(Arrays.asList(delete, zoom, rotate));
+        BitmapStickerIcon flip =
+                new BitmapStickerIcon(ContextCompat.getDrawable(CroppedResultActivity.this, R.drawable.sticker_ic_flip_white_18dp), BitmapStickerIcon.RIGHT_TOP);
+        flip.setIconEvent(new FlipHorizontallyEvent());
+        binding.stickerView.setIcons(Arrays.asList(delete, zoom, flip));
         binding.stickerView.setLocked(false);
         binding.stickerView.setConstrained(true);
         binding.stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
@@ -624,9 +624,9 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                     showTextEditor(binding.stickerView.getCurrentStickerIndex());
                 }
                 // Toggles the handles: an empty icon list is refilled with delete, zoom and
-                // rotate, and a non-empty one is cleared.
+                // flip, and a non-empty one is cleared.
                 if (binding.stickerView.getIcons().size() == 0) {
-                    binding.stickerView.setIcons(Arrays.asList(delete, zoom, rotate));
+                    binding.stickerView.setIcons(Arrays.asList(delete, zoom, flip));
                 } else {
                     binding.stickerView.setIcons(new ArrayList<BitmapStickerIcon>());
                 }
