@@ -71,8 +71,7 @@ import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.sticke
 
 public class CroppedResultActivity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * Side length of the exported sticker. The done handler uses the literal 512 for the same
-     * size.
+     * Side length of the exported sticker.
      */
     public final int outputSize = 512;
     public CropStickerBindingBase binding;
@@ -148,7 +147,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                     showTextEditor(0);
                 }
         } else if (id == R.id.fabOutLine) {
-                showStickerFragment();
+                showOutlineColorDialog();
         } else if (id == R.id.fabTryAgainImageCrop) {
             // No setResult here, so the caller receives RESULT_CANCELED.
                 cropView.resetCrop();
@@ -160,11 +159,12 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                         binding.stickerView.setIcons(new ArrayList<>());
                         // Icons are cleared and the two fabs hidden before captureView runs, so
                         // anything of theirs inside cropContainer is left out of the capture. The
-                        // capture is trimmed of transparent edges and fitted. createScaledBitmap
-                        // then forces exactly 512 x 512 whatever size scaleToFit returned,
+                        // capture is trimmed of transparent edges and fitted, and scaleToFit
+                        // recycles the trimmed bitmap it is given. createScaledBitmap then forces
+                        // exactly outputSize x outputSize whatever size scaleToFit returned,
                         // stretching a non-square result. The image goes back through the static
                         // StickerUtils.cutBitmap, not through the Intent.
-                        StickerUtils.cutBitmap = Bitmap.createScaledBitmap(BitmapUtils.scaleToFit$default(BitmapUtils.trimTransparent(bitmapHelper.captureView(binding.cropContainer)), 512, 512, false, 8, null), 512, 512, false);
+                        StickerUtils.cutBitmap = Bitmap.createScaledBitmap(BitmapUtils.scaleToFit(BitmapUtils.trimTransparent(bitmapHelper.captureView(binding.cropContainer)), outputSize, outputSize, true), outputSize, outputSize, false);
 
                         Intent intent = new Intent();
                         // signal cropping done
@@ -673,7 +673,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         });
     }
 
-    private void showStickerFragment() {
+    private void showOutlineColorDialog() {
         OutlineColorDialog outlineColorDialog = new OutlineColorDialog();
         outlineColorDialog.show(getSupportFragmentManager(), outlineColorDialog.getTag());
     }
@@ -1084,16 +1084,14 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             if (StickerUtils.cutBitmap != null) {
                 // The border is 6 dp converted to pixels. updateCropPreview uses the same width,
                 // so changing the colour keeps the border size.
-                Bitmap square =
+                resultBitmap =
                         CropHelper.squareWithBorder(StickerUtils.cutBitmap, StickerUtils.dpToPx(6.0), getResources().getColor(R.color.white));
-                resultBitmap = square;
                 binding.resultImage.setImageBitmap(resultBitmap);
             }
         } else if (intent.hasExtra(KeyboardUtils.OVAL_KEY)) {
             if (StickerUtils.cutBitmap != null) {
-                Bitmap circle =
+                resultBitmap =
                         CropHelper.circleWithBorder(StickerUtils.cutBitmap, StickerUtils.dpToPx(6.0), getResources().getColor(R.color.white));
-                resultBitmap = circle;
                 binding.resultImage.setImageBitmap(resultBitmap);
             }
         } else if (intent.hasExtra(KeyboardUtils.FULL_SCREEN_KEY)) {
