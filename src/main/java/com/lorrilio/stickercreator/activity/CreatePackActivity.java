@@ -38,8 +38,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.stickercreator.imageCropView.CropHelper;
+import com.lorrilio.stickercreator.imageCropView.CropImage;
 import com.lorrilio.stickercreator.imageCropView.CropImageView;
 import com.lorrilio.stickercreator.utils.AdPrefs;
 import com.lorrilio.stickercreator.utils.AppPrefs2;
@@ -508,10 +510,10 @@ public class CreatePackActivity extends AppCompatActivity {
     }
 
     /**
-     * -1 is RecyclerView's NO_POSITION and is ignored.
+     * RecyclerView.NO_POSITION is ignored.
      */
     public void removeStickerAt(int position) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             stickers.remove(position);
             adapter.refreshStickers();
         }
@@ -525,8 +527,8 @@ public class CreatePackActivity extends AppCompatActivity {
             try {
                 Uri pickedImageUri = null;
                 if (data != null) {
-                    // -1 is Activity.RESULT_OK. Any other result ends the handling silently.
-                    if (resultCode != -1) {
+                    // Any result other than RESULT_OK ends the handling silently.
+                    if (resultCode != RESULT_OK) {
                         return;
                     }
                     pickedImageUri = getPickedImageUri(activity, data);
@@ -538,7 +540,7 @@ public class CreatePackActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    if (resultCode != -1) {
+                    if (resultCode != RESULT_OK) {
                         return;
                     }
                     // With no data and RESULT_OK, the image is read from the fixed capture file
@@ -549,11 +551,11 @@ public class CreatePackActivity extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("ImgSelect>>>", Log.getStackTraceString(e));
             }
-        } else if (requestCode == 203) {
-            // Results under 203 are read through CropHelper. A resultCode of 204 is logged as a
-            // crop error.
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            // Crop results are read through CropHelper. A resultCode of 204 is logged as a crop
+            // error.
             CropImageView.CropResult result = CropHelper.getCropResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Bitmap bitmap = null;
 
                 Uri imageuri = result.getUri();
@@ -572,7 +574,7 @@ public class CreatePackActivity extends AppCompatActivity {
 
     @SuppressLint({"ObsoleteSdkInt"})
     protected int getBitmapSize(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT < 12) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
             return bitmap.getRowBytes() * bitmap.getHeight();
         }
         return bitmap.getByteCount();
@@ -662,7 +664,7 @@ public class CreatePackActivity extends AppCompatActivity {
 
         // On API 19 only, the status bar is made translucent and a view of the status bar's height
         // in colorPrimary is placed behind it.
-        if(Build.VERSION.SDK_INT==19) {
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -686,7 +688,7 @@ public class CreatePackActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_pack);
         analytics = FirebaseAnalytics.getInstance(this);
-        if(Build.VERSION.SDK_INT==19) {
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getStatusBarHeight(activity));
             binding.statusBarView.setLayoutParams(params2);
             binding.statusBarView.setVisibility(View.VISIBLE);
@@ -1174,8 +1176,8 @@ public class CreatePackActivity extends AppCompatActivity {
     private void onConsentLoaded(InitializationStatus initializationStatus) {
         mobileAdsInitialized = true;
     }
-    private void onRemoteConfigFetched(Task task2) {
-        if (task2.isSuccessful()) {
+    private void onRemoteConfigFetched(Task task) {
+        if (task.isSuccessful()) {
             StickerUtils.logAnalyticsEvent(activity,"fetch_and_active_called_create_pack");
         } else {
             Log.d("TAG", "task unsuccess");
@@ -1288,7 +1290,7 @@ public class CreatePackActivity extends AppCompatActivity {
         AdLoader adLoader = builder
                 .withAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError var1) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         binding.nativeTemplateView.setVisibility(View.GONE);
                         binding.nativeAdHolder.setVisibility(View.GONE);
                         loadNativeBannerAd();
