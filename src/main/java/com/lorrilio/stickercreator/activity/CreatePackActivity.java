@@ -213,40 +213,29 @@ public class CreatePackActivity extends AppCompatActivity {
                 CreatePackActivity activity = this.activityRef.get();
                 Bitmap bitmap = bitmaps[0];
                 int height = bitmap.getHeight();
-                int width3 = bitmap.getWidth();
+                int sourceWidth = bitmap.getWidth();
                 // The longer side is scaled to 512 and the aspect ratio is kept. For example,
                 // 300x600 becomes 256x512, and 800x400 becomes 512x256.
-                if (height > width3) {
-                    double d = width3;
-                    double d2 = height;
-                    Double.isNaN(d);
-                    Double.isNaN(d2);
-                    double d3 = 512;
-                    Double.isNaN(d3);
-                    int width4 = (int) ((d / d2) * d3);
-                    if (width4 > 512) {
-                        Double.isNaN(d2);
-                        Double.isNaN(d);
-                        Double.isNaN(d3);
-                        height = (int) (d3 * (d2 / d));
+                if (height > sourceWidth) {
+                    double w = sourceWidth;
+                    double h = height;
+                    int fittedWidth = (int) ((w / h) * 512);
+                    if (fittedWidth > 512) {
+                        height = (int) (512 * (h / w));
                         width = 512;
                     } else {
                         height = 512;
-                        width = width4;
+                        width = fittedWidth;
                     }
                 } else {
-                    double d4 = height;
-                    double d5 = width3;
-                    Double.isNaN(d4);
-                    Double.isNaN(d5);
-                    double d6 = 512;
-                    Double.isNaN(d6);
-                    height = (int) (d6 * (d4 / d5));
+                    double h = height;
+                    double w = sourceWidth;
+                    height = (int) (512 * (h / w));
                     width = 512;
                 }
-                Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, width, height, false);
-                int radius = activity.dpToPx(5);
-                background = CropHelper.addBorder(bitmap2, radius);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, false);
+                int borderWidth = activity.dpToPx(5);
+                background = CropHelper.addBorder(scaled, borderWidth);
                 background = padToSquare(background);
                 // After the border, the bitmap is padded to a square and forced to exactly
                 // 512x512.
