@@ -124,7 +124,7 @@ public class CreatePackActivity extends AppCompatActivity {
     private final String editPackAction;
     private final String refreshListAction;
 
-    private StickerUtils sessionTracker;
+    private StickerUtils stickerUtils;
 
     private boolean isContextAvailable;
 
@@ -270,12 +270,12 @@ public class CreatePackActivity extends AppCompatActivity {
             try {
                 Bitmap bitmap = bitmaps[0];
                 result = bitmap;
-                Bitmap resizedbp = Bitmap.createScaledBitmap(bitmap, 512, 512, false);
+                Bitmap resized = Bitmap.createScaledBitmap(bitmap, 512, 512, false);
                 setHasChanges(true);
                 if (StickerUtils.enabled) {
-                    result = CropHelper.addOutline(resizedbp, dpToPx(5));
+                    result = CropHelper.addOutline(resized, dpToPx(5));
                 } else {
-                    result = CropHelper.addBorder(resizedbp, dpToPx(5));
+                    result = CropHelper.addBorder(resized, dpToPx(5));
                 }
                 result = Bitmap.createScaledBitmap(result, 512, 512, false);
             } catch (Exception e) {
@@ -433,14 +433,14 @@ public class CreatePackActivity extends AppCompatActivity {
      */
     private void saveStickerLowQuality(Bitmap image) {
         String filename = System.currentTimeMillis() + "_sticker.webp";
-        String file_path = getFilesDir().getAbsolutePath() + File.separator + filename;
+        String filePath = getFilesDir().getAbsolutePath() + File.separator + filename;
         FileOutputStream fOut = null;
         try {
             try {
-                fOut = new FileOutputStream(new File(file_path));
+                fOut = new FileOutputStream(new File(filePath));
                 image.compress(Bitmap.CompressFormat.WEBP, 50, fOut);
-                int square = getBitmapSize(image) / 1024;
-                addSticker(filename, new File(file_path));
+                int sizeKb = getBitmapSize(image) / 1024;
+                addSticker(filename, new File(filePath));
             } catch (Exception e) {
                 Log.e("SaveFile>>>", Log.getStackTraceString(e));
             }
@@ -463,13 +463,13 @@ public class CreatePackActivity extends AppCompatActivity {
      */
     private void saveStickerImage(Bitmap image) {
         String filename = System.currentTimeMillis() + "_sticker.webp";
-        String file_path = getFilesDir().getAbsolutePath() + File.separator + filename;
+        String filePath = getFilesDir().getAbsolutePath() + File.separator + filename;
         FileOutputStream fOut = null;
         try {
             try {
-                fOut = new FileOutputStream(file_path);
+                fOut = new FileOutputStream(filePath);
                 image.compress(Bitmap.CompressFormat.WEBP, 100, fOut);
-                File saved = new File(file_path);
+                File saved = new File(filePath);
                 long fSize = saved.length();
                 // Integer division means any file of 102400 bytes or more is re-encoded.
                 long size = fSize / 1024;
@@ -480,7 +480,7 @@ public class CreatePackActivity extends AppCompatActivity {
                     saved.delete();
                     saveStickerLowQuality(image);
                 } else {
-                    addSticker(filename, new File(file_path));
+                    addSticker(filename, new File(filePath));
                 }
             } catch (Exception e) {
                 Log.e("SaveFile>>>", Log.getStackTraceString(e));
@@ -645,7 +645,7 @@ public class CreatePackActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionTracker=new StickerUtils();
+        stickerUtils=new StickerUtils();
         activity=this;
         StickerUtils.logAnalyticsEvent(this,"on_create_create_pack_activity");
         StickerUtils.setPreviousActivity(this);
@@ -654,24 +654,21 @@ public class CreatePackActivity extends AppCompatActivity {
         // On API 19 only, the status bar is made translucent and a view of the status bar's height
         // in colorPrimary is placed behind it.
         if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT) {
-            Window w = getWindow();
-            w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            Window window = getWindow();
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            int statar = getStatusBarHeight(this);
+            int statusBarHeight = getStatusBarHeight(this);
 
-            ViewGroup.LayoutParams params = null;
-
-            View  mStatusBar = null;
-            mStatusBar = new View(this);
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            View statusBar = new View(this);
+            ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            mStatusBar.setLayoutParams(params);
-            mStatusBar.getLayoutParams().height = statar;
+            statusBar.setLayoutParams(params);
+            statusBar.getLayoutParams().height = statusBarHeight;
 
-            ViewGroup vp = (ViewGroup) (w.getDecorView());
-            vp.addView(mStatusBar);
+            ViewGroup decorView = (ViewGroup) window.getDecorView();
+            decorView.addView(statusBar);
 
-            mStatusBar.setBackgroundColor(getResources().
+            statusBar.setBackgroundColor(getResources().
                     getColor(R.color.colorPrimary));
         }
 
@@ -778,7 +775,7 @@ public class CreatePackActivity extends AppCompatActivity {
     }
 
     //save sticker pack
-    private void saveStickerPack(final String packName_send) {
+    private void saveStickerPack(final String packName) {
 
         StickerUtils.logAnalyticsEvent(activity, "save_to_sticker_pack_create_pack");
         String path1 = getFilesDir().getAbsolutePath() + File.separator + "demo1.webp";
@@ -795,49 +792,48 @@ public class CreatePackActivity extends AppCompatActivity {
         // Requires at least one sticker whose file name contains a dot. With no dot, lastIndexOf
         // returns -1 and substring throws. For example, "123_sticker.webp" gives the tray icon
         // name "123_sticker.png".
-        String folder_name = stickers.get(0).getFileName().substring(0, stickers.get(0).getFileName().lastIndexOf("."));
-        String trayIconFileName = folder_name + ".png";
-        File tempFile = new File(stickers.get(0).getFilePath());
-        String filePath = tempFile.getAbsolutePath();
-        Bitmap tray_master=null;
-        tray_master = BitmapFactory.decodeFile(filePath);
+        String baseName = stickers.get(0).getFileName().substring(0, stickers.get(0).getFileName().lastIndexOf("."));
+        String trayIconFileName = baseName + ".png";
+        File firstStickerFile = new File(stickers.get(0).getFilePath());
+        String filePath = firstStickerFile.getAbsolutePath();
+        Bitmap trayBitmap = BitmapFactory.decodeFile(filePath);
 
         // If the first sticker's file cannot be decoded, nothing is written to the store and the
         // caller still goes on to open the detail screen.
-        if (tray_master == null) {
+        if (trayBitmap == null) {
             Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
             return;
         }
-        Bitmap tray_bp = Bitmap.createScaledBitmap(tray_master, 96, 96, false);
+        Bitmap trayIcon = Bitmap.createScaledBitmap(trayBitmap, 96, 96, false);
         String trayIconPath = getFilesDir().getAbsolutePath() + File.separator + trayIconFileName;
 
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(trayIconPath);
-            tray_bp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            trayIcon.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
-            int square = getBitmapSize(tray_bp);
+            int byteCount = getBitmapSize(trayIcon);
 
             // A new pack gets a random UUID and nextPackVersion ("1" unless an earlier edit in
             // this activity raised it). It is appended to whatever the store held, or to an empty
             // list if the store returned null.
             if (currentPack == null) {
-                currentPack = new StickerPack(trayIconFileName, trayIconPath, UUID.randomUUID().toString(), packName_send, nextPackVersion);
+                currentPack = new StickerPack(trayIconFileName, trayIconPath, UUID.randomUUID().toString(), packName, nextPackVersion);
 
                 currentPack.setStickers(stickers);
                 currentPack.setUpdatedAt(System.currentTimeMillis());
 
-                ArrayList<StickerPack> tempPack = StickerPackStore.loadStickerPacks(activity);
-                if(tempPack==null)
-                    tempPack=new ArrayList<>();
+                ArrayList<StickerPack> storedPacks = StickerPackStore.loadStickerPacks(activity);
+                if(storedPacks==null)
+                    storedPacks=new ArrayList<>();
 
-                tempPack.add(currentPack);
+                storedPacks.add(currentPack);
 
-                StickerPackStore.saveStickerPacks(tempPack, activity);
+                StickerPackStore.saveStickerPacks(storedPacks, activity);
 
             } else {
                 try {
-                    currentPack.setName(packName_send);
+                    currentPack.setName(packName);
                     currentPack.setTrayImageFile(trayIconFileName);
                     currentPack.setTrayImagePath(trayIconPath);
                     // The version is kept as a string of an integer, for example "3" becomes "4".
@@ -850,26 +846,26 @@ public class CreatePackActivity extends AppCompatActivity {
                     currentPack.setUpdatedAt(System.currentTimeMillis());
                     tempFiles.clear();
 
-                    ArrayList<StickerPack> temp_pack = StickerPackStore.loadStickerPacks(activity);
+                    ArrayList<StickerPack> storedPacks = StickerPackStore.loadStickerPacks(activity);
 
-                    if(temp_pack==null)
-                        temp_pack=new ArrayList<>();
+                    if(storedPacks==null)
+                        storedPacks=new ArrayList<>();
 
                     // Stored packs are matched by identifier, ignoring case, and updated in place.
                     // If no identifier matches, the store is saved unchanged and nothing is added.
-                    for (int i = 0; i < temp_pack.size(); i++) {
-                        if (temp_pack.get(i).getIdentifier().equalsIgnoreCase(currentPack.getIdentifier())) {
-                            temp_pack.get(i).setName(currentPack.getName());
-                            temp_pack.get(i).setTrayImageFile(trayIconFileName);
-                            temp_pack.get(i).setTrayImagePath(trayIconPath);
-                            temp_pack.get(i).setStickers(currentPack.getStickers());
+                    for (int i = 0; i < storedPacks.size(); i++) {
+                        if (storedPacks.get(i).getIdentifier().equalsIgnoreCase(currentPack.getIdentifier())) {
+                            storedPacks.get(i).setName(currentPack.getName());
+                            storedPacks.get(i).setTrayImageFile(trayIconFileName);
+                            storedPacks.get(i).setTrayImagePath(trayIconPath);
+                            storedPacks.get(i).setStickers(currentPack.getStickers());
 
-                            temp_pack.get(i).setUpdatedAt(currentPack.getUpdatedAt());
-                            temp_pack.get(i).setVersion(currentPack.getVersion());
+                            storedPacks.get(i).setUpdatedAt(currentPack.getUpdatedAt());
+                            storedPacks.get(i).setVersion(currentPack.getVersion());
                         }
                     }
 
-                    StickerPackStore.saveStickerPacks(temp_pack, activity);
+                    StickerPackStore.saveStickerPacks(storedPacks, activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("smv1.6", "saveToStickerPack_ad_fix: " + e.toString());
@@ -1149,10 +1145,10 @@ public class CreatePackActivity extends AppCompatActivity {
             }
             // cutBitmap is stretched to 512x512 with no regard to its aspect ratio. The flags are
             // cleared here, but cutBitmap itself is not.
-            Bitmap scaledbp = Bitmap.createScaledBitmap(StickerUtils.cutBitmap, 512, 512, false);
-            saveStickerImage(scaledbp);
+            Bitmap scaled = Bitmap.createScaledBitmap(StickerUtils.cutBitmap, 512, 512, false);
+            saveStickerImage(scaled);
             setHasChanges(true);
-            scaledbp.recycle();
+            scaled.recycle();
         }
     }
 
@@ -1315,29 +1311,29 @@ public class CreatePackActivity extends AppCompatActivity {
                     packThumbnail.delete();
 
                 for (Sticker sticker : pack.getStickers()) {
-                    File request = new File(sticker.getFilePath());
-                    if (!request.getAbsolutePath().endsWith("demo1.webp")
-                            && !request.getAbsolutePath().endsWith("demo2.webp")) {
-                        if (request.exists())
-                            request.delete();
+                    File stickerFile = new File(sticker.getFilePath());
+                    if (!stickerFile.getAbsolutePath().endsWith("demo1.webp")
+                            && !stickerFile.getAbsolutePath().endsWith("demo2.webp")) {
+                        if (stickerFile.exists())
+                            stickerFile.delete();
                     }
                 }
                 // Set before the store is updated, so a failure in the store steps still navigates
                 // home.
                 deleteSucceeded = true;
 
-                ArrayList<StickerPack> temp_packlist = StickerPackStore.loadStickerPacks(activity);
+                ArrayList<StickerPack> storedPacks = StickerPackStore.loadStickerPacks(activity);
                 // Stored packs are separate objects, so the pack is matched by its identifier.
-                if (temp_packlist != null) {
-                    for (int i = temp_packlist.size() - 1; i >= 0; i--) {
-                        if (temp_packlist.get(i).getIdentifier().equals(pack.getIdentifier())) temp_packlist.remove(i);
+                if (storedPacks != null) {
+                    for (int i = storedPacks.size() - 1; i >= 0; i--) {
+                        if (storedPacks.get(i).getIdentifier().equals(pack.getIdentifier())) storedPacks.remove(i);
                     }
                 }
 
 
                 // The stored list without the pack is saved, and the pack leaves StickerSizeCache too.
                 StickerSizeCache.removeSize(pack.getIdentifier());
-                StickerPackStore.saveStickerPacks(temp_packlist, activity);
+                StickerPackStore.saveStickerPacks(storedPacks, activity);
                 for (int i = 0; i < tempFiles.size(); i++) {
                     File temp = new File(tempFiles.get(i).getFilePath());
                     if (temp.exists() && !tempFiles.get(i).getFilePath().endsWith("demo1.webp") && !tempFiles.get(i).getFilePath().endsWith("demo2.webp")) {
