@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrilio.stickercreator.customRecyclerView.MyGridLayoutManager;
 import com.lorrilio.stickercreator.imageCropView.CropHelper;
+import com.lorrilio.stickercreator.imageCropView.CropImage;
 import com.lorrilio.stickercreator.utils.Filter;
 import com.lorrilio.stickercreator.utils.KeyboardUtils;
 import com.lorrilio.stickercreator.utils.MediaGalleryLoader;
@@ -172,9 +173,9 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int p1 = gridLayoutManager.findFirstVisibleItemPosition();
-                int p2 = gridLayoutManager.findLastVisibleItemPosition();
-                if (p1 > 15) {
+                int firstVisible = gridLayoutManager.findFirstVisibleItemPosition();
+                int lastVisible = gridLayoutManager.findLastVisibleItemPosition();
+                if (firstVisible > 15) {
                     binding.fabAdd.show();
                 } else {
                     binding.fabAdd.hide();
@@ -229,17 +230,17 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
      * neither Facebook app is installed, Facebook otherwise. Any exception is printed and
      * swallowed, and a failed load leaves the null slot in displayItems.
      */
-    private void loadFacebookNativeAd(Context context, final Integer position) {
+    private void loadListNativeAd(Context context, final Integer position) {
         try {
             if (AppPrefs2.isGoogleNative(hostActivity) || !isFacebookInstalled()) {
-                VideoOptions requestConfiguration
+                VideoOptions videoOptions
                         = new VideoOptions.Builder().setStartMuted(true).build();
-                NativeAdOptions adRequest = new NativeAdOptions.Builder()
-                        .setVideoOptions(requestConfiguration)
+                NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                        .setVideoOptions(videoOptions)
                         .setRequestMultipleImages(true)
                         .build();
                 new AdLoader.Builder(context, getString(R.string.gl_gallery_list_native))
-                        .withNativeAdOptions(adRequest)
+                        .withNativeAdOptions(adOptions)
                         .forNativeAd(nativeAd -> showGoogleNativeAd(position, nativeAd))
                         .withAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
@@ -616,14 +617,14 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
      * up and appends the first page. The two empty GalleryImage entries stay at indices 0 and 1;
      * ad slots always land at index 2 or later.
      */
-    public void setAlbumImages(ArrayList<GalleryImage> ims, String albumName) {
+    public void setAlbumImages(ArrayList<GalleryImage> images, String albumName) {
         StickerUtils.logAnalyticsEvent(hostActivity, "set_album_images_gallery_album_activity");
         binding.tvTitle.setText(albumName);
         displayItems.clear();
         imageAdapter.notifyDataSetChanged();
         allImages.clear();
         nextIndex = 0;
-        allImages.addAll(ims);
+        allImages.addAll(images);
 
         // Two placeholder entries lead the grid
         displayItems.add(new GalleryImage());
@@ -665,7 +666,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 // writes the ad view into that same index with set.
                 displayItems.add(null);
                 imageAdapter.notifyItemInserted(displayItems.size() - 1);
-                loadFacebookNativeAd(hostActivity, displayItems.size() - 1);
+                loadListNativeAd(hostActivity, displayItems.size() - 1);
             }
         }
     }
@@ -678,8 +679,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     private void fetchGalleryImages() {
         StickerUtils.logAnalyticsEvent(hostActivity, "fetch_gallery_images_method_gallery_album_activity");
         ArrayList<GalleryImage> allImages = new ArrayList<>();
-        MediaGalleryLoader task = new MediaGalleryLoader(this, albumIds, albumNames, albumDates, includeAll);
-        scanTask = new GalleryScanTask(this, 0, allImages, task, this);
+        MediaGalleryLoader loader = new MediaGalleryLoader(this, albumIds, albumNames, albumDates, includeAll);
+        scanTask = new GalleryScanTask(this, 0, allImages, loader, this);
         scanTask.execute();
     }
 
@@ -738,15 +739,16 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     }
 
     /**
-     * 203 is the crop result: the activity finishes only for RESULT_OK with a CroppedResultDone
-     * extra equal to "true", ignoring case. 2404, 989 and 999 carry a picked image URI that is
-     * sent on to cropping; 989 and 999 are only reached when the code is neither 203 nor 2404.
+     * CROP_IMAGE_ACTIVITY_REQUEST_CODE is the crop result: the activity finishes only for
+     * RESULT_OK with a CroppedResultDone extra equal to "true", ignoring case. 2404, 989 and 999
+     * carry a picked image URI that is sent on to cropping; 989 and 999 are only reached when the
+     * code is neither the crop code nor 2404.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         StickerUtils.logAnalyticsEvent(hostActivity, "on_activity_result_gallery_album_activity");
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == RESULT_OK && imageReturnedIntent != null && imageReturnedIntent.hasExtra("CroppedResultDone") && imageReturnedIntent.getStringExtra("CroppedResultDone").equalsIgnoreCase("true")) {
                 finish();
             }
@@ -853,8 +855,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
 
     public void hideAlbumList() {
         StickerUtils.logAnalyticsEvent(hostActivity, "hide_album_gallery_album_activity");
-        binding.linearBottom.setVisibility(android.view.View.GONE);
-        binding.linearTop.setVisibility(android.view.View.VISIBLE);
+        binding.linearBottom.setVisibility(View.GONE);
+        binding.linearTop.setVisibility(View.VISIBLE);
         binding.ivFirst.setImageResource(R.drawable.ic_down_arrow);
     }
 }
