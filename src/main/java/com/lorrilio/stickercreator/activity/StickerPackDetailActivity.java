@@ -404,33 +404,33 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         StickerUtils.logAnalyticsEvent(activity, "ib_delete_pressed_sticker_pack_detail_activity");
         StickerUtils.playSound(activity, R.raw.button_tap);
 
-        ErrorDialogBindingBase exitDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_sticker_alert_back,
+        ErrorDialogBindingBase deleteDialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_sticker_alert_back,
                 null, false);
 
-        final Dialog exitDialog = new Dialog(activity, R.style.MyAlertDialog);
-        exitDialog.setContentView(exitDialogBinding.getRoot());
-        exitDialog.setCancelable(false);
+        final Dialog deleteDialog = new Dialog(activity, R.style.MyAlertDialog);
+        deleteDialog.setContentView(deleteDialogBinding.getRoot());
+        deleteDialog.setCancelable(false);
 
         // A dialog shown on a finishing activity fails with a window token error, so showing is
         // skipped in that case.
         if (!isFinishing()) {
-            exitDialog.show();
+            deleteDialog.show();
         }
 
         // The warning text depends on whether WhatsApp already has this pack.
         if (WhatsAppPackChecker.isPackAdded(activity, stickerPack.getId())) {
-            exitDialogBinding.tvErrorMessage.setText(getString(R.string.delete_pack2));
+            deleteDialogBinding.tvErrorMessage.setText(getString(R.string.delete_pack2));
         } else {
-            exitDialogBinding.tvErrorMessage.setText(getString(R.string.delete_pack1));
+            deleteDialogBinding.tvErrorMessage.setText(getString(R.string.delete_pack1));
         }
 
-        exitDialogBinding.cvYes.setOnClickListener(v1 -> onDeleteConfirmed(exitDialog, v1));
+        deleteDialogBinding.cvYes.setOnClickListener(v1 -> onDeleteConfirmed(deleteDialog, v1));
 
-        exitDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
+        deleteDialogBinding.cvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StickerUtils.logAnalyticsEvent(activity, "dialog_sticker_alert_cv_no_sticker_pack_detail_activity");
-                exitDialog.dismiss();
+                deleteDialog.dismiss();
             }
         });
 
@@ -631,7 +631,7 @@ public class StickerPackDetailActivity extends AppCompatActivity {
             fbBannerAd = new AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             // Add the ad view to your activity layout
             adContainer.addView(fbBannerAd);
             AdListener adListener = new AdListener() {
@@ -930,13 +930,13 @@ public class StickerPackDetailActivity extends AppCompatActivity {
         boolean deleted = false;
 
         @Override
-        protected StickerPack doInBackground(StickerPack... strings) {
-            StickerPack pack = strings[0];
+        protected StickerPack doInBackground(StickerPack... stickerPacks) {
+            StickerPack pack = stickerPacks[0];
             try {
                 //Delete the pack's tray icon file
-                File dirFile = new File(pack.getTrayImagePath());
-                if (dirFile.exists()) {
-                    dirFile.delete();
+                File trayIconFile = new File(pack.getTrayImagePath());
+                if (trayIconFile.exists()) {
+                    trayIconFile.delete();
                 }
 
                 //Delete the sticker files
