@@ -71,7 +71,7 @@ import wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.sticke
 
 public class GalleryAlbumActivity extends AppCompatActivity implements GalleryScanTask.StatusListener {
     @SuppressLint("StaticFieldLeak")
-    private static Activity currentActivity;
+    private static Activity callingActivity;
     public static boolean hasContext = false;
     private ListScreenBindingBase binding;
     private MixedGalleryAdapter imageAdapter;
@@ -98,7 +98,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     CreatePackActivity createPackActivity;
 
     /**
-     * Must run before this activity's onCreate for currentActivity to reach the image adapter;
+     * Must run before this activity's onCreate for callingActivity to reach the image adapter;
      * with null, the adapter gets StickerUtils.previousActivity instead. The activity is held in a
      * static field, and Crashlytics records whether one was set.
      */
@@ -107,7 +107,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         hasContext = (act != null);
         crashlytics.setCustomKey("context", hasContext);
-        currentActivity = act;
+        callingActivity = act;
     }
 
     @SuppressLint("SetTextI18n")
@@ -153,8 +153,8 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                     return 3;
             }
         });
-        // currentActivity is read once here; a later setContext call does not reach this adapter.
-        imageAdapter = new MixedGalleryAdapter(displayItems, hostActivity, currentActivity != null ? currentActivity : StickerUtils.previousActivity);
+        // callingActivity is read once here; a later setContext call does not reach this adapter.
+        imageAdapter = new MixedGalleryAdapter(displayItems, hostActivity, callingActivity != null ? callingActivity : StickerUtils.previousActivity);
         albumAdapter = new AlbumAdapter(albums, hostActivity);
 
         binding.recyclerSecond.setLayoutManager(gridLayoutManager);
@@ -757,7 +757,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                 try {
                     Uri uri = imageReturnedIntent.getData();
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-                    hasContext = currentActivity != null;
+                    hasContext = callingActivity != null;
                     crashlytics.setCustomKey("gallery_album_activity_context", hasContext);
                     CropHelper.activity(uri).start(hostActivity);
                 } catch (Exception e) {
@@ -772,7 +772,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
                     try{
                         Uri uri = imageReturnedIntent.getData();
                         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-                        hasContext = currentActivity != null;
+                        hasContext = callingActivity != null;
                         crashlytics.setCustomKey("gallery_album_activity_context", hasContext);
                         CropHelper.activity(uri).start(hostActivity);
                     }catch (Exception exception) {
@@ -791,7 +791,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     public void onBackPressed() {
         pendingAction = "back";
         StickerUtils.setCurrentActivity(hostActivity);
-        StickerUtils.setPreviousActivity(currentActivity);
+        StickerUtils.setPreviousActivity(callingActivity);
         handleBackNavigation();
         KeyboardUtils.hideKeyboard(this);
     }
@@ -806,14 +806,14 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
     }
 
     /**
-     * Pause and resume both record this activity as current and currentActivity as previous.
+     * Pause and resume both record this activity as current and callingActivity as previous.
      */
     @Override
     protected void onPause() {
         isPaused = true;
         super.onPause();
         StickerUtils.setCurrentActivity(hostActivity);
-        StickerUtils.setPreviousActivity(currentActivity);
+        StickerUtils.setPreviousActivity(callingActivity);
         StickerUtils.logAnalyticsEvent(hostActivity, "on_pause_gallery_album_activity");
     }
 
@@ -822,7 +822,7 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         isPaused = false;
         super.onResume();
         StickerUtils.setCurrentActivity(hostActivity);
-        StickerUtils.setPreviousActivity(currentActivity);
+        StickerUtils.setPreviousActivity(callingActivity);
         StickerUtils.logAnalyticsEvent(hostActivity, "on_resume_gallery_album_activity");
     }
 
