@@ -675,8 +675,8 @@ public class CreatePackActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_pack);
         analytics = FirebaseAnalytics.getInstance(this);
         if(Build.VERSION.SDK_INT==Build.VERSION_CODES.KITKAT) {
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getStatusBarHeight(activity));
-            binding.statusBarView.setLayoutParams(params2);
+            LinearLayout.LayoutParams statusBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getStatusBarHeight(activity));
+            binding.statusBarView.setLayoutParams(statusBarParams);
             binding.statusBarView.setVisibility(View.VISIBLE);
         }
 
@@ -1155,10 +1155,10 @@ public class CreatePackActivity extends AppCompatActivity {
     private boolean mobileAdsInitialized = false;
     private boolean isInterstitialPending = false;
     private boolean adLocked = false;
-    private void onConsentError(InitializationStatus initializationStatus) {
+    private void onAdsReadySecondary(InitializationStatus initializationStatus) {
         mobileAdsInitialized = true;
     }
-    private void onConsentLoaded(InitializationStatus initializationStatus) {
+    private void onAdsReadyPrimary(InitializationStatus initializationStatus) {
         mobileAdsInitialized = true;
     }
     private void onRemoteConfigFetched(Task task) {
@@ -1489,7 +1489,7 @@ public class CreatePackActivity extends AppCompatActivity {
             // mobileAdsInitialized is set only inside the initialization callback. Calls made
             // before that callback runs initialize again.
             if (!mobileAdsInitialized) {
-                MobileAds.initialize(this.getApplicationContext(), this::onConsentLoaded);
+                MobileAds.initialize(this.getApplicationContext(), this::onAdsReadyPrimary);
             }
 
             adRequest = new AdRequest.Builder().build();
@@ -1551,7 +1551,7 @@ public class CreatePackActivity extends AppCompatActivity {
             }
         } else {
             if (!mobileAdsInitialized) {
-                MobileAds.initialize(this.getApplicationContext(), this::onConsentError);
+                MobileAds.initialize(this.getApplicationContext(), this::onAdsReadySecondary);
             }
 
             adRequest = new AdRequest.Builder().build();
