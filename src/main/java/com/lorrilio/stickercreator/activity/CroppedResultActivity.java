@@ -231,7 +231,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(R.color.color1));
+        selectedColor = getResources().getColor(R.color.color1);
         colorName = "isBlackColor";
         applyTextColor(getResources().getColor(R.color.color1));
     }
@@ -252,7 +252,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(R.color.color2));
+        selectedColor = getResources().getColor(R.color.color2);
         colorName = "isRedColor";
         applyTextColor(getResources().getColor(R.color.color2));
     }
@@ -273,7 +273,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(R.color.color3));
+        selectedColor = getResources().getColor(R.color.color3);
         colorName = "isBlueColor";
         applyTextColor(getResources().getColor(R.color.color3));
     }
@@ -294,7 +294,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(R.color.color4));
+        selectedColor = getResources().getColor(R.color.color4);
         colorName = "isWhiteColor";
         applyTextColor(getResources().getColor(R.color.color4));
     }
@@ -315,7 +315,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = true;
         yellowSelected = false;
         greenSelected = false;
-        selectedColor = (getResources().getColor(R.color.color5));
+        selectedColor = getResources().getColor(R.color.color5);
         colorName = "isPurpleColor";
         applyTextColor(getResources().getColor(R.color.color5));
     }
@@ -336,7 +336,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = true;
         greenSelected = false;
-        selectedColor = (getResources().getColor(R.color.color6));
+        selectedColor = getResources().getColor(R.color.color6);
         colorName = "isYellowColor";
         applyTextColor(getResources().getColor(R.color.color6));
     }
@@ -357,7 +357,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
         purpleSelected = false;
         yellowSelected = false;
         greenSelected = true;
-        selectedColor = (getResources().getColor(R.color.color7));
+        selectedColor = getResources().getColor(R.color.color7);
         colorName = "isGreenColor";
         applyTextColor(getResources().getColor(R.color.color7));
     }
@@ -946,7 +946,7 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
             // is tapped or text is typed.
             spanType = "backgroundColorSpan";
             colorName = "isBlackColor";
-            selectedColor = (getResources().getColor(R.color.black));
+            selectedColor = getResources().getColor(R.color.black);
             fontKey = "fontReg";
 
         } else if (!AppPrefs2.getEditTextStyle(activity).equals("")) {
