@@ -142,12 +142,12 @@ public class GalleryAlbumActivity extends AppCompatActivity implements GallerySc
         MyGridLayoutManager gridLayoutManager = new MyGridLayoutManager(hostActivity, 3);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         // The lookup reads imageAdapter only at layout time, which is why the adapter can be
-        // created after it. Entries of type 5 take one of the three columns; any other type spans
-        // the full row of 3.
+        // created after it. Image entries take one of the three columns; any other type spans the
+        // full row of 3.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (imageAdapter.getItemViewType(position) == 5)
+                if (imageAdapter.getItemViewType(position) == imageAdapter.imageViewType)
                     return 1;
                 else
                     return 3;
