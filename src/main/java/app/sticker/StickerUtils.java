@@ -61,7 +61,7 @@ public class StickerUtils {
     public static int mediaRequestCode = 2002;
     public static String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public static boolean cropping, enabled, loading, permissionGranted, rated, sharing, skipStatusSetup, soundEnabled;
+    public static boolean cropping, enabled, loading, cutResetPending, circleCropped, sharing, skipStatusSetup, fullImageMode;
 
     /**
      * The cut-out image, the lasso path and its points, handed from the crop screens on.

@@ -1128,18 +1128,18 @@ public class CreatePackActivity extends AppCompatActivity {
         binding.adView.resume();
         if (StickerUtils.loading) {
             StickerUtils.loading = false;
-            // The cropping branch and the rated/enabled branch clear their flag and fall through
-            // to the plain 512x512 save below. The soundEnabled branch squares the image
+            // The cropping branch and the circleCropped/enabled branch clear their flag and fall through
+            // to the plain 512x512 save below. The fullImageMode branch squares the image
             // asynchronously instead. When no flag matches, nothing is saved.
             if (StickerUtils.cropping && StickerUtils.cutBitmap != null) {
                 StickerUtils.cropping = false;
-            } else if (StickerUtils.soundEnabled && StickerUtils.cutBitmap != null) {
-                StickerUtils.soundEnabled = false;
+            } else if (StickerUtils.fullImageMode && StickerUtils.cutBitmap != null) {
+                StickerUtils.fullImageMode = false;
                 SquareImageTask imageTask = new SquareImageTask((CreatePackActivity) activity);
                 imageTask.execute(StickerUtils.cutBitmap);
                 return;
-            } else if ((StickerUtils.rated && StickerUtils.cutBitmap != null) || (StickerUtils.enabled && StickerUtils.cutBitmap != null)) {
-                StickerUtils.rated = false;
+            } else if ((StickerUtils.circleCropped && StickerUtils.cutBitmap != null) || (StickerUtils.enabled && StickerUtils.cutBitmap != null)) {
+                StickerUtils.circleCropped = false;
             } else {
                 return;
             }

@@ -170,30 +170,30 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                         // signal cropping done
                         intent.putExtra("onCroppedDone", "true");
                         // Each crop mode turns on exactly one StickerUtils flag and clears the
-                        // other three: full sets soundEnabled, circle sets rated, outline sets
+                        // other three: full sets fullImageMode, circle sets circleCropped, outline sets
                         // cropping, and square sets enabled. If no crop mode is set, none of the
                         // four is written and they keep their previous values.
                         if (fullCrop) {
-                            StickerUtils.soundEnabled = true;
+                            StickerUtils.fullImageMode = true;
                             StickerUtils.enabled = false;
-                            StickerUtils.rated = false;
+                            StickerUtils.circleCropped = false;
                             StickerUtils.cropping = false;
                         } else if (!squareCrop) {
                             if (circleCrop) {
-                                StickerUtils.soundEnabled = false;
+                                StickerUtils.fullImageMode = false;
                                 StickerUtils.enabled = false;
-                                StickerUtils.rated = true;
+                                StickerUtils.circleCropped = true;
                                 StickerUtils.cropping = false;
                             } else if (outlineCrop) {
-                                StickerUtils.soundEnabled = false;
+                                StickerUtils.fullImageMode = false;
                                 StickerUtils.enabled = false;
-                                StickerUtils.rated = false;
+                                StickerUtils.circleCropped = false;
                                 StickerUtils.cropping = true;
                             }
                         } else {
-                            StickerUtils.soundEnabled = false;
+                            StickerUtils.fullImageMode = false;
                             StickerUtils.enabled = true;
-                            StickerUtils.rated = false;
+                            StickerUtils.circleCropped = false;
                             StickerUtils.cropping = false;
                         }
                         // The result Intent carries only the "onCroppedDone" marker.

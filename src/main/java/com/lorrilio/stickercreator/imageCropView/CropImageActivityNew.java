@@ -182,12 +182,12 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
     }
 
     /**
-     * Which path runs depends on StickerUtils.soundEnabled, not on the visible mode. Modes 0 to 2
+     * Which path runs depends on StickerUtils.fullImageMode, not on the visible mode. Modes 0 to 2
      * clear it, and mode 3 sets it through imageCutView.setFreeCropMode(false).
      */
     private void onCropClick(View v) {
         StickerUtils.playSound(activity, R.raw.button_tap);
-        if (StickerUtils.soundEnabled) {
+        if (StickerUtils.fullImageMode) {
             int areaWidth = freeCropLayout.getMeasuredWidth();
             int areaHeight = freeCropLayout.getMeasuredHeight();
             imageCutView.loadImage(sourceUri, areaHeight, areaWidth);
@@ -240,7 +240,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                 fullImageLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                 // Clearing both flags here sends the crop button down the cropImageView path and
                 // allows a new crop.
-                StickerUtils.soundEnabled = false;
+                StickerUtils.fullImageMode = false;
                 StickerUtils.cropping = false;
                 break;
             case 1:
@@ -262,7 +262,7 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                 fullImageTab.setBackgroundColor(getResources().getColor(R.color.white));
                 fullImageButton.setImageResource(R.drawable.ic_full_image);
                 fullImageLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
-                StickerUtils.soundEnabled = false;
+                StickerUtils.fullImageMode = false;
                 StickerUtils.cropping = false;
                 break;
             case 2:
@@ -288,14 +288,14 @@ public class CropImageActivityNew extends AppCompatActivity implements CropImage
                 fullImageButton.setImageResource(R.drawable.ic_full_image);
                 fullImageLabel.setTextColor(getResources().getColor(R.color.colorPrimary));
                 // Mode 2 leaves StickerUtils.cropping unchanged.
-                StickerUtils.soundEnabled = false;
+                StickerUtils.fullImageMode = false;
                 break;
             case 3:
                 cropImageView.setVisibility(View.GONE);
                 freeCropInfo.setVisibility(View.GONE);
                 imageCutView.setVisibility(View.VISIBLE);
                 cropButton.setVisibility(View.VISIBLE);
-                // Mode 3 leaves cropping as it was; setFreeCropMode(false) below sets soundEnabled.
+                // Mode 3 leaves cropping as it was; setFreeCropMode(false) below sets fullImageMode.
                 cropImageView.setCropShape(CropImageView.CropShape.FREE_HAND);
                 imageCutView.setFreeCropMode(false);
                 titleLabel.setText("Full Image");

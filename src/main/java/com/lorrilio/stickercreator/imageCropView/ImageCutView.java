@@ -263,9 +263,9 @@ public class ImageCutView extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // permissionGranted works as a one-shot reset request set by resetCrop. The first draw
+        // cutResetPending works as a one-shot reset request set by resetCrop. The first draw
         // after it clears the lasso state and lowers the flag again.
-        if (StickerUtils.permissionGranted){
+        if (StickerUtils.cutResetPending){
             touchPoints.clear();
 
             // Reset the shader matrix
@@ -280,7 +280,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
             collecting = true;
 
             lassoPath.reset();
-            StickerUtils.permissionGranted = false;
+            StickerUtils.cutResetPending = false;
             hasFirstPoint = false;
         }
 
@@ -556,7 +556,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
 
 
     public void resetCrop() {
-        StickerUtils.permissionGranted = true;
+        StickerUtils.cutResetPending = true;
         touchPoints.clear();
 
         // Reset the shader matrix
@@ -578,7 +578,7 @@ public class ImageCutView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Unlike resetCrop, this leaves hasFirstPoint and the permissionGranted flag unchanged. The
+     * Unlike resetCrop, this leaves hasFirstPoint and the cutResetPending flag unchanged. The
      * ACTION_UP caller clears hasFirstPoint itself.
      */
     public void clearDrawing() {
@@ -694,11 +694,11 @@ public class ImageCutView extends View implements View.OnTouchListener {
     public void setFreeCropMode(boolean isFree){
         if (isFree){
             setOnTouchListener(this);
-            StickerUtils.soundEnabled = false;
+            StickerUtils.fullImageMode = false;
 
         } else {
             setOnTouchListener(null);
-            StickerUtils.soundEnabled = true;
+            StickerUtils.fullImageMode = true;
         }
     }
 

@@ -95,7 +95,7 @@ public class CreatePackTest {
     /** Hands a circle cut-out to the editor as the crop screens do, then returns to it. */
     private void addCutSticker() {
         StickerUtils.cutBitmap = square(Color.RED);
-        StickerUtils.rated = true;
+        StickerUtils.circleCropped = true;
         StickerUtils.loading = true;
         editor.pause().resume();
         idle(0);
