@@ -122,14 +122,14 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     // The initialization result is not used.
-    private static void ignoreConsentResult(InitializationStatus status) {
+    private static void ignoreInitializationStatus(InitializationStatus status) {
     }
 
     private void loadAd() {
         // Google serves the ad when the preference enables it or when no Facebook app is
         // installed. Otherwise the Facebook network is used.
         if (AppPrefs2.isGoogleInterEnabled(activity) || !isFacebookInstalled()) {
-            MobileAds.initialize(this, FirstActivity::ignoreConsentResult);
+            MobileAds.initialize(this, FirstActivity::ignoreInitializationStatus);
             Log.d("aaaaaAdReq", "8");
             com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getString(R.string.google_interstitial_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
@@ -248,8 +248,7 @@ public class FirstActivity extends AppCompatActivity {
      * therefore 700 ms, plus the animation length, plus 3000 ms.
      */
     public void scheduleTimeout() {
-        Handler tempHandler = new Handler(Looper.myLooper());
-        tempHandler.postDelayed(() -> onAdTimeout(), 3000);
+        new Handler(Looper.myLooper()).postDelayed(() -> onAdTimeout(), 3000);
     }
 
     @Override
@@ -258,7 +257,7 @@ public class FirstActivity extends AppCompatActivity {
         setContentView(R.layout.activity_first);
         activity = this;
         StickerUtils.logAnalyticsEvent(this, "on_create_called_splash_activity");
-        /// Initialize the views
+        // Initialize the views
         splashLayout = findViewById(R.id.rlSplash);
         splashTitle = findViewById(R.id.tvStickerSplash);
         splashSubtitle = findViewById(R.id.tvSecStickerSplash);
@@ -272,10 +271,9 @@ public class FirstActivity extends AppCompatActivity {
             AppPrefs2.setFirstTimeUser(activity, false);
         else if (AppPrefs2.isOpenInterAdShown(activity))
             loadAd();
-        Handler splashHandler = new Handler(Looper.myLooper());
         // The logo appears 700 ms after creation, and the animation and timeout chain starts from
         // here.
-        splashHandler.postDelayed(() -> showSplashImage(), 700);
+        new Handler(Looper.myLooper()).postDelayed(() -> showSplashImage(), 700);
         freeMemory();
     }
 

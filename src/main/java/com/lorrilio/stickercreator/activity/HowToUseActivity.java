@@ -135,7 +135,7 @@ public class HowToUseActivity extends AppCompatActivity {
                 // The Facebook banner is added to banner_container in code. The container only
                 // becomes visible once an ad loads.
                 bannerAdView = new AdView(this, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(bannerAdView);
                 AdListener adListener = new AdListener() {
                     @Override
@@ -211,10 +211,10 @@ public class HowToUseActivity extends AppCompatActivity {
         // On KitKat, adFrame becomes a spacer as tall as the status bar, so the content starts
         // below the translucent bar.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-            LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     getStatusBarHeight(HowToUseActivity.this));
-            binding.adFrame.setLayoutParams(params3);
+            binding.adFrame.setLayoutParams(params);
             binding.adFrame.setVisibility(View.VISIBLE);
         }
         binding.adTemplate.titleText.setText(getString(R.string.how_to_use));

@@ -79,7 +79,7 @@ public class NewAppActivity extends AppCompatActivity {
             System.exit(0);
         }
         backPressedOnce = true;
-        android.widget.Toast.makeText(this, "Please press again to exit", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Please press again to exit", Toast.LENGTH_SHORT).show();
         // Each press posts a new reset. Callbacks posted by earlier presses still fire, so the
         // 2000 ms window is counted from the first press after a reset.
         handler = new Handler();
@@ -110,10 +110,10 @@ public class NewAppActivity extends AppCompatActivity {
         // On KitKat, statusBar becomes a spacer as tall as the status bar, so the content starts
         // below it.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     getStatusBarHeight(NewAppActivity.this));
-            binding.statusBar.setLayoutParams(params2);
+            binding.statusBar.setLayoutParams(params);
             binding.statusBar.setVisibility(View.VISIBLE);
         }
         // With the toolbar back button hidden, the user can only leave through the system back
