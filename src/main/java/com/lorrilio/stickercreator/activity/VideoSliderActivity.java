@@ -84,7 +84,7 @@ public class VideoSliderActivity extends AppCompatActivity{
     private boolean isPaused = false;
     private boolean active = true;
 
-    int pendingAdCount = 0;
+    int shownAdCount = 0;
 
     /**
      * Runs on the Timer's own thread every 500 ms. It only posts checkAdTiming to the main thread
@@ -339,7 +339,7 @@ public class VideoSliderActivity extends AppCompatActivity{
     private void hideAdViewsForAd() {
         // Counts interstitials currently shown over the screen. restoreAdViews decrements it, and
         // the views come back only once it drops to zero or below.
-        pendingAdCount++;
+        shownAdCount++;
         binding.rlAdZone.setVisibility(View.GONE);
         binding.separator.setVisibility(View.GONE);
     }
@@ -370,15 +370,14 @@ public class VideoSliderActivity extends AppCompatActivity{
                 hideAdViewsForAd();
             }
         });
-        InterstitialAd.InterstitialLoadAdConfig load_config = builder.build();
-        facebookInterstitial.loadAd(load_config);
+        facebookInterstitial.loadAd(builder.build());
     }
 
     private void restoreAdViews() {
-        pendingAdCount--;
+        shownAdCount--;
         // Uses <= 0 rather than == 0 so a dismissal with no matching display still brings the ad
         // zone back.
-        if (pendingAdCount <= 0) {
+        if (shownAdCount <= 0) {
             binding.rlAdZone.setVisibility(View.VISIBLE);
             binding.separator.setVisibility(View.VISIBLE);
         }
@@ -435,41 +434,41 @@ public class VideoSliderActivity extends AppCompatActivity{
         nativeBanner.loadAd(nativeBanner.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
-    private void inflateFacebookNativeAd(NativeBannerAd nativeBandAd) {
+    private void inflateFacebookNativeAd(NativeBannerAd nativeBannerAd) {
         // Detaches any earlier view binding before the ad is registered on a newly inflated
         // layout.
-        nativeBandAd.unregisterView();
+        nativeBannerAd.unregisterView();
 
         LayoutInflater inflater = LayoutInflater.from(this);
         int screenHeight = getScreenHeight();
-        LinearLayout linearLayout = null;
+        LinearLayout adLayout = null;
         if (screenHeight > 1280) {
-            linearLayout = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media,
+            adLayout = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media,
                     binding.nativeAdLayout, false);
         } else {
-            linearLayout = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70,
+            adLayout = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70,
                     binding.nativeAdLayout, false);
         }
 
-        binding.nativeAdLayout.addView(linearLayout);
+        binding.nativeAdLayout.addView(adLayout);
 
-        RelativeLayout adChoicesContainer = linearLayout.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBandAd, binding.nativeAdLayout);
+        RelativeLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeAdLayout);
         // Cleared first so the container holds exactly one choices view at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView nativeAdTitle = linearLayout.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = linearLayout.findViewById(R.id.body);
-        MediaView nativeAdIcon = linearLayout.findViewById(R.id.ad_media);
-        Button nativeAdCallToAction = linearLayout.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adLayout.findViewById(R.id.body);
+        MediaView nativeAdIcon = adLayout.findViewById(R.id.ad_media);
+        Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdCallToAction.setText(nativeBandAd.getAdCallToAction());
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setAllCaps(true);
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeBandAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeBandAd.getAdHeadline());
-        nativeAdBody.setText(nativeBandAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdHeadline());
+        nativeAdBody.setText(nativeBannerAd.getSponsoredTranslation());
 
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
@@ -477,7 +476,7 @@ public class VideoSliderActivity extends AppCompatActivity{
 
         // Only the title and call-to-action button are registered as clickable; the media view is
         // passed as the icon.
-        nativeBandAd.registerViewForInteraction(linearLayout, nativeAdIcon, clickableViews);
+        nativeBannerAd.registerViewForInteraction(adLayout, nativeAdIcon, clickableViews);
     }
 
     private void bindAdmobNativeAd(NativeAd nativeAd) {
@@ -579,11 +578,9 @@ public class VideoSliderActivity extends AppCompatActivity{
 
             AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
         } else if(requestCode==89){
-            Intent localIntent = new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_STATUS");
-            activity.sendBroadcast(localIntent);
+            activity.sendBroadcast(new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_STATUS"));
 
-            Intent intent = new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_VIDEO");
-            activity.sendBroadcast(intent);
+            activity.sendBroadcast(new Intent("storysaverforinstagram.storydownloader.instastorysaver.activity.BR_DELETE_VIDEO"));
             // Goes through the normal back path, so a due interstitial can still be shown before
             // closing.
             onBackPressed();
