@@ -109,7 +109,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                 // Set before the load so later 500 ms ticks do not start another request. It is
                 // cleared when the ad is shown by showPendingInterstitial or fails to load.
                 VideoSliderActivity.this.interstitialPending = true;
-                VideoSliderActivity.this.showInterstitialAd();
+                VideoSliderActivity.this.loadInterstitialAd();
             }
         }
     };
@@ -273,13 +273,13 @@ public class VideoSliderActivity extends AppCompatActivity{
         banner.loadAd(banner.buildLoadAdConfig().withAdListener(listener).build());
     }
 
-    private void showInterstitialAd() {
+    private void loadInterstitialAd() {
         if (!AppPrefs2.isGoogleInterEnabled(activity)) {
             if (facebookInterstitial != null) {
                 facebookInterstitial.destroy();
             }
             facebookInterstitial = new InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-            // showInterstitialAd is already reached on the main thread through handler, so this
+            // loadInterstitialAd is already reached on the main thread through handler, so this
             // runs straight away. A fresh Facebook ad object is created for every attempt.
             runOnUiThread(this::loadFacebookInterstitial);
         } else {
