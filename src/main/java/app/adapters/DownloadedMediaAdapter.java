@@ -221,7 +221,7 @@ public class DownloadedMediaAdapter extends RecyclerView.Adapter<DownloadedMedia
                 binding.ivDownloadedSelected.setVisibility(View.VISIBLE);
                 // Every row is rebound so all of them pick up the new static flags.
                 notifyDataSetChanged();
-                ((DashboardSDActivity) activity).showRecentSelectionBar();
+                ((DashboardSDActivity) activity).showDownloadedSelectionBar();
 
                 return true;
             } else {

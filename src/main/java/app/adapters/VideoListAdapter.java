@@ -505,7 +505,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     selectionMode = true;
 
-                    ((DashboardSDActivity) activity).showDownloadedSelectionBar();
+                    ((DashboardSDActivity) activity).showRecentSelectionBar();
 
                     ((DashboardSDActivity) activity).recentSelectedFiles.add(((DownloadedMedia) items.get(getAdapterPosition())));
                     ((DashboardSDActivity) activity).selectedCountView.setText(String.valueOf(DashboardSDActivity.selectedCount));

@@ -13,13 +13,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +36,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.lorrilio.stickercreator.MyApplication;
 import com.lorrilio.stickercreator.utils.AppOpenManager;
 import com.lorrilio.stickercreator.utils.UriFileCopier;
@@ -126,7 +125,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     private InterstitialAd fbInterstitialAd;
     private Handler handler;
     private Timer adTimer;
-    private boolean adShowing = false;
+    private boolean interstitialPending = false;
     private com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd;
 
     private TimerTask adCheckTask = new TimerTask() {
@@ -140,10 +139,10 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             // run() executes on the Timer thread, so the check and the load are posted to handler,
             // which onCreate created on the main thread.
-            handler.post(this::showAdIfDue);
+            handler.post(this::loadAdIfDue);
         }
 
-        private void showAdIfDue() {
+        private void loadAdIfDue() {
 
             long now = System.currentTimeMillis();
             long lastShown = AppPrefs2.getLastAdDate(activity);
@@ -153,12 +152,12 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             // The interstitial counts as due 9.5 seconds before the stored duration has passed
             // since the last one, both in milliseconds. With a duration of 60000 it is due once
-            // more than 50500 ms have elapsed. adShowing stops every later tick from loading again
+            // more than 50500 ms have elapsed. interstitialPending stops every later tick from loading again
             // until showInterstitialOrExit clears it, and nothing loads while the activity is
             // paused.
-            if (elapsed > duration - 9500  && !adShowing && !paused) {
+            if (elapsed > duration - 9500  && !interstitialPending && !paused) {
 
-                adShowing = true;
+                interstitialPending = true;
 
                 // preload the interstitial
                 loadInterstitialAd();
@@ -169,13 +168,13 @@ public class DashboardSDActivity extends AppCompatActivity {
     private void downloadSelectedFiles() {
         if (recentSelectedFiles != null && recentSelectedFiles.size() > 0) {
             int size = recentSelectedFiles.size();
-            String directory_path = StickerUtils.getDownloadFolderPath(activity);
+            String downloadFolderPath = StickerUtils.getDownloadFolderPath(activity);
             // An IOException from any copy leaves the loop, shows a failure toast and skips the
             // selection reset and the reloads. Files copied before the failure stay on disk and
             // the selection remains.
             try {
                 for (DownloadedMedia recentSelectedFile : recentSelectedFiles) {
-                    String Path = recentSelectedFile.getPath();
+                    String sourcePath = recentSelectedFile.getPath();
                     // The folder path is joined to the file name with no separator, so
                     // getDownloadFolderPath must return a path that ends in one. Files already
                     // present there are skipped, so downloading again does not copy them a second
@@ -192,14 +191,14 @@ public class DashboardSDActivity extends AppCompatActivity {
                             StickerUtils.scanMediaFile(activity, destFile);
                         } else {
                             // For Android 10 and below, copy the file into the download folder
-                            FileCopier.copyToDirectory(new File(Path), new File(directory_path));
+                            FileCopier.copyToDirectory(new File(sourcePath), new File(downloadFolderPath));
                             // The scanned path uses the source's last path segment, so it matches
                             // the copy only if the copy keeps the source file name.
-                            StickerUtils.scanMediaFile(activity, new File(directory_path + Path.substring(Path.lastIndexOf('/') + 1)));
+                            StickerUtils.scanMediaFile(activity, new File(downloadFolderPath + sourcePath.substring(sourcePath.lastIndexOf('/') + 1)));
                         }
                     }
                 }
-                Toast.makeText(activity, "Downloaded successfully!", 0).show();
+                Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
                 recentSelectedFiles.clear();
                 selectedCount = 0;
                 binding.menuLayoutSelect.setVisibility(View.GONE);
@@ -253,7 +252,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         if (this.pendingAction.equalsIgnoreCase("OpenFile")) {
             this.pendingAction = "";
             Intent intent = new Intent(activity, VideoSliderActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("Position", this.selectedPosition);
             ArrayList items;
             // Page 0 is always the NewStatusFragment and page 1 the DownloadedFragment. The casts
@@ -274,7 +273,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     private boolean hasPermissions(String... permissions) {
         // Below API 23 permissions are granted at install, so this returns true. It also returns
         // true when activity or permissions is null.
-        if (Build.VERSION.SDK_INT >= 23 && activity != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -303,22 +302,22 @@ public class DashboardSDActivity extends AppCompatActivity {
         // Screens taller than 1280 px get the layout with a media view. The Google native template
         // uses the same threshold.
         if (screenHeight > 1280) {
-            adView = (LinearLayout) inflater.inflate(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.fb_template_view_100_media, binding.nativeBannerAdContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_100_media, binding.nativeBannerAdContainer, false);
         } else {
-            adView = (LinearLayout) inflater.inflate(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.fb_template_view_70, binding.nativeBannerAdContainer, false);
+            adView = (LinearLayout) inflater.inflate(R.layout.fb_template_view_70, binding.nativeBannerAdContainer, false);
         }
         binding.nativeBannerAdContainer.addView(adView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = adView.findViewById(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, binding.nativeBannerAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView sponsoredLabel = (TextView) adView.findViewById(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.native_ad_title);
-        TextView adTitle = (TextView) adView.findViewById(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.body);
-        MediaView adMedia = adView.findViewById(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.ad_media);
-        Button nativeAdCallToAction = adView.findViewById(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.id.native_ad_call_to_action);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_title);
+        TextView adTitle = adView.findViewById(R.id.body);
+        MediaView adMedia = adView.findViewById(R.id.ad_media);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -347,7 +346,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         Log.e("ibSelectAllonclick", "" + selectAllActive);
         if (!selectAllActive) {
             Log.e("ibSelectAllonclick", "" + selectAllActive);
-            ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.checklistall).centerCrop()).into(binding.ibSelectAll);
+            Glide.with(activity).load(R.drawable.checklistall).centerCrop().into(binding.ibSelectAll);
             if (VideoListAdapter.selectionMode) {
 
                 VideoListAdapter.checkboxState = 1;
@@ -367,9 +366,9 @@ public class DashboardSDActivity extends AppCompatActivity {
                 selectedCountView.setText(String.valueOf(selectedCount));
             } else {
                 if (!VideoListAdapter.selectionMode) {
-                    ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.checklistall).centerCrop()).into(binding.ibSelectAll);
+                    Glide.with(activity).load(R.drawable.checklistall).centerCrop().into(binding.ibSelectAll);
                 } else {
-                    ((RequestBuilder) Glide.with(activity).load(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.drawable.ic_select_all).centerCrop()).into(binding.ibSelectAll);
+                    Glide.with(activity).load(R.drawable.ic_select_all).centerCrop().into(binding.ibSelectAll);
                 }
                 DownloadedMediaAdapter.checkboxState = 1;
                 ((DownloadedFragment) Objects.requireNonNull(pagerAdapter.getCachedFragment(1))).refreshEmptyView();
@@ -404,9 +403,9 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     private void onHelpClick(View view) {
-        StickerUtils.playSound(activity, wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.raw.button_tap);
+        StickerUtils.playSound(activity, R.raw.button_tap);
         Intent intent = new Intent(activity, AppIntroActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -419,9 +418,9 @@ public class DashboardSDActivity extends AppCompatActivity {
     private void onShareClick(View view) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.putExtra("android.intent.extra.SUBJECT", "Sharing by " + getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing by " + getResources().getString(R.string.app_name));
         shareIntent.setType("image/*,video/*");
-        ArrayList<Uri> arrayList = new ArrayList<>();
+        ArrayList<Uri> fileUris = new ArrayList<>();
         if (binding.vpDash.getCurrentItem() == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 for (DownloadedMedia recentSelectedFile : recentSelectedFiles) {
@@ -441,17 +440,17 @@ public class DashboardSDActivity extends AppCompatActivity {
                     // because FileProvider can only serve a real file; a copy already there is
                     // reused. A FileProvider must be declared with the authority package name plus
                     // ".provider", otherwise getUriForFile throws.
-                    arrayList.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", destFile));
+                    fileUris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", destFile));
                 }
 
             } else {
                 for (DownloadedMedia recentSelectedFile : recentSelectedFiles) {
-                    File str_mediapath = new File(recentSelectedFile.getPath());
-                    arrayList.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", str_mediapath));
+                    File mediaFile = new File(recentSelectedFile.getPath());
+                    fileUris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mediaFile));
                 }
             }
 
-            shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
             if (selectedCount <= 0) {
                 Toast.makeText(activity, "No files selected!", Toast.LENGTH_SHORT).show();
                 return;
@@ -462,12 +461,12 @@ public class DashboardSDActivity extends AppCompatActivity {
             AppOpenManager.skipNextShow = true;
 
         } else {
-            for (DownloadedMedia recentSelectedFile : downloadedSelectedFiles) {
-                File str_mediapath = new File((String) recentSelectedFile.getPath());
-                arrayList.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", str_mediapath));
+            for (DownloadedMedia downloadedSelectedFile : downloadedSelectedFiles) {
+                File mediaFile = new File(downloadedSelectedFile.getPath());
+                fileUris.add(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mediaFile));
             }
 
-            shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
             if (selectedCount <= 0) {
                 ToastUtils.showErrorToast(activity, "No files selected!");
                 return;
@@ -499,10 +498,10 @@ public class DashboardSDActivity extends AppCompatActivity {
         // Each item is taken out of the downloaded list and rescanned after its file is deleted,
         // so the media index drops it as well.
         for (int i = 0; i < downloadedSelectedFiles.size(); i++) {
-            File str_mediapath = new File((String) downloadedSelectedFiles.get(i).getPath());
-            str_mediapath.delete();
+            File mediaFile = new File(downloadedSelectedFiles.get(i).getPath());
+            mediaFile.delete();
             ((DownloadedFragment) Objects.requireNonNull(pagerAdapter.getCachedFragment(1))).items.remove(downloadedSelectedFiles.get(i));
-            StickerUtils.scanMediaFile(activity, str_mediapath);
+            StickerUtils.scanMediaFile(activity, mediaFile);
         }
         ToastUtils.showSuccessToast(activity, "Deleted successfully!");
         selectedCount = 0;
@@ -520,10 +519,10 @@ public class DashboardSDActivity extends AppCompatActivity {
 
     private void onDeleteClick(View view) {
         if (downloadedSelectedFiles.size() > 0) {
-            final AlertDialogBinding binding10 = (AlertDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_close_screen, (ViewGroup) null, false);
+            final AlertDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_close_screen, null, false);
             final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
             dialog.setCancelable(true);
-            dialog.setContentView(binding10.getRoot());
+            dialog.setContentView(dialogBinding.getRoot());
             dialog.show();
 
             // The dialog counts as an overlay, so the ad strip is hidden while it is open. The
@@ -536,15 +535,15 @@ public class DashboardSDActivity extends AppCompatActivity {
                     onAdClosed();  // shows the ad zone again once no other ad is open
                 }
             });
-            binding10.titleText.setText("Delete");
+            dialogBinding.titleText.setText("Delete");
             // The count is the selection size at the moment the dialog opens.
-            binding10.alertMessage.setText("Do you want to delete " + downloadedSelectedFiles.size() + " file(s)?");
-            binding10.buttonNoCard.setOnClickListener(v -> dismissDialog(dialog, v));
+            dialogBinding.alertMessage.setText("Do you want to delete " + downloadedSelectedFiles.size() + " file(s)?");
+            dialogBinding.buttonNoCard.setOnClickListener(v -> dismissDialog(dialog, v));
             // As with the selection bar, this makes the card consume taps.
-            binding10.alertCard.setOnClickListener(null);
-            binding10.noText.setOnClickListener(v -> dismissDialogOnCancel(dialog, v));
-            binding10.closeIcon.setOnClickListener(v -> dismissDialogOnNeutral(dialog, v));
-            binding10.yesText.setOnClickListener(v -> confirmDeleteFiles(dialog, v));
+            dialogBinding.alertCard.setOnClickListener(null);
+            dialogBinding.noText.setOnClickListener(v -> dismissDialogOnCancel(dialog, v));
+            dialogBinding.closeIcon.setOnClickListener(v -> dismissDialogOnNeutral(dialog, v));
+            dialogBinding.yesText.setOnClickListener(v -> confirmDeleteFiles(dialog, v));
         } else {
             ToastUtils.showErrorToast(activity, "No files selected!");
             return;
@@ -626,8 +625,8 @@ public class DashboardSDActivity extends AppCompatActivity {
 
 
     private void loadFbNativeBanner() {
-        fbNativeBannerAd = new NativeBannerAd(this, getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.fb_HomeActivity_native_banner));
-        NativeAdListener fb = new NativeAdListener() {
+        fbNativeBannerAd = new NativeBannerAd(this, getResources().getString(R.string.fb_HomeActivity_native_banner));
+        NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ignores a load from an earlier NativeBannerAd instance if this method has since
@@ -658,14 +657,14 @@ public class DashboardSDActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        fbNativeBannerAd.loadAd(fbNativeBannerAd.buildLoadAdConfig().withAdListener(fb).build());
+        fbNativeBannerAd.loadAd(fbNativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
     }
 
 
     private void loadFbBanner() {
-        fbBannerAd = new com.facebook.ads.AdView(this, activity.getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
-        AdListener FbBannerAdListener = new AdListener() {
+        fbBannerAd = new com.facebook.ads.AdView(this, activity.getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        AdListener bannerAdListener = new AdListener() {
 
             @Override
             public void onAdLoaded(Ad ad) {
@@ -692,18 +691,18 @@ public class DashboardSDActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(FbBannerAdListener).build());
+        fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(bannerAdListener).build());
 
     }
 
     private void loadGoogleNativeAd() {
         int screenHeight = getScreenHeight();
         if (screenHeight > 1280) {
-            binding.nativeTemplate.setTemplateType(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.gnt_template_view_100_media);
+            binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_100_media);
         } else {
-            binding.nativeTemplate.setTemplateType(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.layout.gnt_template_view_70);
+            binding.nativeTemplate.setTemplateType(R.layout.gnt_template_view_70);
         }
-        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, this.getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.gl_HomeActivity_native_banner));
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, this.getString(R.string.gl_HomeActivity_native_banner));
         builder.forNativeAd(nativeAd -> {
             bindGoogleNativeAd(nativeAd);
         });
@@ -780,7 +779,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                         }
                     });
         } else {
-            fbInterstitialAd = new InterstitialAd(this, getResources().getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.fb_interstitial_id));
+            fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_id));
             runOnUiThread(this::loadFbInterstitial);
         }
     }
@@ -788,7 +787,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     private void loadGoogleBanner() {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         googleBannerAd = new AdView(activity);
-        googleBannerAd.setAdUnitId(getString(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.string.google_banner_id));
+        googleBannerAd.setAdUnitId(getString(R.string.google_banner_id));
         googleBannerAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
         googleBannerAd.loadAd(adRequest);
@@ -816,27 +815,27 @@ public class DashboardSDActivity extends AppCompatActivity {
 
 
     private void requestWhatsappFolderAccess() {
-        String replace;
-        StorageManager sm = (StorageManager) getApplication().getSystemService(Context.STORAGE_SERVICE);
+        String initialUri;
+        StorageManager storageManager = (StorageManager) getApplication().getSystemService(Context.STORAGE_SERVICE);
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+            intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
             // On Android 10+ the picker starts from the primary volume's initial URI with "/root/"
             // swapped for "/document/". The encoded Statuses path is then appended (%3A is ':' and
             // %2F is '/'). If the initial URI ended in /root/primary, the result would end in
             // /document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses.
-            replace = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString().replace("/root/", "/document/");
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("$replace%3A$B2"));
-            replace += "%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
+            initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString().replace("/root/", "/document/");
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse("$replace%3A$B2"));
+            initialUri += "%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            replace = "content://com.android.externalstorage.documents/document/primary%3A$B2";
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            initialUri = "content://com.android.externalstorage.documents/document/primary%3A$B2";
         }
-        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(replace));
-        intent.addFlags(2);
-        intent.addFlags(1);
-        intent.addFlags(128);
-        intent.addFlags(64);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initialUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         startActivityForResult(intent, StickerUtils.storageRequestCode);
     }
 
@@ -865,26 +864,26 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     private void requestBusinessWhatsappAccess() {
-        String replace;
-        StorageManager sm = (StorageManager) getApplication().getSystemService(Context.STORAGE_SERVICE);
+        String initialUri;
+        StorageManager storageManager = (StorageManager) getApplication().getSystemService(Context.STORAGE_SERVICE);
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            String findValue = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+            intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+            String rootUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
             // Same construction as requestWhatsappFolderAccess, but aimed at the WhatsApp Business
             // folder. The result comes back under mediaRequestCode instead of storageRequestCode.
-            replace = findValue.replace("/root/", "/document/");
-            intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse("$replace%3A$B2"));
-            replace += "%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+            initialUri = rootUri.replace("/root/", "/document/");
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse("$replace%3A$B2"));
+            initialUri += "%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            replace = "content://com.android.externalstorage.documents/document/primary%3A$B2";
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            initialUri = "content://com.android.externalstorage.documents/document/primary%3A$B2";
         }
-        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(replace));
-        intent.addFlags(2);
-        intent.addFlags(1);
-        intent.addFlags(128);
-        intent.addFlags(64);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initialUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         startActivityForResult(intent, StickerUtils.mediaRequestCode);
     }
 
@@ -919,29 +918,29 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        Uri data;
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A cancelled picker is ignored, so no URI is stored. The
-        // granted tree is persisted so it stays readable after restarts: storageRequestCode saves
-        // it as the WhatsApp URI and mediaRequestCode as the Business one.
-        if (i2 == -1) {
-            if (i == StickerUtils.storageRequestCode && i2 == -1) {
-                data = intent.getData();
-                getContentResolver().takePersistableUriPermission(data, 3);
-                Log.d("AppLog", "granted uri: " + data.getPath().length());
-                AppPrefs2.setWAUri(this, data.toString());
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Uri treeUri;
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled picker is ignored, so no URI is stored. The granted tree is persisted so it
+        // stays readable after restarts: storageRequestCode saves it as the WhatsApp URI and
+        // mediaRequestCode as the Business one.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == StickerUtils.storageRequestCode && resultCode == RESULT_OK) {
+                treeUri = intent.getData();
+                getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                Log.d("AppLog", "granted uri: " + treeUri.getPath().length());
+                AppPrefs2.setWAUri(this, treeUri.toString());
             }
-            if (i == StickerUtils.mediaRequestCode && i2 == -1) {
-                Uri data2 = intent.getData();
-                getContentResolver().takePersistableUriPermission(data2, 3);
-                AppPrefs2.setWAAUri(this, data2.toString());
+            if (requestCode == StickerUtils.mediaRequestCode && resultCode == RESULT_OK) {
+                Uri businessTreeUri = intent.getData();
+                getContentResolver().takePersistableUriPermission(businessTreeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                AppPrefs2.setWAAUri(this, businessTreeUri.toString());
             }
         }
         // Request code 100 is handled whatever the result code. The Google ad is used whenever its
         // field is set, the Facebook one only once it has loaded. The last ad time is stored only
         // when one of them was shown.
-        if (i == 100) {
+        if (requestCode == 100) {
             if (googleAppOpenAd != null) {
                 AppOpenManager.isAdSuppressed = true;
                 googleAppOpenAd.show(this);
@@ -1004,8 +1003,8 @@ public class DashboardSDActivity extends AppCompatActivity {
 
     @SuppressLint({"SetTextI18n"})
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard_sd);
         // activity and handler must be assigned before setupViewPager and initAds run: the timer
         // started in initAds reads preferences through activity and posts to handler.
@@ -1035,12 +1034,12 @@ public class DashboardSDActivity extends AppCompatActivity {
 
         binding.vpDash.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
 
@@ -1100,7 +1099,7 @@ public class DashboardSDActivity extends AppCompatActivity {
             binding.ibWAType.setVisibility(View.GONE);
         } else {
             popupMenu = new PopupMenu(this, binding.ibWAType);
-            popupMenu.getMenuInflater().inflate(wastickerapps.imagetosticker.stickermaker.sticker.maker.stickerapp.stickersforwhatsapp.imagicker.wastickerapps.R.menu.poupup_menu, popupMenu.getMenu());
+            popupMenu.getMenuInflater().inflate(R.menu.poupup_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
@@ -1196,8 +1195,8 @@ public class DashboardSDActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1216,10 +1215,10 @@ public class DashboardSDActivity extends AppCompatActivity {
 
 
     public void setupViewPager(ViewPager viewPager) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("Recent");
-        arrayList.add("Downloaded");
-        viewPager.setAdapter(pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), arrayList));
+        ArrayList tabTitles = new ArrayList();
+        tabTitles.add("Recent");
+        tabTitles.add("Downloaded");
+        viewPager.setAdapter(pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), tabTitles));
         // With only two pages, both stay within the offscreen limit, so neither is torn down when
         // the other is shown.
         viewPager.setOffscreenPageLimit(2);
@@ -1240,14 +1239,14 @@ public class DashboardSDActivity extends AppCompatActivity {
                 && diff > AppPrefs2.getStoryDuration(activity) - 9500;
 
         // When an ad is shown, openPendingScreen runs from that ad's dismiss callback instead of
-        // below, so the exit or pending screen waits until the ad closes. adShowing is cleared so
+        // below, so the exit or pending screen waits until the ad closes. interstitialPending is cleared so
         // the timer can load the next ad, and the show time starts the next window.
         if (shouldShowAd) {
             if (AppPrefs2.isGoogleInterEnabled(activity)) {
                 if (googleInterstitialAd != null) {
                     AppOpenManager.isAdSuppressed = true;
                     googleInterstitialAd.show(this);
-                    adShowing = false;
+                    interstitialPending = false;
                     AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
                     return;
                 }
@@ -1255,7 +1254,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                 if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                     AppOpenManager.isAdSuppressed = true;
                     fbInterstitialAd.show();
-                    adShowing = false;
+                    interstitialPending = false;
                     AppPrefs2.setLastAdDate(activity, System.currentTimeMillis());
                     return;
 
@@ -1271,7 +1270,7 @@ public class DashboardSDActivity extends AppCompatActivity {
      * Shown by a long press on the downloaded page: save is hidden and delete is shown, the
      * reverse of the recent page's bar.
      */
-    public void showRecentSelectionBar() {
+    public void showDownloadedSelectionBar() {
         binding.menuLayoutSelect.setVisibility(View.VISIBLE);
         binding.tvAppTitle.setVisibility(View.GONE);
         binding.ibSave.setVisibility(View.GONE);
@@ -1279,7 +1278,7 @@ public class DashboardSDActivity extends AppCompatActivity {
         binding.ibDelete.setVisibility(View.VISIBLE);
     }
 
-    public void showDownloadedSelectionBar() {
+    public void showRecentSelectionBar() {
             binding.menuLayoutSelect.setVisibility(View.VISIBLE);
             binding.ibSave.setVisibility(View.VISIBLE);
             binding.ibHelp.setVisibility(View.GONE);
