@@ -112,6 +112,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class HomeActivity extends AppCompatActivity {
@@ -152,10 +155,10 @@ public class HomeActivity extends AppCompatActivity {
 
     private RecyclerView.LayoutManager horizontalLayoutManager;
     private com.google.android.gms.ads.nativead.NativeAd pendingGoogleAd;
-    WaStatusLoader statusPicker;
+    WaStatusLoader statusLoader;
     AppUpdateManager appUpdateManager;
 
-    boolean consentReady = false;
+    boolean adsInitialized = false;
     boolean bannerShown = false;
 
     LoadTask loadTask;
@@ -219,17 +222,17 @@ public class HomeActivity extends AppCompatActivity {
 
     private int whatsAppCount = 0;
 
-    RateDialog waitDialog;
+    RateDialog rateDialog;
 
     private void openBusinessStatusTree() {
-        StorageManager sm = (StorageManager) getApplication()
+        StorageManager storageManager = (StorageManager) getApplication()
                 .getSystemService(Context.STORAGE_SERVICE);
         Intent intent;
 
         // createOpenDocumentTreeIntent on a StorageVolume exists only from Android 10. Older
         // versions build a plain ACTION_OPEN_DOCUMENT_TREE intent instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            StorageVolume volume = sm.getPrimaryStorageVolume();
+            StorageVolume volume = storageManager.getPrimaryStorageVolume();
             intent = volume.createOpenDocumentTreeIntent();
 
             String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
@@ -259,18 +262,18 @@ public class HomeActivity extends AppCompatActivity {
         startActivityForResult(intent, StickerUtils.mediaRequestCode);
     }
 
-    private static void ignoreConsentResultStatic(InitializationStatus initializationStatus) {
+    private static void ignoreNativeAdsInitStatus(InitializationStatus initializationStatus) {
     }
 
-    private static void ignoreConsentResult(InitializationStatus initializationStatus) {
+    private static void ignoreBannerAdsInitStatus(InitializationStatus initializationStatus) {
     }
 
-    private void onAdConsentReady(InitializationStatus initializationStatus) {
-        consentReady = true;
+    private void onInterstitialAdsInitialized(InitializationStatus initializationStatus) {
+        adsInitialized = true;
     }
 
-    private void onAdConsentFallback(InitializationStatus initializationStatus) {
-        consentReady = true;
+    private void onFallbackAdsInitialized(InitializationStatus initializationStatus) {
+        adsInitialized = true;
     }
 
     static class LoadTask extends AsyncTask<ArrayList<StickerPack>, Void, ArrayList<StickerPack>> {
@@ -340,25 +343,25 @@ public class HomeActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On Android 11 and later, the picker opens only for the selected app when its folder
             // exists. Otherwise the tap does nothing.
-            File wDir = new File(Environment.getExternalStorageDirectory().toString()
+            File whatsAppDir = new File(Environment.getExternalStorageDirectory().toString()
                     + File.separator + getString(R.string.string_path_whatsapp) + File.separator);
-            if (!wDir.exists()) {
-                wDir = new File(Environment.getExternalStorageDirectory().toString()
+            if (!whatsAppDir.exists()) {
+                whatsAppDir = new File(Environment.getExternalStorageDirectory().toString()
                         + File.separator + getString(R.string.string_path_whatsapp2) + File.separator);
             }
-            File b4w = new File(Environment.getExternalStorageDirectory().toString()
+            File businessDir = new File(Environment.getExternalStorageDirectory().toString()
                     + File.separator + getString(R.string.string_path_BusinessWhatsapp) + File.separator);
-            if (!b4w.exists()) {
-                b4w = new File(Environment.getExternalStorageDirectory().toString()
+            if (!businessDir.exists()) {
+                businessDir = new File(Environment.getExternalStorageDirectory().toString()
                         + File.separator + getString(R.string.string_path_BusinessWhatsapp2) + File.separator);
             }
 
             if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.whatsAppLabel)
-                    && wDir.exists()) {
+                    && whatsAppDir.exists()) {
                 Log.e("logicMethod", "==>logicMethodwp");
 
                 openWhatsAppStatusTree();
-            } else if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel) && b4w.exists()) {
+            } else if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.businessWhatsAppLabel) && businessDir.exists()) {
                 openBusinessStatusTree();
                 Log.e("logicMethod", "==>logicMethodBwp");
             }
@@ -394,7 +397,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Below API 30 both branches are identical, and com.whatsapp takes precedence over
         // com.whatsapp.w4b.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
             // WhatsApp case
             if (isWhatsAppInstalled() && hasPermissions(hostActivity, StickerUtils.storagePermissions)) {
@@ -500,7 +503,7 @@ public class HomeActivity extends AppCompatActivity {
         Log.e("logicMethod", "getWhatsAppStatusFilesCalling");
         binding.rvStatus.setVisibility(View.GONE);
 
-        statusPicker = new WaStatusLoader(hostActivity, new WaStatusLoader.RefreshListener() {
+        statusLoader = new WaStatusLoader(hostActivity, new WaStatusLoader.RefreshListener() {
             @Override
             public void onStatusesLoaded(ArrayList<DownloadedMedia> statuses) {
                 Log.e("logicMethod", "getWhatsAppStatusFilesCallingLoading");
@@ -607,15 +610,15 @@ public class HomeActivity extends AppCompatActivity {
         if (whatsAppCount < 2) {
             binding.llAppSelector.setVisibility(View.GONE);
         } else {
-            File wDir = new File(Environment.getExternalStorageDirectory().toString()
+            File whatsAppDir = new File(Environment.getExternalStorageDirectory().toString()
                     + File.separator + getString(R.string.string_path_whatsapp) + File.separator);
 
-            if (!wDir.exists()) {
-                wDir = new File(Environment.getExternalStorageDirectory().toString()
+            if (!whatsAppDir.exists()) {
+                whatsAppDir = new File(Environment.getExternalStorageDirectory().toString()
                         + File.separator + getString(R.string.string_path_whatsapp2) + File.separator);
             }
-            if (StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp") && wDir.exists()) {
-                if (wDir.exists()) {
+            if (StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp") && whatsAppDir.exists()) {
+                if (whatsAppDir.exists()) {
                     binding.llWhatsApp.setVisibility(View.VISIBLE);
                     Log.e("logicllWhatsApp", "mBinding.llWhatsApp");
                     // On every refresh, the stored selection is reset to the WhatsApp label
@@ -632,19 +635,19 @@ public class HomeActivity extends AppCompatActivity {
                 binding.llWhatsApp.setVisibility(View.GONE);
             }
 
-            File b4w = new File(Environment.getExternalStorageDirectory().toString()
+            File businessDir = new File(Environment.getExternalStorageDirectory().toString()
                     + File.separator + getString(R.string.string_path_BusinessWhatsapp) + File.separator);
 
-            if (!b4w.exists()) {
-                b4w = new File(Environment.getExternalStorageDirectory().toString()
+            if (!businessDir.exists()) {
+                businessDir = new File(Environment.getExternalStorageDirectory().toString()
                         + File.separator + getString(R.string.string_path_BusinessWhatsapp2) + File.separator);
             }
-            if (StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp.w4b") && b4w.exists()) {
+            if (StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp.w4b") && businessDir.exists()) {
 
-                Log.e("DirecheckIt", "==>check" + b4w.exists());
+                Log.e("DirecheckIt", "==>check" + businessDir.exists());
                 // The Business card is shown only when com.whatsapp is absent. With both
                 // installed, only the WhatsApp card is visible.
-                if (b4w.exists() && !StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp")) {
+                if (businessDir.exists() && !StickerUtils.isPackageInstalled(hostActivity, "com.whatsapp")) {
                     binding.llBWhatsApp.setVisibility(View.VISIBLE);
                     Log.e("logicllWhatsApp", "mBinding.llBWhatsApp");
                     AppPrefs2.setSelectedApp(hostActivity, StickerUtils.businessWhatsAppLabel);
@@ -672,7 +675,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void openWhatsAppStatusTree() {
-        StorageManager sm = (StorageManager) getApplication()
+        StorageManager storageManager = (StorageManager) getApplication()
                 .getSystemService(Context.STORAGE_SERVICE);
 
         Intent intent;
@@ -680,7 +683,7 @@ public class HomeActivity extends AppCompatActivity {
         Log.e("scopeStorageAccess", "-->gin");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Log.e("scopeStorageAccess", "-->g29");
-            StorageVolume volume = sm.getPrimaryStorageVolume();
+            StorageVolume volume = storageManager.getPrimaryStorageVolume();
             intent = volume.createOpenDocumentTreeIntent();
 
             String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
@@ -745,17 +748,17 @@ public class HomeActivity extends AppCompatActivity {
         InstallStateUpdatedListener listener =
                 state -> onUpdateState(state);
 
-        appUpdateInfoTask.addOnSuccessListener((com.google.android.play.core.tasks.OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> onUpdateAvailable(appUpdateInfo));
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> onUpdateAvailable(appUpdateInfo));
 
         binding.btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
-                    if (appUpdateInfo.updateAvailability() == 2
-                            && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         try {
                             appUpdateManager.registerListener(listener);
-                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeActivity.this, 110);
+                            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, HomeActivity.this, 110);
                         } catch (IntentSender.SendIntentException ignored) {
                         }
                     }
@@ -782,15 +785,13 @@ public class HomeActivity extends AppCompatActivity {
         });
     }
 
-    private void onUpdateState(InstallState istate) {
-        // 2: downloading
-        if (istate.installStatus() == 2) {
+    private void onUpdateState(InstallState state) {
+        if (state.installStatus() == InstallStatus.DOWNLOADING) {
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.GONE);
             binding.pbUpdate.setVisibility(View.VISIBLE);
         }
-        // 11: downloaded
-        if (istate.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             binding.tvUpdate.setText("Restart the app for new version");
             binding.btnUpdate.setVisibility(View.GONE);
             binding.btnRestart.setVisibility(View.VISIBLE);
@@ -799,8 +800,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void onUpdateAvailable(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2) {
-            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 updateAvailable = true;
                 binding.llUpdate.setVisibility(View.VISIBLE);
             }
@@ -808,7 +809,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void loadGoogleNativeAd() {
-        MobileAds.initialize(hostActivity, HomeActivity::ignoreConsentResultStatic);
+        MobileAds.initialize(hostActivity, HomeActivity::ignoreNativeAdsInitStatus);
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(false)
                 .build();
@@ -951,9 +952,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void loadAdmobBanner() {
-        MobileAds.initialize(this, HomeActivity::ignoreConsentResult);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        binding.adView.loadAd(adRequest2);
+        MobileAds.initialize(this, HomeActivity::ignoreBannerAdsInitStatus);
+        binding.adView.loadAd(new AdRequest.Builder().build());
         binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -979,9 +979,10 @@ public class HomeActivity extends AppCompatActivity {
         InterstitialAdLoadCallback loadCallback;
 
         if (AppPrefs2.isGoogleInterEnabled(hostActivity)) {
-            // Consent setup is repeated on each load until one of its callbacks sets consentReady.
-            if (!consentReady) {
-                MobileAds.initialize(getApplicationContext(), status -> onAdConsentReady(status));
+            // Ads initialization is repeated on each load until one of its callbacks sets
+            // adsInitialized.
+            if (!adsInitialized) {
+                MobileAds.initialize(getApplicationContext(), status -> onInterstitialAdsInitialized(status));
             }
             interstitialRequest = new AdRequest.Builder().build();
             Log.d("aaaaaAdReq", "2");
@@ -1019,13 +1020,12 @@ public class HomeActivity extends AppCompatActivity {
                             } else if (pendingAction.equalsIgnoreCase("ExitApp")) {
                                 pendingAction = "";
                                 if (exitDialog != null && exitBinding != null) {
-                                    Animation a = AnimationUtils.loadAnimation(hostActivity, R.anim.transparent_to_visible);
-                                    exitBinding.viewExit.startAnimation(a);
+                                    Animation fadeIn = AnimationUtils.loadAnimation(hostActivity, R.anim.transparent_to_visible);
+                                    exitBinding.viewExit.startAnimation(fadeIn);
                                     exitBinding.viewExit.setVisibility(View.VISIBLE);
-                                    android.os.Handler handler = new android.os.Handler(Looper.myLooper());
                                     // The 950 ms delay lets the fade-in on viewExit play before
                                     // the process ends.
-                                    handler.postDelayed(HomeActivity.this::exitApp, 950);
+                                    new Handler(Looper.myLooper()).postDelayed(HomeActivity.this::exitApp, 950);
                                 }
                             }
                         }
@@ -1068,11 +1068,10 @@ public class HomeActivity extends AppCompatActivity {
                             } else if (pendingAction.equalsIgnoreCase("ExitApp")) {
                                 pendingAction = "";
                                 if (exitDialog != null && exitBinding != null) {
-                                    Animation a = AnimationUtils.loadAnimation(hostActivity, R.anim.transparent_to_visible);
-                                    exitBinding.viewExit.startAnimation(a);
+                                    Animation fadeIn = AnimationUtils.loadAnimation(hostActivity, R.anim.transparent_to_visible);
+                                    exitBinding.viewExit.startAnimation(fadeIn);
                                     exitBinding.viewExit.setVisibility(View.VISIBLE);
-                                    android.os.Handler handler = new android.os.Handler(Looper.myLooper());
-                                    handler.postDelayed(HomeActivity.this::exitApp, 950);
+                                    new Handler(Looper.myLooper()).postDelayed(HomeActivity.this::exitApp, 950);
                                 }
                             }
                         }
@@ -1102,8 +1101,8 @@ public class HomeActivity extends AppCompatActivity {
                     return;
                 }
             }
-            if (!consentReady) {
-                MobileAds.initialize(getApplicationContext(), status -> onAdConsentFallback(status));
+            if (!adsInitialized) {
+                MobileAds.initialize(getApplicationContext(), status -> onFallbackAdsInitialized(status));
             }
 
             Log.e("AdsType>>>", "GoogleAds");
@@ -1137,11 +1136,10 @@ public class HomeActivity extends AppCompatActivity {
                             } else if (pendingAction.equalsIgnoreCase("ExitApp")) {
                                 pendingAction = "";
                                 if (exitDialog != null && exitBinding != null) {
-                                    Animation a = AnimationUtils.loadAnimation(hostActivity, R.anim.transparent_to_visible);
-                                    exitBinding.viewExit.startAnimation(a);
+                                    Animation fadeIn = AnimationUtils.loadAnimation(hostActivity, R.anim.transparent_to_visible);
+                                    exitBinding.viewExit.startAnimation(fadeIn);
                                     exitBinding.viewExit.setVisibility(View.VISIBLE);
-                                    android.os.Handler handler = new android.os.Handler(Looper.myLooper());
-                                    handler.postDelayed(HomeActivity.this::exitApp, 950);
+                                    new Handler(Looper.myLooper()).postDelayed(HomeActivity.this::exitApp, 950);
                                 }
                             }
                         }
@@ -1236,20 +1234,20 @@ public class HomeActivity extends AppCompatActivity {
         PackageManager pm = hostActivity.getPackageManager();
 
         try {
-            String pkgMode = AppPrefs2.getSelectedApp(hostActivity);
+            String selectedApp = AppPrefs2.getSelectedApp(hostActivity);
 
-            String pkgName = "com.whatsapp";
+            String packageName = "com.whatsapp";
 
             // Any stored value other than the Business or GB label opens com.whatsapp.
-            if (pkgMode.equals(StickerUtils.businessWhatsAppLabel)) {
-                pkgName = "com.whatsapp.w4b";
+            if (selectedApp.equals(StickerUtils.businessWhatsAppLabel)) {
+                packageName = "com.whatsapp.w4b";
             } else if (AppPrefs2.getSelectedApp(hostActivity).equals(StickerUtils.gbWhatsAppLabel)) {
-                pkgName = "com.gbwhatsapp";
+                packageName = "com.gbwhatsapp";
             }
 
             // A null launch intent is treated like a missing package. The exception is caught and
             // nothing opens.
-            Intent launchIntent = pm.getLaunchIntentForPackage(pkgName);
+            Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
 
             if (launchIntent == null) {
                 throw new PackageManager.NameNotFoundException();
@@ -1286,10 +1284,10 @@ public class HomeActivity extends AppCompatActivity {
 
     private void updatePolicyValue(int id) {
         StickerUtils.logEvent(hostActivity, "update_policy_value_called_home_activity");
-        ContentValues c = new ContentValues();
-        c.put("policy_value", "true");
+        ContentValues values = new ContentValues();
+        values.put("policy_value", "true");
         // id is an int taken from p_id, so the where clause is always numeric.
-        policyDb.update("privacy_policy", c, "p_id=" + id, null);
+        policyDb.update("privacy_policy", values, "p_id=" + id, null);
     }
 
     private void onWhatsAppCardClick(View v) {
@@ -1358,13 +1356,13 @@ public class HomeActivity extends AppCompatActivity {
 
     public void showWithoutPermissionDialog() {
         try {
-            MessageBuilder mMesBuilder = new MessageBuilder(this);
-            mMesBuilder.setTitle(getResources().getString(R.string.tip));
-            mMesBuilder.setMessage(getResources().getString(R.string.without_permission_wt));
-            mMesBuilder.setNegativeButton("Cancel");
-            mMesBuilder.setPositiveButton("Okay ");
+            MessageBuilder messageBuilder = new MessageBuilder(this);
+            messageBuilder.setTitle(getResources().getString(R.string.tip));
+            messageBuilder.setMessage(getResources().getString(R.string.without_permission_wt));
+            messageBuilder.setNegativeButton("Cancel");
+            messageBuilder.setPositiveButton("Okay ");
 
-            new PermissionDialog(this, mMesBuilder).show();
+            new PermissionDialog(this, messageBuilder).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1471,7 +1469,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // On API 19 only, the status bar is made translucent and a coloured view of the same
         // height is drawn behind it.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight(this);
@@ -1489,7 +1487,7 @@ public class HomeActivity extends AppCompatActivity {
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     getStatusBarHeight(hostActivity));
             binding.statusBarView.setLayoutParams(layoutParams);
@@ -1499,9 +1497,9 @@ public class HomeActivity extends AppCompatActivity {
         policyDb = openOrCreateDatabase("PolicyData", Context.MODE_PRIVATE, null);
         policyDb.execSQL("CREATE TABLE IF NOT EXISTS privacy_policy (p_id INTEGER PRIMARY KEY AUTOINCREMENT, policy_value TEXT);");
         if (isPolicyEmpty()) {
-            ContentValues cv = new ContentValues(1);
-            cv.put("policy_value", "false");
-            policyDb.insert("privacy_policy", "", cv);
+            ContentValues values = new ContentValues(1);
+            values.put("policy_value", "false");
+            policyDb.insert("privacy_policy", "", values);
         }
         // The table is read again to pick up the p_id that AUTOINCREMENT gave the row inserted
         // above, so updatePolicyValue targets it.
@@ -1520,7 +1518,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.rvStickerPacks.setAdapter(packAdapter);
 
         layoutManager = new LinearLayoutManager(hostActivity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         binding.rvStickerPacks.setLayoutManager(layoutManager);
 
@@ -1572,17 +1570,17 @@ public class HomeActivity extends AppCompatActivity {
         // and counts one extra day.
         if (prefs.getString("Date", null) != null) {
             if (!prefs.getString("Date", "").equalsIgnoreCase(dateNow)) {
-                SharedPreferences.Editor mEditor = prefs.edit();
-                mEditor.putString("Date", dateNow);
-                mEditor.putInt("Count", prefs.getInt("Count", 0) + 1);
-                mEditor.apply();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("Date", dateNow);
+                editor.putInt("Count", prefs.getInt("Count", 0) + 1);
+                editor.apply();
             }
         } else {
-            SharedPreferences.Editor mEditor = prefs.edit();
-            mEditor.putString("Date", dateNow);
-            mEditor.putInt("Count", 1);
-            mEditor.putString("Rate", "false");
-            mEditor.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("Date", dateNow);
+            editor.putInt("Count", 1);
+            editor.putString("Rate", "false");
+            editor.apply();
         }
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
@@ -1597,7 +1595,7 @@ public class HomeActivity extends AppCompatActivity {
         handler = new Handler(Looper.myLooper());
         setupViews();
 
-        waitDialog = new RateDialog(this);
+        rateDialog = new RateDialog(this);
     }
 
     public void setupViews() {
@@ -1707,16 +1705,16 @@ public class HomeActivity extends AppCompatActivity {
 
     public void showExitDialog() {
         StickerUtils.logEvent(hostActivity, "dialog_exit_called_home_activity");
-        final YesNoDialogBindingBase nBinding = DataBindingUtil.inflate(LayoutInflater.from(hostActivity), R.layout.dialog_layout_exit_app, null, false);
-        final Dialog noteDialog = new Dialog(hostActivity, R.style.UploadDialog);
-        noteDialog.setContentView(nBinding.getRoot());
-        noteDialog.setCancelable(true);
-        noteDialog.show();
+        final YesNoDialogBindingBase dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(hostActivity), R.layout.dialog_layout_exit_app, null, false);
+        final Dialog dialog = new Dialog(hostActivity, R.style.UploadDialog);
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.setCancelable(true);
+        dialog.show();
 
         if (AppPrefs2.isAdsEnabled(hostActivity)) {
             if (!AppPrefs2.isGoogleNative(hostActivity)) {
                 if (fbNativeAd != null && fbNativeAd.isAdLoaded()) {
-                    populateFbNativeAd(fbNativeAd, nBinding);
+                    populateFbNativeAd(fbNativeAd, dialogBinding);
                 }
             } else {
                 if (pendingGoogleAd != null) {
@@ -1729,49 +1727,48 @@ public class HomeActivity extends AppCompatActivity {
                         }
 
                         if (pendingGoogleAd != null) {
-                            nBinding.flGoogleNative.addView(googleAdView);
+                            dialogBinding.flGoogleNative.addView(googleAdView);
                         }
                     }
                 }
             }
         }
 
-        nBinding.ivClose.setOnClickListener(view -> dismissDialog(noteDialog, view));
+        dialogBinding.ivClose.setOnClickListener(view -> dismissDialog(dialog, view));
 
         // Passing null still makes the card clickable, so taps on it are consumed and do not fall
         // through to views behind it.
-        nBinding.cvDialog.setOnClickListener(null);
+        dialogBinding.cvDialog.setOnClickListener(null);
 
-        nBinding.cvNo.setOnClickListener(view -> onExitCancelled(noteDialog, view));
-        nBinding.cvYes.setOnClickListener(view -> onExitConfirmed(noteDialog, view));
+        dialogBinding.cvNo.setOnClickListener(view -> onExitCancelled(dialog, view));
+        dialogBinding.cvYes.setOnClickListener(view -> onExitConfirmed(dialog, view));
     }
 
-    private static void dismissDialog(Dialog noteDialog, View view) {
-        noteDialog.dismiss();
+    private static void dismissDialog(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 
-    private void onExitCancelled(Dialog noteDialog, View view) {
+    private void onExitCancelled(Dialog dialog, View view) {
         StickerUtils.logEvent(hostActivity, "dialog_exit_cv_no_pressed_home_activity");
         StickerUtils.playSound(hostActivity, R.raw.button_tap);
-        noteDialog.dismiss();
+        dialog.dismiss();
     }
 
-    private void onExitConfirmed(Dialog noteDialog, View view) {
+    private void onExitConfirmed(Dialog dialog, View view) {
         StickerUtils.logEvent(hostActivity, "dialog_exit_cv_yes_pressed_home_activity");
         StickerUtils.playSound(hostActivity, R.raw.button_tap);
-        noteDialog.dismiss();
+        dialog.dismiss();
         finishAffinity();
         System.exit(0);
     }
 
     public void showInterstitialThenContinue() {
 
-        final long timeLeft = System.currentTimeMillis() - AppPrefs2.getLastAdDate(hostActivity);
+        final long elapsed = System.currentTimeMillis() - AppPrefs2.getLastAdDate(hostActivity);
         // This uses the same threshold as the timer task, so an ad preloaded there is ready when
-        // this opens. timeLeft holds the time elapsed since the last ad, not the time remaining.
-        // With a duration of 30000 ms and 15000 ms elapsed, 15000 <= 20500, so no ad is shown and
-        // the pending action continues at once.
-        if (!AppPrefs2.isAdsEnabled(hostActivity) || timeLeft <= AppPrefs2.getStoryDuration(this) - 9500L || adShowing || !AppPrefs2.isInterAdShown(hostActivity)) {
+        // this opens. With a duration of 30000 ms and 15000 ms elapsed, 15000 <= 20500, so no ad
+        // is shown and the pending action continues at once.
+        if (!AppPrefs2.isAdsEnabled(hostActivity) || elapsed <= AppPrefs2.getStoryDuration(this) - 9500L || adShowing || !AppPrefs2.isInterAdShown(hostActivity)) {
             openPendingStatusSaver();
         } else {
             if (!AppPrefs2.isGoogleInterEnabled(hostActivity)) {
@@ -1846,7 +1843,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.adView.resume();
 
         // In-app update setup runs on the first resume of this activity instance only.
-        if (!updateChecked && !StickerUtils.skipStatusSetup && Build.VERSION.SDK_INT > 20) {
+        if (!updateChecked && !StickerUtils.skipStatusSetup && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             updateChecked = true;
             setupInAppUpdate();
         }
@@ -1881,15 +1878,15 @@ public class HomeActivity extends AppCompatActivity {
         }
         // The rated flag is set as soon as the dialog is shown. The condition requires it to be
         // unset, so the dialog appears at most once.
-        if (hostActivity != null && (!AppPrefs.isRated(hostActivity)) && binding != null && AppPrefs.shouldShowRateDialog(hostActivity) && !waitDialog.isShowing()) {
+        if (hostActivity != null && (!AppPrefs.isRated(hostActivity)) && binding != null && AppPrefs.shouldShowRateDialog(hostActivity) && !rateDialog.isShowing()) {
 
-            waitDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            rateDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialogInterface) {
                 }
             });
 
-            waitDialog.show();
+            rateDialog.show();
             AppPrefs.setRated(hostActivity, true);
         }
 
@@ -2024,8 +2021,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void onUpdateDownloaded(AppUpdateInfo appUpdateInfo) {
-        // 11: update already downloaded
-        if (appUpdateInfo.installStatus() == 11) {
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
 
             binding.llUpdate.setVisibility(View.VISIBLE);
 
@@ -2105,9 +2101,9 @@ public class HomeActivity extends AppCompatActivity {
     private void openPrivacyPolicy() {
         try {
             StickerUtils.logEvent(hostActivity, "go_privacy_policy_called_home_activity");
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(getResources().getString(R.string.privacy_policy_url)));
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(getResources().getString(R.string.privacy_policy_url)));
+            startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2198,34 +2194,34 @@ public class HomeActivity extends AppCompatActivity {
 
     private int getScreenHeight() {
         StickerUtils.logEvent(hostActivity, "get_device_height_called_home_activity");
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return dm.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics.heightPixels;
     }
 
     private boolean isFacebookInstalled() {
         StickerUtils.logEvent(hostActivity, "get_installed_called_home_activity");
-        boolean bResult = false;
+        boolean installed = false;
         try {
             // This check decides whether any Facebook ad path is taken.
             getPackageManager().getApplicationInfo("com.facebook.katana", 0);
-            bResult = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-        return bResult;
+        return installed;
     }
 
-    private void populateFbNativeAd(NativeAd nativeAd, YesNoDialogBindingBase nBinding) {
+    private void populateFbNativeAd(NativeAd nativeAd, YesNoDialogBindingBase dialogBinding) {
         // Any earlier registration is cleared before the ad is bound to the newly inflated views.
         nativeAd.unregisterView();
-        nBinding.llFbNative.setVisibility(View.VISIBLE);
+        dialogBinding.llFbNative.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(hostActivity);
-        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.layout_native_ad, nBinding.llFbNative, false);
-        nBinding.llFbNative.addView(adView);
+        LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.layout_native_ad, dialogBinding.llFbNative, false);
+        dialogBinding.llFbNative.addView(adView);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(hostActivity, nativeAd, nBinding.llFbNative);
+        AdOptionsView adOptionsView = new AdOptionsView(hostActivity, nativeAd, dialogBinding.llFbNative);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
         MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
@@ -2289,7 +2285,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void populateGoogleNativeAd(NativeAdView adView, com.google.android.gms.ads.nativead.NativeAd nativeAd) {
 
-        adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -2313,7 +2309,6 @@ public class HomeActivity extends AppCompatActivity {
                 Objects.requireNonNull(adView.getMediaView()).setVisibility(View.GONE);
             } else {
                 Objects.requireNonNull(adView.getMediaView()).setVisibility(View.VISIBLE);
-                Objects.requireNonNull(adView.getMediaView());
                 adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                 adView.getMediaView().setImageScaleType(ImageView.ScaleType.FIT_XY);
                 nativeAd.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
