@@ -151,10 +151,10 @@ public class HomeActivity extends AppCompatActivity {
     private Timer timer;
     private NativeAd fbNativeAd;
     private com.google.android.gms.ads.nativead.NativeAd googleNativeAd;
-    NativeAdView googleAdView;
+    NativeAdView exitNativeAdView;
 
     private RecyclerView.LayoutManager horizontalLayoutManager;
-    private com.google.android.gms.ads.nativead.NativeAd pendingGoogleAd;
+    private com.google.android.gms.ads.nativead.NativeAd exitNativeAd;
     WaStatusLoader statusLoader;
     AppUpdateManager appUpdateManager;
 
@@ -808,7 +808,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    private void loadGoogleNativeAd() {
+    private void loadGoogleExitNativeAd() {
         MobileAds.initialize(hostActivity, HomeActivity::ignoreNativeAdsInitStatus);
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(false)
@@ -816,7 +816,7 @@ public class HomeActivity extends AppCompatActivity {
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
                 .build();
-        googleAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_google_download, null);
+        exitNativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.layout_native_google_download, null);
         AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.gl_exit_native));
         builder.forNativeAd(nativeAd -> showGoogleNativeAd(nativeAd));
 
@@ -869,13 +869,13 @@ public class HomeActivity extends AppCompatActivity {
             return;
         }
 
-        if (pendingGoogleAd != null) {
-            pendingGoogleAd.destroy();
+        if (exitNativeAd != null) {
+            exitNativeAd.destroy();
         }
 
-        pendingGoogleAd = nativeAd;
+        exitNativeAd = nativeAd;
 
-        populateGoogleNativeAd(googleAdView, nativeAd);
+        populateGoogleNativeAd(exitNativeAdView, nativeAd);
     }
 
     private void loadFbNativeBanner() {
@@ -888,7 +888,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Native ad failed to load
-                loadBannerAd();
+                loadFbBannerAd();
             }
 
             @Override
@@ -915,7 +915,7 @@ public class HomeActivity extends AppCompatActivity {
                         .build());
     }
 
-    private void loadGoogleBannerAd() {
+    private void loadGoogleNativeBannerAd() {
         int deviceHeight = getScreenHeight();
         // The threshold is in physical pixels, not dp. populateFbBannerNative uses the same 1280
         // cut-off to choose its layout.
@@ -962,7 +962,7 @@ public class HomeActivity extends AppCompatActivity {
                 binding.adView.setVisibility(View.GONE);
                 // On failure the banner view is hidden before the native template is tried, so the
                 // two never show together.
-                loadGoogleBannerAd();
+                loadGoogleNativeBannerAd();
             }
 
             @Override
@@ -1368,7 +1368,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public void loadBannerAd() {
+    public void loadFbBannerAd() {
         if (isFacebookInstalled()) {
             fbAdView = new AdView(hostActivity, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
             LinearLayout bannerContainer = findViewById(R.id.banner_container);
@@ -1443,9 +1443,9 @@ public class HomeActivity extends AppCompatActivity {
 
             if (AppPrefs2.isBannerAdShown(hostActivity)) {
                 if (AppPrefs2.isGoogleBannerEnabled(hostActivity)) {
-                    // Banners fall back in a chain. loadAdmobBanner leads to loadGoogleBannerAd,
-                    // then to loadFbNativeBanner, then to loadBannerAd. Each step is reached only
-                    // from the previous step's error callback.
+                    // Banners fall back in a chain. loadAdmobBanner leads to
+                    // loadGoogleNativeBannerAd, then to loadFbNativeBanner, then to loadFbBannerAd.
+                    // Each step is reached only from the previous step's error callback.
                     loadAdmobBanner();
                 } else {
                     loadFbNativeBanner();
@@ -1455,7 +1455,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (!AppPrefs2.isGoogleNative(hostActivity)) {
                     loadFbNativeDialogAd();
                 } else {
-                    loadGoogleNativeAd();
+                    loadGoogleExitNativeAd();
                 }
             }
         }
@@ -1717,17 +1717,17 @@ public class HomeActivity extends AppCompatActivity {
                     populateFbNativeAd(fbNativeAd, dialogBinding);
                 }
             } else {
-                if (pendingGoogleAd != null) {
-                    if (googleAdView != null) {
-                        // A view can have only one parent. googleAdView may still be attached to
-                        // an earlier exit dialog, and adding it again without detaching would
+                if (exitNativeAd != null) {
+                    if (exitNativeAdView != null) {
+                        // A view can have only one parent. exitNativeAdView may still be attached
+                        // to an earlier exit dialog, and adding it again without detaching would
                         // throw IllegalStateException.
-                        if (googleAdView.getParent() != null) {
-                            ((ViewGroup) googleAdView.getParent()).removeView(googleAdView);
+                        if (exitNativeAdView.getParent() != null) {
+                            ((ViewGroup) exitNativeAdView.getParent()).removeView(exitNativeAdView);
                         }
 
-                        if (pendingGoogleAd != null) {
-                            dialogBinding.flGoogleNative.addView(googleAdView);
+                        if (exitNativeAd != null) {
+                            dialogBinding.flGoogleNative.addView(exitNativeAdView);
                         }
                     }
                 }
