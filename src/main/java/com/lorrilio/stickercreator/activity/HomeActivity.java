@@ -161,7 +161,7 @@ public class HomeActivity extends AppCompatActivity {
     boolean adsInitialized = false;
     boolean bannerShown = false;
 
-    LoadTask loadTask;
+    WhitelistCheckTask whitelistCheckTask;
 
     String lastSelectedApp = "";
     String selectedDateString = "";
@@ -276,7 +276,7 @@ public class HomeActivity extends AppCompatActivity {
         adsInitialized = true;
     }
 
-    static class LoadTask extends AsyncTask<ArrayList<StickerPack>, Void, ArrayList<StickerPack>> {
+    static class WhitelistCheckTask extends AsyncTask<ArrayList<StickerPack>, Void, ArrayList<StickerPack>> {
 
         /**
          * The weak reference stops a running task from keeping a closed activity alive. If the
@@ -284,7 +284,7 @@ public class HomeActivity extends AppCompatActivity {
          */
         private final WeakReference<HomeActivity> activityRef;
 
-        LoadTask(HomeActivity activity) {
+        WhitelistCheckTask(HomeActivity activity) {
             this.activityRef = new WeakReference<>(activity);
         }
 
@@ -1848,8 +1848,9 @@ public class HomeActivity extends AppCompatActivity {
             setupInAppUpdate();
         }
 
-        // An AsyncTask instance can execute only once, so every resume builds a new LoadTask.
-        loadTask = new LoadTask(this);
+        // An AsyncTask instance can execute only once, so every resume builds a new
+        // WhitelistCheckTask.
+        whitelistCheckTask = new WhitelistCheckTask(this);
         if (stickerPacks != null) {
             stickerPacks.clear();
             // The stored packs are read again on every resume, so packs saved by the editor show
@@ -1865,7 +1866,7 @@ public class HomeActivity extends AppCompatActivity {
             // The task gets a copy of the list, as a later resume refills the list the adapter
             // holds. The packs are the adapter's, which sees their whitelist flags once
             // onPostExecute notifies it.
-            loadTask.execute(new ArrayList<>(stickerPacks));
+            whitelistCheckTask.execute(new ArrayList<>(stickerPacks));
             if (stickerPacks.size() == 0) {
                 binding.llNoPacks.setVisibility(View.VISIBLE);
                 binding.cvAddStickerPack.setVisibility(View.GONE);
@@ -2054,8 +2055,8 @@ public class HomeActivity extends AppCompatActivity {
         }
         // A cancelled AsyncTask delivers onCancelled instead of onPostExecute, so the adapter is
         // not touched after pause. onResume starts a fresh task.
-        if (loadTask != null && !loadTask.isCancelled()) {
-            loadTask.cancel(true);
+        if (whitelistCheckTask != null && !whitelistCheckTask.isCancelled()) {
+            whitelistCheckTask.cancel(true);
         }
     }
 
