@@ -314,8 +314,8 @@ public class DashboardSDActivity extends AppCompatActivity {
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_title);
-        TextView adTitle = adView.findViewById(R.id.body);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.body);
         MediaView adMedia = adView.findViewById(R.id.ad_media);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
@@ -323,12 +323,12 @@ public class DashboardSDActivity extends AppCompatActivity {
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setAllCaps(true);
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        sponsoredLabel.setText(nativeBannerAd.getAdHeadline());
-        adTitle.setText(nativeBannerAd.getSponsoredTranslation());
+        nativeAdTitle.setText(nativeBannerAd.getAdHeadline());
+        nativeAdBody.setText(nativeBannerAd.getSponsoredTranslation());
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(sponsoredLabel);
+        clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeBannerAd.registerViewForInteraction(adView, adMedia, clickableViews);
     }
