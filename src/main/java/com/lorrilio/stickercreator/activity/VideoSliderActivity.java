@@ -197,7 +197,7 @@ public class VideoSliderActivity extends AppCompatActivity{
                 // Clears the banner container before falling back, so a failed banner leaves no
                 // empty view behind.
                 binding.llRoot.removeAllViews();
-                loadNativeBanner();
+                loadAdmobNativeBanner();
             }
 
             @Override
@@ -212,7 +212,7 @@ public class VideoSliderActivity extends AppCompatActivity{
 
     }
 
-    private void loadNativeBanner() {
+    private void loadAdmobNativeBanner() {
         // The threshold is in raw pixels and the comparison is strict. A 1920 px tall screen gets
         // the media template, while exactly 1280 px gets the compact one.
         if (getScreenHeight() > 1280) {
