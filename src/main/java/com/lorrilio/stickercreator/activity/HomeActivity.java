@@ -1,5 +1,6 @@
 package com.lorrilio.stickercreator.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -202,8 +203,8 @@ public class HomeActivity extends AppCompatActivity {
     };
 
     String[] legacyPermissions = new String[]{
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     int permissionRequestCode = 1;
