@@ -127,7 +127,7 @@ public class NewStatusFragment extends Fragment implements StatusListenerHost.St
                 });
             }
             @Override
-            public void onRefreshComplete() {
+            public void onRefreshStarted() {
                 loading = true;
                 binding.progressNewStory.setVisibility(View.VISIBLE);
 

@@ -545,7 +545,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRefreshComplete() {
+            public void onRefreshStarted() {
                 Log.e("logicMethod", "getWhatsAppStatusFilesCallingStart");
                 runOnUiThread(new Runnable() {
                     @Override

@@ -28,7 +28,7 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
 
     interface RefreshListener {
         fun onStatusesLoaded(statuses: ArrayList<DownloadedMedia>)
-        fun onRefreshComplete()
+        fun onRefreshStarted()
     }
 
     private val statuses = arrayListOf<DownloadedMedia>()
@@ -47,7 +47,7 @@ class WaStatusLoader(private val context: Context, private val listener: Refresh
         // A null listener throws here. Each new instance replaces the static listener, so results
         // from an older instance's load still go to the newest listener.
         refreshListenerStatic = listener!!
-        refreshListenerStatic.onRefreshComplete()
+        refreshListenerStatic.onRefreshStarted()
         // A cache of the other chat app's statuses is dropped, so the chosen app's list is loaded
         // and published even when both hold the same number.
         val app = if (ConfigPrefs.getCurrentWhatsApp(context) == StickerUtils.businessWhatsAppLabel) "whatsapp business" else "whatsapp"
