@@ -223,8 +223,8 @@ public class MixedGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * boundPosition is fixed at bind time. The click is dropped when getAdapterPosition() is NO_POSITION,
-     * and the Crashlytics key records whether a host activity was supplied.
+     * boundPosition is fixed at bind time. The click is dropped when getAdapterPosition() is
+     * NO_POSITION, and the Crashlytics key records whether a host activity was supplied.
      */
     private void onImageClicked(RecyclerView.ViewHolder holder, int boundPosition, GalleryImage galleryImage, View view) {
         StickerUtils.logAnalyticsEvent(activity, "iv_image_pressed_adapter_gallery_album");

@@ -1128,8 +1128,8 @@ public class CreatePackActivity extends AppCompatActivity {
         binding.adView.resume();
         if (StickerUtils.loading) {
             StickerUtils.loading = false;
-            // The cropping branch and the circleCropped/enabled branch clear their flag and fall through
-            // to the plain 512x512 save below. The fullImageMode branch squares the image
+            // The cropping branch and the circleCropped/enabled branch clear their flag and fall
+            // through to the plain 512x512 save below. The fullImageMode branch squares the image
             // asynchronously instead. When no flag matches, nothing is saved.
             if (StickerUtils.cropping && StickerUtils.cutBitmap != null) {
                 StickerUtils.cropping = false;

@@ -170,8 +170,8 @@ public class CroppedResultActivity extends AppCompatActivity implements View.OnC
                         // signal cropping done
                         intent.putExtra("onCroppedDone", "true");
                         // Each crop mode turns on exactly one StickerUtils flag and clears the
-                        // other three: full sets fullImageMode, circle sets circleCropped, outline sets
-                        // cropping, and square sets enabled. If no crop mode is set, none of the
+                        // other three: full sets fullImageMode, circle sets circleCropped, outline
+                        // sets cropping, and square sets enabled. If no crop mode is set, none of the
                         // four is written and they keep their previous values.
                         if (fullCrop) {
                             StickerUtils.fullImageMode = true;

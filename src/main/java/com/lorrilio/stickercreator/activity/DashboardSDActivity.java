@@ -152,9 +152,9 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             // The interstitial counts as due 9.5 seconds before the stored duration has passed
             // since the last one, both in milliseconds. With a duration of 60000 it is due once
-            // more than 50500 ms have elapsed. interstitialPending stops every later tick from loading again
-            // until showInterstitialOrExit clears it, and nothing loads while the activity is
-            // paused.
+            // more than 50500 ms have elapsed. interstitialPending stops every later tick from
+            // loading again until showInterstitialOrExit clears it, and nothing loads while the
+            // activity is paused.
             if (elapsed > duration - 9500  && !interstitialPending && !paused) {
 
                 interstitialPending = true;
@@ -1239,8 +1239,8 @@ public class DashboardSDActivity extends AppCompatActivity {
                 && diff > ConfigPrefs.getStoryDuration(activity) - 9500;
 
         // When an ad is shown, openPendingScreen runs from that ad's dismiss callback instead of
-        // below, so the exit or pending screen waits until the ad closes. interstitialPending is cleared so
-        // the timer can load the next ad, and the show time starts the next window.
+        // below, so the exit or pending screen waits until the ad closes. interstitialPending is
+        // cleared so the timer can load the next ad, and the show time starts the next window.
         if (shouldShowAd) {
             if (ConfigPrefs.isGoogleInterEnabled(activity)) {
                 if (googleInterstitialAd != null) {
