@@ -1,6 +1,6 @@
 // Stand-in for the StickerView library's (com.xiaopo.flying:sticker) BitmapStickerIcon: a handle
-// drawn at one corner of the current sticker (LEFT_TOP, RIGHT_TOP, LEFT_BOTTOM or RIGHT_BOTOM, as
-// the library spells it), running its event when touched.
+// drawn at one corner of the current sticker (gravity 0 LEFT_TOP, 1 RIGHT_TOP, 2 left-bottom,
+// 3 RIGHT_BOTOM, as the library spells it), running its event when touched.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
@@ -13,7 +13,6 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
 
     public static final int LEFT_TOP = 0;
     public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
     public static final int RIGHT_BOTOM = 3;
 
     private final int position;
